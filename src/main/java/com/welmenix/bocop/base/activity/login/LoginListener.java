@@ -1,0 +1,5 @@
+package com.welmenix.bocop.base.activity.login;
+
+public interface LoginListener {
+    public void onComplete();
+}

@@ -1,0 +1,13 @@
+package com.welmenix.bocop.base.baidu.map;
+
+import com.baidu.mapapi.map.LocationData;
+
+/**
+ * Adds an address string to the SDK's location fields.
+ */
+public class AppLocationData extends LocationData {
+	
+	/** 定位的地址信息 */
+	public String address;
+
+}

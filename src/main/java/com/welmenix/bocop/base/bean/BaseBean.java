@@ -1,0 +1,7 @@
+package com.welmenix.bocop.base.bean;
+
+/**
+ * Empty common supertype. It lets request and response beans share one declared type.
+ */
+public class BaseBean {
+}

@@ -1,0 +1,41 @@
+package com.welmenix.bocop.base.bean.register;
+
+import com.welmenix.bocop.base.bean.BaseBean;
+
+/**
+ * This holds the three step criteria as code0, code1 and code2, each null until set. Nothing here
+ * ties type to which of them is filled.
+ */
+public class RegisterLastCriteria extends BaseBean{
+	private String type;
+	private RegisterAtmFirstCriteria code0;
+	private RegisterAtmSecondCriteria code1;
+	private RegisterAtmThirdCriteria code2;
+	
+	public String getType() {
+		return type;
+	}
+	public void setType(String type) {
+		this.type = type;
+	}
+	public RegisterAtmFirstCriteria getCode0() {
+		return code0;
+	}
+	public void setCode0(RegisterAtmFirstCriteria code0) {
+		this.code0 = code0;
+	}
+	public RegisterAtmSecondCriteria getCode1() {
+		return code1;
+	}
+	public void setCode1(RegisterAtmSecondCriteria code1) {
+		this.code1 = code1;
+	}
+	public RegisterAtmThirdCriteria getCode2() {
+		return code2;
+	}
+	public void setCode2(RegisterAtmThirdCriteria code2) {
+		this.code2 = code2;
+	}
+	
+	
+}

@@ -1,0 +1,4 @@
+package com.welmenix.bocop.base.nav;
+
+class RedirectConstants {
+}

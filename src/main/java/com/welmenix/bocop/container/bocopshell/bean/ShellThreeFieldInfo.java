@@ -1,0 +1,28 @@
+package com.welmenix.bocop.container.bocopshell.bean;
+
+/**
+ * Setters only: values set here cannot be read back through this class.
+ */
+public class ShellThreeFieldInfo
+{
+    private String first;
+    
+    private String second;
+    
+    private String third;
+    
+    public void setFirst(String first)
+    {
+        this.first = first;
+    }
+    
+    public void setSecond(String second)
+    {
+        this.second = second;
+    }
+    
+    public void setThird(String third)
+    {
+        this.third = third;
+    }
+}

@@ -1,0 +1,26 @@
+package com.welmenix.bocop.container.bocopshell.fragment;
+
+import android.content.DialogInterface;
+
+import com.welmenix.bocop.base.nav.ProtocolRouter;
+import com.welmenix.bocop.container.bocopshell.bean.ShellPairInfo;
+
+import java.util.HashMap;
+
+class CustomerWebClickListener implements DialogInterface.OnClickListener {
+
+	final SecurityCheckCallback parent;
+    final ShellPairInfo bean;
+    CustomerWebClickListener(SecurityCheckCallback parent, ShellPairInfo data){
+        this.parent = parent;
+        this.bean = data;
+	}
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		String url = "http://203.0.113.11:8083/m/index.html?cust_id="+bean.getFirst();
+		HashMap<String, String> data = new HashMap<String, String>();
+		data.put("url", url);
+		ProtocolRouter.navigateWithParams(parent.fragment.getActivity(), "SubAppSecurityActivity", data);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.welmenix.bocop.container.bocopshell.fragment;
+
+import android.content.DialogInterface;
+
+class DismissDialogClickListener implements DialogInterface.OnClickListener {
+	final ShellFirstFragment firstFragment;
+	/**
+	 * 构造函数
+	 * @param firstFragment
+	 */
+	DismissDialogClickListener (ShellFirstFragment firstFragment) {
+		this.firstFragment = firstFragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+        // Dismisses the fragment's promptDialog, not necessarily the dialog that was clicked.
+        firstFragment.promptDialog.dismiss();
+	}
+}

@@ -1,0 +1,41 @@
+package com.welmenix.bocop.container.bocopshell.fragment;
+
+import com.welmenix.bocop.base.bean.cardinfo.DefaultCardInfo;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.manager.CardListManager;
+import com.welmenix.bocop.base.nav.ProtocolRouter;
+import com.welmenix.bocop.base.widget.ToastUtil;
+import com.welmenix.bocop.container.R;
+
+class PayAaCardCallback implements CardListManager.DefaultCardCallback {
+
+	final ShellFirstFragment fragment;
+
+	PayAaCardCallback(ShellFirstFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCardStatus(int cardStatus) {
+		fragment.handleCardStatus(cardStatus);
+	}
+
+	@Override
+	public void onDefaultCard(DefaultCardInfo cardInfo) {
+		if (cardInfo.getCardinfo() != null) {
+            ProtocolRouter.navigate(fragment.getActivity(), "PayAaReceiptActivity");
+        }
+	}
+
+	@Override
+	public void onFailure(String errMsg) {
+
+	}
+
+	@Override
+	public void onServerError(ResponseError error) {
+		String noText = fragment.getActivity().getString(R.string.shell_first_tip_cardinfoerr);
+        ToastUtil.showLongToast(fragment.getActivity(), noText);
+	}
+
+}

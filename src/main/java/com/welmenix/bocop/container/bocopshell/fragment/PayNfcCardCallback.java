@@ -1,0 +1,54 @@
+package com.welmenix.bocop.container.bocopshell.fragment;
+
+import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.bean.WavepayUserCardInfo;
+import com.welmenix.bocop.base.bean.cardinfo.DefaultCardInfo;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.manager.CardListManager;
+import com.welmenix.bocop.base.nav.ProtocolRouter;
+import com.welmenix.bocop.base.widget.ToastUtil;
+import com.welmenix.bocop.container.R;
+
+/**
+ * Fills the paying side of the application's shared wave-pay info from the default card, then
+ * opens PayNfcActivity.
+ */
+class PayNfcCardCallback implements CardListManager.CardListCallback {
+    final ShellFirstFragment fragment;
+
+    PayNfcCardCallback(ShellFirstFragment shellfirstfragment) {
+        fragment = shellfirstfragment;
+    }
+
+    @Override
+    public void onCardStatus(int i) {
+        fragment.handleCardStatus(i);
+    }
+
+    @Override
+    public void onDefaultCard(DefaultCardInfo defaultcardinfo) {
+        // Without card info, nothing is written and nothing is opened.
+        if (defaultcardinfo.getCardinfo() != null) {
+            WavepayUserCardInfo wavepayusercardinfo = BaseApplication.getInstance().getWavepayInfo();
+            // Only the Pay fields are set here. The receiving-side fields keep their earlier
+            // values.
+            wavepayusercardinfo.setPayRealname(defaultcardinfo.getRealname());
+            wavepayusercardinfo.setPayAccount(defaultcardinfo.getCardinfo().getCardNo());
+            wavepayusercardinfo.setPayLmt(defaultcardinfo.getCardinfo().getCardSeq());
+            // The object is stored back on the application so the next screen reads the updated
+            // values.
+            BaseApplication.getInstance().setWavepayInfo(wavepayusercardinfo);
+            ProtocolRouter.navigate(fragment.getActivity(), "PayNfcActivity");
+        }
+    }
+
+    @Override
+    public void onFailure2(String s) {
+    }
+
+    @Override
+    public void onServerError(ResponseError responseerror) {
+        String s = fragment.getActivity().getString(R.string.shell_first_tip_cardinfoerr);
+        ToastUtil.showLongToast(fragment.getActivity(), s);
+    }
+}

@@ -1,0 +1,433 @@
+package com.welmenix.bocop.container.bocopshell.fragment;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.bean.pubno.PubNoInfoCriteria;
+import com.welmenix.bocop.base.bean.pubno.PubNoInfoResponse;
+import com.welmenix.bocop.base.bean.pubno.PubNoScriptionResponse;
+import com.welmenix.bocop.base.core.callback.ResponseCallback;
+import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
+import com.welmenix.bocop.base.db.pubno.PubNoMsgStore;
+import com.welmenix.bocop.base.router.PageRouter;
+import com.welmenix.bocop.base.view.dialog.DialogUtils;
+import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
+import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase.Mode;
+import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
+import com.welmenix.bocop.container.R;
+import com.welmenix.bocop.container.bocopshell.PubNoService;
+import com.welmenix.bocop.container.bocopshell.adapter.PubNoGridAdapter;
+import com.welmenix.bocop.container.bocopshell.adapter.PubNoListAdapter;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * @Description: 公众号页面
+ * @File: ShellPublicNumFragment.java
+ * @Package com.welmenix.bocop.container.bocopshell.fragment
+ */
+public class ShellPublicNumFragment extends ShellTabFragment implements
+        PullToRefreshBase.OnRefreshListener<ListView> {
+
+    /**
+     * Lazily creates one shared instance; this is not synchronized, so call it from the main
+     * thread.
+     */
+    public static ShellPublicNumFragment getInstance() {
+        if (instance == null) {
+            instance = new ShellPublicNumFragment();
+        }
+        return instance;
+    }
+
+    private static ShellPublicNumFragment instance;
+
+    PullToRefreshListView listView;
+    PubNoListAdapter listAdapter;
+    PubNoGridAdapter gridAdapter;
+    List<PubNoInfoFields> pubNoInfos = new ArrayList<PubNoInfoFields>();
+    ArrayList<PubNoInfoFields> subscribedFields = new ArrayList<PubNoInfoFields>();
+    int pageNo = 1;
+    boolean hasMore = true;
+    private Button attentionButton;
+    private GridView gridView;
+    private RelativeLayout firstView,pubNumLayout;
+    private boolean isLoading = false,hasLoaded=false;
+    private String userId;
+    /*
+     * broadcast
+     */
+    protected RefreshBroadcastReceiver refreshReceiver;
+    protected IntentFilter refreshFilter;
+    private Dialog dialog;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View mContentView = obtainTitleContentView(
+                R.layout.shell_fragment_publicnum, container);
+        firstView = (RelativeLayout) mContentView
+                .findViewById(R.id.rl_first_view);
+        pubNumLayout = (RelativeLayout) mContentView.findViewById(R.id.rl_pubnum_layout);
+        listView = (PullToRefreshListView) mContentView
+                .findViewById(R.id.pub_num_list);
+        attentionButton = (Button) mContentView.findViewById(R.id.btn_attention);
+        gridView = (GridView) mContentView.findViewById(R.id.pubno_gv_num);
+        // The notice is built once per view; onResume shows it whenever tab index 2 is current.
+        dialog = DialogUtils.createAlertDialog(getActivity(), "提示", "马上开通，敬请期待！", "确定", new OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+
+                dialog.dismiss();
+            }
+        });
+        // Back and outside taps cannot close it, so the confirm button is the only way out.
+        dialog.setCancelable(false);
+        return mContentView;
+    }
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Shows the notice on each resume while tab 2 is selected, and skips it if it is already
+        // up.
+        if (BaseApplication.getInstance().getCurrentIndex() ==2 && !dialog.isShowing()) dialog.show();
+    }
+    /*
+     * 首次调用时加载第一页公众号
+     */
+    final void refreshPage(){
+        // The first page is requested on the first call only; later calls just reset the view.
+        // Nothing in this class calls setListVisible(true), so the intro view stays shown.
+        if(!hasLoaded){
+            hasLoaded=true;
+            loadPage(pageNo, true);
+        }
+
+        setListVisible(false);
+    }
+
+    private void setListVisible(boolean visible) {
+        if (visible) {
+            firstView.setVisibility(View.GONE);
+            pubNumLayout.setVisibility(View.VISIBLE);
+        }else {
+            firstView.setVisibility(View.VISIBLE);
+            pubNumLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void init() {
+        startInject();
+        getTitlebarView()
+                .setTitle(R.string.publicnum)
+                .hideLeft();
+        getTitlebarView().initRightBtn(R.drawable.shell_icon_add,
+                new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        PageRouter.startActivity(getActivity(), "PubNoScriptionActivity");
+                    }
+                });
+        // The receiver and filter are created here but not registered by this class.
+        refreshReceiver = new RefreshBroadcastReceiver();
+        refreshFilter = new IntentFilter();
+        refreshFilter.addAction("com.welmenix.bocop.container.intent.REFRESH_HOMEPAGE");
+    }
+
+    @Override
+    public void initData() {
+        gridAdapter = new PubNoGridAdapter(getActivity());
+        gridView.setAdapter(gridAdapter);
+        listAdapter = new PubNoListAdapter(getActivity());
+        // Pull from the top is the only gesture; it reloads subscriptions and then page one.
+        listView.setMode(Mode.PULL_FROM_START);
+        listView.setAdapter(listAdapter);
+    }
+
+    @Override
+    public void setEventListener() {
+        listView.setOnItemClickListener(new PubNoItemClickListener());
+        gridView.setOnItemClickListener(itemClickListener);
+        attentionButton.setOnClickListener(attentionClickListener);
+    }
+
+    /**
+     * A pageNo above 1 appends the page to pubNoInfos and refreshes the list. Otherwise the page
+     * replaces pubNoInfos, subscribed entries are written into its leading slots, and the grid is
+     * refreshed.
+     */
+    private ResponseCallback<PubNoInfoResponse> pubNoInfoCallback = new ResponseCallback<PubNoInfoResponse>(
+            PubNoInfoResponse.class) {
+
+        @Override
+        public void onSuccess(PubNoInfoResponse t) {
+            int i;
+            // One more than the entry count before this response, e.g. 5 held entries give 6. It
+            // bounds both the subscribed overlay and the message scan below.
+            int size = pubNoInfos != null ? pubNoInfos.size()+1 : 1;
+            if (pageNo > 1) {
+                listView.onRefreshComplete();
+                for (i = 0; i < t.getPubNoInfo().size(); i++) {
+                    // Each appended entry starts unsubscribed ("00") and is tagged with the
+                    // current user.
+                    t.getPubNoInfo().get(i).setSubStatus("00");
+                    t.getPubNoInfo().get(i).setUserId(userId);
+                    pubNoInfos.add(t.getPubNoInfo().get(i));
+                }
+            } else {
+                pubNoInfos = t.getPubNoInfo();
+                for (i = 0; i < pubNoInfos.size(); i++) {
+                    // Defaults to unsubscribed; the overlay below may then replace the entry with
+                    // the subscribed one at the same index.
+                    pubNoInfos.get(i).setSubStatus("00");
+                    pubNoInfos.get(i).setUserId(userId);
+                    if (i < size  && subscribedFields != null) {
+                        pubNoInfos.get(i).setSubStatus("01");
+                        pubNoInfos.set(i,subscribedFields.get(i));
+                    }
+                }
+            }
+            // Page numbers arrive as strings. If more pages remain, pageNo moves on, e.g. page 2
+            // of 5 gives 3. On the last page pageNo stays and hasMore turns false. A pageNo above
+            // pageCount changes neither.
+            if (Integer.valueOf(t.getPageCount()) > Integer.valueOf(t
+                    .getPageNo())) {
+                hasMore = true;
+                pageNo = Integer.valueOf(t.getPageNo()) + 1;
+            } else if (Integer.valueOf(t.getPageCount()) == Integer
+                    .valueOf(t.getPageNo())) {
+                hasMore = false;
+                pageNo = Integer.valueOf(t.getPageNo());
+            }
+            // Clears the stored messages for this entry id before the new ones are saved.
+            if (bocopEntrance() == 1)
+                PubNoMsgStore.delByPno(getActivity(), bocopEntrance() + "");
+            else
+                PubNoMsgStore.delByPno(getActivity(), bocopEntrance() + "");
+            PubNoMsgStore pubNoMsgStore = null;
+            // For each held entry, the first message with the same pnoId is stored locally and
+            // then reported as received. The break keeps this to one message per entry.
+            for (i = 0; i < size ; i++) {
+                for (int j = 0; j < t.getPubNoMsg().size(); j++) {
+                    if (pubNoInfos.get(i).getPnoId()
+                            .equals(t.getPubNoMsg().get(j).getPnoId())) {
+                        pubNoMsgStore = new PubNoMsgStore();
+                        pubNoMsgStore.setpId(bocopEntrance()+"");
+                        pubNoMsgStore.setPnoId(t.getPubNoMsg().get(j)
+                                .getPnoId());
+                        pubNoMsgStore.setMsgAbstract(t.getPubNoMsg().get(j)
+                                .getMsgAbstract());
+                        pubNoMsgStore.setMsgId(t.getPubNoMsg().get(j).getMsgId());
+                        pubNoMsgStore.setMsgTxt(t.getPubNoMsg().get(j).getMsgTxt());
+                        pubNoMsgStore.setMsgTitle(t.getPubNoMsg().get(j)
+                                .getMsgTitle());
+                        pubNoMsgStore.setMsgPic(t.getPubNoMsg().get(j).getMsgPic());
+                        pubNoMsgStore.setMsgStatus(t.getPubNoMsg().get(j)
+                                .getMsgStatus());
+                        pubNoMsgStore.setCreateDate(t.getPubNoMsg().get(j)
+                                .getCreateDate());
+                        PubNoMsgStore.savePubNoPrefce(getActivity(),
+                                pubNoMsgStore);
+                        // Acknowledges the message by id, only after it has been saved locally.
+                        PubNoService.delPmsgBatchReceived(getActivity(),
+                                t.getPubNoMsg().get(j).getMsgId(), null);
+
+                        break;
+                    }
+                }
+            }
+            // Appended pages go to the list. The first page goes to the grid and only then
+            // registers the pull listener, so pulls reach this fragment only after page one has
+            // loaded.
+            if (pageNo > 1) {
+                listAdapter.setData(pubNoInfos);
+                listAdapter.notifyDataSetChanged();
+            } else {
+                listView.setOnRefreshListener(ShellPublicNumFragment.this);
+                gridAdapter.setData(pubNoInfos);
+                gridAdapter.notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            // Stops the pull indicator once the request finishes.
+            listView.onRefreshComplete();
+        }
+
+    };
+    private ResponseCallback<PubNoInfoResponse> subscribedCallback = new ResponseCallback<PubNoInfoResponse>(
+            PubNoInfoResponse.class) {
+
+        @Override
+        public void onSuccess(PubNoInfoResponse t) {
+            // A pull reloads subscriptions first and then restarts from page one, so the overlay
+            // uses the fresh list.
+            pageNo = 1;
+            subscribedFields = t.getPubNoInfo();
+            loadPage(pageNo, true);
+        }
+
+        @Override
+        public void onComplete() {
+            listView.onRefreshComplete();
+        }
+
+    };
+    private ResponseCallback<PubNoScriptionResponse> scriptionCallback = new ResponseCallback<PubNoScriptionResponse>(
+            PubNoScriptionResponse.class) {
+
+        @Override
+        public void onSuccess(PubNoScriptionResponse t) {
+        }
+    };
+
+    /**
+     * The parameter shadows the field; the field changes only in the response callback.
+     */
+    private void loadPage(int pageNo, boolean visible) {
+        PubNoInfoCriteria criteria = new PubNoInfoCriteria();
+        criteria.setPageNo(String.valueOf(pageNo));
+        criteria.setUserId(userId);
+        PubNoService.queryPnoInfoByPick(getActivity(), criteria,
+                pubNoInfoCallback, visible);
+    }
+
+    final void loadSubscribed(boolean visible) {
+        PubNoInfoCriteria criteria = new PubNoInfoCriteria();
+        // Asks for this user's numbers with status "01" only.
+        criteria.setSubStatus("01");
+        criteria.setUserId(userId);
+        PubNoService.getPnoinfobyuserid(getActivity(), criteria,
+                subscribedCallback, visible);
+    }
+
+
+    /**
+     * Returns a new list of the "01" entries, so callers can change it without touching
+     * subscribedFields.
+     */
+    final List<PubNoInfoFields> getSubscribedFields() {
+        List<PubNoInfoFields> result = new ArrayList<PubNoInfoFields>();
+        for (PubNoInfoFields pubNoInfoFields : subscribedFields) {
+            if ("01".equals(pubNoInfoFields.getSubStatus()))
+                result.add(pubNoInfoFields);
+        }
+        return result;
+    }
+
+    private void syncSubscription(Context context) {
+        PubNoInfoCriteria criteria = new PubNoInfoCriteria();
+        criteria.setUserId(userId);
+        criteria.setSubStatus("01");
+        criteria.setPnoId(getSubscribedPnoIds());
+        PubNoService.setPnoscription(context, criteria, scriptionCallback);
+    }
+
+    /**
+     * Joins the subscribed ids with commas, e.g. ids 3 and 7 give "3,7". Returns null when no
+     * entry qualifies.
+     */
+    private String getSubscribedPnoIds() {
+        StringBuffer stringBuffer = new StringBuffer();
+        for (PubNoInfoFields field : subscribedFields) {
+            if ("01".equals(field.getSubStatus())) {
+                stringBuffer.append(field.getPnoId() + ",");
+            }
+        }
+        if (stringBuffer.length() > 1) {
+            // Drops the trailing comma.
+            return stringBuffer.substring(0, stringBuffer.length() - 1)
+                    .toString();
+        } else {
+            return null;
+        }
+    }
+
+
+    private class PubNoItemClickListener implements OnItemClickListener {
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                long id) {
+            HashMap<String, String> params = new HashMap<String, String>();
+            // List positions are one higher than pubNoInfos indices, hence position - 1; the grid
+            // below indexes directly. The entry travels to the message page as JSON under
+            // "PNOINFO", with request code 1.
+            params.put("PNOINFO",
+                    new Gson().toJson((pubNoInfos.get(position - 1))));
+            PageRouter.startActivityForResult(getActivity(),
+                    "PubNoMessageListActivity", params, 1);
+        }
+    }
+
+    private OnClickListener attentionClickListener = new OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            PageRouter.startActivity(getActivity(),
+                    "PubNoScriptionActivity");
+        }
+    };
+
+    private OnItemClickListener itemClickListener = new OnItemClickListener() {
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                long id) {
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("PNOINFO",
+                    new Gson().toJson((pubNoInfos.get(position))));
+            PageRouter.startActivityForResult(getActivity(),
+                    "PubNoMessageListActivity", params, 1);
+        }
+    };
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Only a pull from the start reloads, and it is the one mode set in initData.
+        if (refreshView.g() == Mode.PULL_FROM_START) {
+            loadSubscribed(false);
+        }
+    }
+
+    /**
+     * @Description: 收到刷新广播后从本地读取公众号列表
+     */
+    public class RefreshBroadcastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The stored list always replaces pubNoInfos. When it is empty, the adapter keeps
+            // showing the old rows.
+            pubNoInfos = PubNoMsgStore.queryPubNoInfos(getActivity());
+            if (pubNoInfos.size() > 0) {
+                listAdapter.setData(pubNoInfos);
+                listAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.welmenix.bocop.container.favor.activity;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.welmenix.bocop.container.favor.FavorRequests;
+import com.dratania.ofa.imageloader.core.assist.FailReason;
+import com.dratania.ofa.imageloader.core.assist.ImageLoadingListener;
+
+/**
+ * Second step of the detail load: once the logo bitmap is in hand, it requests the apk download
+ * URL.
+ */
+class DetailImageLoadListener implements ImageLoadingListener {
+    final DetailResponseCallback callback;
+    final String appUrl;
+
+    DetailImageLoadListener(DetailResponseCallback responseCallback, String appUrl) {
+        this.callback = responseCallback;
+        this.appUrl = appUrl;
+    }
+
+    @Override
+    public void onLoadingCancelled(String arg0, View arg1) {
+    }
+
+    @Override
+    public void onLoadingComplete(String arg0, View arg1, Bitmap image) {
+        // Stored before the request so ApkUrlCallback can pass it to the download view.
+        callback.activity.appBitmap = image;
+        // A null or empty app URL sends no request, and failed or cancelled loads send none
+        // either.
+        if (!TextUtils.isEmpty(appUrl)) {
+            FavorRequests.requestUrl(callback.activity, appUrl, callback.activity.apkUrlCallback);
+        }
+    }
+
+    @Override
+    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+    }
+
+    @Override
+    public void onLoadingStarted(String arg0, View arg1) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.welmenix.bocop.container.hce.model;
+
+import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.hce.bean.HceCardBrandResponse;
+
+import org.apache.http.Header;
+
+/**
+ * 查询hce卡品牌信息回调借口
+ */
+final class HceCardBrandCallback extends JsonResponseHandler<HceCardBrandResponse>{
+
+	/**
+	 * Passes card-brand replies to the caller's callback. A null callback throws on the first
+	 * event.
+	 */
+	final JsonResponseCallback callback;
+	
+	HceCardBrandCallback(Class clazz, JsonResponseCallback callback) {
+		super(clazz);
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onSuccessData(int statusCode, Header[] headers, String response, HceCardBrandResponse data){
+		callback.onSuccess(data);
+	}
+	
+	@Override
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable e) {
+		// Neither the Throwable nor the status is passed on.
+		callback.onFailure();
+	}
+
+	@Override
+	public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorData) {
+		callback.onError(errorData);
+	}
+
+}

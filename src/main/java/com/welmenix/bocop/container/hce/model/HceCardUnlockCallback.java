@@ -1,0 +1,42 @@
+package com.welmenix.bocop.container.hce.model;
+
+import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.hce.bean.HceCardUnlockResponse;
+
+import org.apache.http.Header;
+
+/**
+ * Description: HCE卡解锁
+ */
+final class HceCardUnlockCallback extends JsonResponseHandler<HceCardUnlockResponse>{
+
+/**
+ * Passes unlock replies to the caller's callback. The callback is not checked for null, so a null
+ * throws on the first event.
+ */
+final JsonResponseCallback callback;
+	
+	HceCardUnlockCallback(Class clazz,JsonResponseCallback callback) {
+		super(clazz);
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccessData(int statusCode, Header[] headers, String response, HceCardUnlockResponse data){
+		callback.onSuccess(data);
+	}
+	
+	@Override
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable e) {
+		    // Neither the Throwable nor the status is passed on.
+		    callback.onFailure();
+	}
+
+	@Override
+	public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorData) {
+		  callback.onError(errorData);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.welmenix.bocop.container.loc.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing on dismiss, so closing the dialog leaves the activity as it was.
+ */
+class VipDialogDismissListener implements DialogInterface.OnDismissListener {
+
+	final LocReserveVipActivity activity;
+
+	VipDialogDismissListener(LocReserveVipActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+	}
+
+}

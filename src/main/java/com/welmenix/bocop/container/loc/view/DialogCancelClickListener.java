@@ -1,0 +1,23 @@
+package com.welmenix.bocop.container.loc.view;
+
+import android.view.View;
+
+import com.welmenix.bocop.container.loc.R;
+
+class DialogCancelClickListener implements View.OnClickListener {
+    final MultiChoiceDialog dialog;
+
+    DialogCancelClickListener(MultiChoiceDialog multiChoiceDialog) {
+        dialog = multiChoiceDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener receives the cancel button's view id as its which value; the dialog is
+        // dismissed whether or not a listener is set.
+        if (dialog.cancelListener != null) {
+            dialog.cancelListener.onClick(dialog, R.id.loc_btn_ui_multi_dialog_cancel);
+        }
+        dialog.dismiss();
+    }
+}

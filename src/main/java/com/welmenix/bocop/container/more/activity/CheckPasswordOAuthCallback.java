@@ -1,0 +1,52 @@
+package com.welmenix.bocop.container.more.activity;
+
+import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+
+import org.apache.http.Header;
+
+/**
+ * 验证原密码
+ */
+class CheckPasswordOAuthCallback extends JsonResponseHandler<OAuthResponseInfo>{
+	
+	final MoreCheckPasswordActivity activity;
+	
+	CheckPasswordOAuthCallback(MoreCheckPasswordActivity activity, Class<OAuthResponseInfo> cls){
+		
+		super(cls);
+		this.activity  = activity;
+		
+	}
+
+	/**
+	 * Failures do nothing, so the screen stays open.
+	 */
+	@Override
+	public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+		
+	}
+
+	@Override
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+		
+	}
+
+	@Override
+	public void onSuccessData(int statusCode, Header[] headers,
+			String rawResponse, OAuthResponseInfo response) {
+		
+		// Mode 0 reports result code 1 and closes. Mode 2 and any other mode only hide the
+		// keyboard.
+		activity.passwordBox.hideSecurityKeyBoard();
+		
+		if (activity.mode == 0) {
+			activity.setResult(1);
+			activity.finish();
+		} else if (2 == activity.mode) {
+		}
+		
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.welmenix.bocop.container.more.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.welmenix.bocop.base.view.scroll.LoadingDialog2;
+import com.dratania.ofa.log.Logger;
+
+/**
+ * Closes the loading dialog when a page finishes loading. Load errors are only logged here and do
+ * not dismiss it.
+ */
+class ResetPwdWebViewClient extends WebViewClient{
+	final MoreReSetPayPwdActivity activity;
+	final LoadingDialog2 loadingDialog;
+	
+	ResetPwdWebViewClient(MoreReSetPayPwdActivity activity, LoadingDialog2 loadingDialog){
+		super();
+		this.activity = activity;
+		this.loadingDialog = loadingDialog;
+	}
+	
+	@Override
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		super.onReceivedError(view, errorCode, description, failingUrl);
+		Logger.e("security",errorCode+","+description);
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		// This runs on every finished page, including later navigations, so dismiss may be called
+		// again after the dialog is closed.
+		loadingDialog.dismiss();
+	}
+};

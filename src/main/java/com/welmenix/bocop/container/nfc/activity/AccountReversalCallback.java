@@ -1,0 +1,82 @@
+package com.welmenix.bocop.container.nfc.activity;
+
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.nfc.R;
+import com.welmenix.bocop.container.nfc.bean.NfcAccountReversalResponse;
+import com.welmenix.bocop.container.nfc.common.ICardPara;
+
+import org.apache.http.Header;
+
+/**
+ * 账户冲正请求回调
+ */
+class AccountReversalCallback extends JsonResponseHandler<NfcAccountReversalResponse> {
+    final NfcChongZhengLstActivity activity;
+
+    AccountReversalCallback(NfcChongZhengLstActivity activity, Class<NfcAccountReversalResponse> cls) {
+        super(cls);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.showProgressDialog(activity);
+    }
+
+    @Override
+    public void onFinish() {
+        activity.dismissProgressDialog(activity);
+    }
+
+    @Override
+    public void onSuccessData(int statusCode, Header[] headers, String responseString,
+                              NfcAccountReversalResponse messageResponse) {
+        // 补登成功
+        String iccarno = messageResponse.getIccarno();
+        String serinum = messageResponse.getSerinum();
+
+        // Here the card number and serial come from iccarno and serinum rather than trnpan and
+        // pansqn.
+        activity.czSendSuccess(iccarno, serinum);
+    }
+
+    @Override
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError responseErrorData) {
+    }
+
+    @Override
+    public void handleErrorResponse(int statusCode, Header[] headers, String responseString, ResponseError responseErrorData) {
+        // 返回特定错误码时按补登/补登圈存成功处理,卡号与序号取自msgcde
+        if (responseErrorData.getMsgcde().contains(ICardPara.czError1)
+                || responseErrorData.getMsgcde().contains(ICardPara.czError2)
+                || responseErrorData.getMsgcde().contains(ICardPara.czError3)) {
+            // As in the other reversal callbacks, A_B_C_D gives C and D. Three parts give only C,
+            // and fewer give two empty strings, yet czSendSuccess still runs.
+            String[] msgCDE = responseErrorData.getMsgcde()
+                    .split("_");
+            String trnpan = "",pansqn = "";
+            if (msgCDE.length > 3) {
+                trnpan = msgCDE[2];
+                pansqn = msgCDE[3];
+            } else if (msgCDE.length > 2) {
+                trnpan = msgCDE[2];
+
+            }
+            activity.czSendSuccess(trnpan, pansqn);
+
+        } else {
+            // Other error codes only toast, and czSendSuccess is not called.
+            activity.showShortToast(responseErrorData.getRtnmsg());
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        activity.showShortToast(R.string.network_error);
+    }
+
+    @Override
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+    }
+}

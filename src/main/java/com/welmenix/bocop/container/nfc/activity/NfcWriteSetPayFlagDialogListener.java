@@ -1,0 +1,19 @@
+package com.welmenix.bocop.container.nfc.activity;
+
+import android.content.DialogInterface;
+
+class NfcWriteSetPayFlagDialogListener implements DialogInterface.OnClickListener {
+	final NfcWriteActivity activity;
+	NfcWriteSetPayFlagDialogListener(NfcWriteActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Sets payFlag and refreshes the card tip. replenishFlag is left unchanged.
+	 */
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+		activity.payFlag = true;
+		activity.setNfcWriteCardTipBg();
+	}
+}

@@ -1,0 +1,117 @@
+package com.welmenix.bocop.container.nfc.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder of card fields kept as strings. No setter parses, trims or checks its
+ * argument, so any null or format check has to happen at the caller.
+ */
+public class ICCardInfoCriteria implements Serializable {
+	
+	/**
+	 * get the originator code 
+	 */
+	private String origdtcode = "";
+	
+	/**
+	 * Keep this value fixed. Changing it makes instances serialized with the old value fail to
+	 * deserialize with InvalidClassException.
+	 */
+	private static final long serialVersionUID = 1L;
+	/**
+	 * These fields stay null until their setters run, whereas origdtcode starts as an empty
+	 * string.
+	 */
+	private String trnpan;
+	private String pansqn;
+	private String cadamt ;
+	private String cadlmt ;
+	private String trnlmt ;
+	private String cadexp ;
+	
+	/**
+	 * @return the trnpan
+	 */
+	public String getTrnpan() {
+		return trnpan;
+	}
+	/**
+	 * @param trnpan the trnpan to set
+	 */
+	public void setTrnpan(String trnpan) {
+		this.trnpan = trnpan;
+	}
+	/**
+	 * @return the pansqn
+	 */
+	public String getPansqn() {
+		return pansqn;
+	}
+	/**
+	 * @param pansqn the pansqn to set
+	 */
+	public void setPansqn(String pansqn) {
+		this.pansqn = pansqn;
+	}
+	/**
+	 * @return the cadamt
+	 */
+	public String getCadamt() {
+		return cadamt;
+	}
+	/**
+	 * @param cadamt the cadamt to set
+	 */
+	public void setCadamt(String cadamt) {
+		this.cadamt = cadamt;
+	}
+	/**
+	 * @return the cadlmt
+	 */
+	public String getCadlmt() {
+		return cadlmt;
+	}
+	/**
+	 * @param cadlmt the cadlmt to set
+	 */
+	public void setCadlmt(String cadlmt) {
+		this.cadlmt = cadlmt;
+	}
+	/**
+	 * @return the trnlmt
+	 */
+	public String getTrnlmt() {
+		return trnlmt;
+	}
+	/**
+	 * @param trnlmt the trnlmt to set
+	 */
+	public void setTrnlmt(String trnlmt) {
+		this.trnlmt = trnlmt;
+	}
+	/**
+	 * @return the cadexp
+	 */
+	public String getCadexp() {
+		return cadexp;
+	}
+	/**
+	 * @param cadexp the cadexp to set
+	 */
+	public void setCadexp(String cadexp) {
+		this.cadexp = cadexp;
+	}
+	/**
+	 * @return the origdtcode
+	 */
+	public String getOrigdtcode() {
+		return origdtcode;
+	}
+	/**
+	 * @param origdtcode the origdtcode to set
+	 */
+	public void setOrigdtcode(String origdtcode) {
+		this.origdtcode = origdtcode;
+	}
+	
+}

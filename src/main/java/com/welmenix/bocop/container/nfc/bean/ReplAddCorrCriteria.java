@@ -1,0 +1,169 @@
+package com.welmenix.bocop.container.nfc.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable request holder. Every setter stores its string unchanged, so null, empty or
+ * malformed values pass straight through to whoever reads them.
+ */
+public class ReplAddCorrCriteria implements Serializable {
+	/**
+	 * get the originator code 
+	 */
+	private String origdtcode = "";
+	
+	/**
+	 * Keep this constant. A different value makes streams written with this one fail to
+	 * deserialize with InvalidClassException.
+	 */
+	private static final long serialVersionUID = 1L;
+	/**
+	 * These fields default to null, unlike origdtcode, which starts as an empty string. Code
+	 * reading them must allow for null on any field never set.
+	 */
+	private String trnpan;
+	private String pansqn;
+	private String cadlmt;
+	private String trnlmt;
+	private String cadexp;
+	private String icdata;
+	private String cadamt;
+	private String oldapptraceno;
+	private String currency;
+	private String boardamt;
+	
+	
+	/**
+	 * @return the trnpan
+	 */
+	public String getTrnpan() {
+		return trnpan;
+	}
+	/**
+	 * @param trnpan the trnpan to set
+	 */
+	public void setTrnpan(String trnpan) {
+		this.trnpan = trnpan;
+	}
+	/**
+	 * @return the pansqn
+	 */
+	public String getPansqn() {
+		return pansqn;
+	}
+	/**
+	 * @param pansqn the pansqn to set
+	 */
+	public void setPansqn(String pansqn) {
+		this.pansqn = pansqn;
+	}
+	/**
+	 * @return the cadlmt
+	 */
+	public String getCadlmt() {
+		return cadlmt;
+	}
+	/**
+	 * @param cadlmt the cadlmt to set
+	 */
+	public void setCadlmt(String cadlmt) {
+		this.cadlmt = cadlmt;
+	}
+	/**
+	 * @return the trnlmt
+	 */
+	public String getTrnlmt() {
+		return trnlmt;
+	}
+	/**
+	 * @param trnlmt the trnlmt to set
+	 */
+	public void setTrnlmt(String trnlmt) {
+		this.trnlmt = trnlmt;
+	}
+	/**
+	 * @return the cadexp
+	 */
+	public String getCadexp() {
+		return cadexp;
+	}
+	/**
+	 * @param cadexp the cadexp to set
+	 */
+	public void setCadexp(String cadexp) {
+		this.cadexp = cadexp;
+	}
+	/**
+	 * @return the icdata
+	 */
+	public String getIcdata() {
+		return icdata;
+	}
+	/**
+	 * @param icdata the icdata to set
+	 */
+	public void setIcdata(String icdata) {
+		this.icdata = icdata;
+	}
+	/**
+	 * @return the cadamt
+	 */
+	public String getCadamt() {
+		return cadamt;
+	}
+	/**
+	 * @param cadamt the cadamt to set
+	 */
+	public void setCadamt(String cadamt) {
+		this.cadamt = cadamt;
+	}
+	/**
+	 * @return the oldapptraceno
+	 */
+	public String getOldapptraceno() {
+		return oldapptraceno;
+	}
+	/**
+	 * @param oldapptraceno the oldapptraceno to set
+	 */
+	public void setOldapptraceno(String oldapptraceno) {
+		this.oldapptraceno = oldapptraceno;
+	}
+	/**
+	 * @return the boardamt
+	 */
+	public String getBoardamt() {
+		return boardamt;
+	}
+	/**
+	 * @param boardamt the boardamt to set
+	 */
+	public void setBoardamt(String boardamt) {
+		this.boardamt = boardamt;
+	}
+	/**
+	 * @return the currency
+	 */
+	public String getCurrency() {
+		return currency;
+	}
+	/**
+	 * @param currency the currency to set
+	 */
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+	/**
+	 * @return the origdtcode
+	 */
+	public String getOrigdtcode() {
+		return origdtcode;
+	}
+	/**
+	 * @param origdtcode the origdtcode to set
+	 */
+	public void setOrigdtcode(String origdtcode) {
+		this.origdtcode = origdtcode;
+	}
+
+}

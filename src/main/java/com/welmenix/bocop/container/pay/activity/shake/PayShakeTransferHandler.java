@@ -1,0 +1,39 @@
+package com.welmenix.bocop.container.pay.activity.shake;
+
+import com.welmenix.bocop.base.bean.trans.QrcodeTransferResponse;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+
+import org.apache.http.Header;
+
+class PayShakeTransferHandler extends JsonResponseHandler<QrcodeTransferResponse> {
+
+	final PayShakePayActivity activity;
+
+	PayShakeTransferHandler(PayShakePayActivity act, Class cls) {
+		super(cls);
+		activity = act;
+	}
+
+	@Override
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+	}
+
+	@Override
+	public void onSuccessData(int statusCode, Header[] headers, String rawResponse, QrcodeTransferResponse response) {
+		// Fee and date must be stored first, because goToSuccess copies them into the
+		// TransferInfo.
+		activity.transferResponse = response;
+		activity.tracFee = response.getTracfee();
+		activity.tranDate = response.getTrandate();
+		// 跳转到成功页面
+		activity.goToSuccess();
+	}
+
+	/**
+	 * Failures are ignored, so no success screen opens and no message is shown.
+	 */
+	@Override
+	public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorMsg) {
+	}
+}

@@ -1,0 +1,21 @@
+package com.welmenix.bocop.container.pay.fragment.aa;
+
+import android.view.View;
+
+class SingOptionClickListener implements View.OnClickListener {
+
+	final PayAaReceiptFragment fragment;
+
+	SingOptionClickListener(PayAaReceiptFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Dismisses first, so the next icon tap builds a new popup. Then the option text goes into
+		// the note with spaces removed.
+		fragment.dismissPopup();
+		fragment.tipsEdit.setText(fragment.singText.getText().toString()
+				.replace(" ", ""));
+	}
+}

@@ -1,0 +1,60 @@
+package com.welmenix.bocop.container.pay.fragment.qrcode;
+
+import android.os.Bundle;
+
+import com.welmenix.bocop.base.bean.qr.QrPayResultInfoResponse;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.widget.AmountFormatter;
+import com.welmenix.bocop.base.widget.TextHelper;
+import com.welmenix.bocop.container.pay.R;
+import com.dratania.ofa.log.Logger;
+
+import org.apache.http.Header;
+
+/**
+ * On a successful payment result, shows the shared success screen in merchant-pay mode.
+ */
+class PayResultCallback extends JsonResponseHandler<QrPayResultInfoResponse> {
+
+	final PayMerchantFragment merchantFragment;
+	
+	PayResultCallback(PayMerchantFragment paramPayMerchantFragment, Class<QrPayResultInfoResponse> paramClass)
+	{
+		super(paramClass);
+		this.merchantFragment = paramPayMerchantFragment;
+	}
+	
+	@Override
+	public void onErrorResponse(int arg0, Header[] arg1, ResponseError arg2)
+    {
+      
+    }
+    
+    @Override
+    public void onSuccessData(int arg0, Header[] arg1, String arg2, QrPayResultInfoResponse paramQrPayResultInfoResponse)
+    {
+      PayQrSucessFragment localPayQrSucessFragment = PayQrSucessFragment.getInstance();
+      Bundle localBundle = new Bundle();
+      localBundle.putString("flowid", paramQrPayResultInfoResponse.getFlowid());
+      // cardNo must have at least four characters, because only its last four follow "尾号". For
+      // example, "ABCD1234" gives "1234". The payer name is masked.
+      localBundle.putString("realname", TextHelper.maskName(this.merchantFragment.getActivity(), this.merchantFragment.realName) + "  " + "尾号" + this.merchantFragment.cardNo.substring(this.merchantFragment.cardNo.length() - 4, this.merchantFragment.cardNo.length()));
+      
+      localBundle.putString("getname", this.merchantFragment.merchantName);
+      // The "元" suffix added here is stripped again by PayQrSucessFragment before parsing.
+      localBundle.putString("money", AmountFormatter.formatAmount(paramQrPayResultInfoResponse.getAmt()) + "元");
+      Logger.d("Logger", "二维码支付交易金额:" + paramQrPayResultInfoResponse.getAmt());
+      localBundle.putString("from", "directmerchantpay");
+      localBundle.putString("trandate", paramQrPayResultInfoResponse.getTrandate());
+      localPayQrSucessFragment.setArguments(localBundle);
+      // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN. The merchant screen is replaced without
+      // a back-stack entry.
+      this.merchantFragment.getFragmentManager().beginTransaction().replace(R.id.pay_flt_content, localPayQrSucessFragment).setTransition(4097).commit();
+    }
+
+    @Override
+    public void onExceptionFailure(int arg0, Header[] arg1, Throwable arg2)
+    {
+    }
+}

@@ -1,0 +1,33 @@
+package com.welmenix.bocop.container.pay.mvp.callback;
+
+import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.bean.trans.QrcodeTransferResponse;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+
+import org.apache.http.Header;
+
+/**
+ * Only the parsed QrcodeTransferResponse is forwarded. Error responses and exceptions end here,
+ * and the callback is not notified of them.
+ */
+final class QrcodeTransferCallback extends JsonResponseHandler<QrcodeTransferResponse> {
+    final JsonResponseCallback callback;
+
+    QrcodeTransferCallback(Class<QrcodeTransferResponse> clazz, JsonResponseCallback callback) {
+        super(clazz);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccessData(int i, Header[] headers, String responseString, QrcodeTransferResponse response) {
+        callback.onSuccess(response);
+    }
+    @Override
+    public void onErrorResponse(int i, Header[] headers, ResponseError responseError) {
+    }
+
+    @Override
+    public void onExceptionFailure(int i, Header[] headers, Throwable throwable) {
+    }
+}

@@ -1,0 +1,47 @@
+package com.welmenix.bocop.container.pay.mvp.callback;
+
+import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.bean.traderelated.QueryFullcardnoResponse;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+
+import org.apache.http.Header;
+
+/**
+ * 行内查询完整卡号
+ *
+ */
+final class QueryFullcardnoCallback extends JsonResponseHandler<QueryFullcardnoResponse> {
+
+    /**
+     * This is a raw type, so the result reaches onSuccess unchecked; the Class given must match
+     * QueryFullcardnoResponse.
+     */
+    final JsonResponseCallback callback;
+
+    QueryFullcardnoCallback(Class responseClass, JsonResponseCallback callback) {
+        // The parent handler parses the JSON body into responseClass.
+        super(responseClass);
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onSuccessData(final int statusCode, Header[] headers, final String response,
+                              QueryFullcardnoResponse result) {
+        callback.onSuccess(result);
+    }
+
+    @Override
+    public void onErrorResponse(final int statusCode, final Header[] headers, ResponseError error) {
+        callback.onError(error);
+    }
+
+    @Override
+    public void onExceptionFailure(final int statusCode, final Header[] headers,
+                                   final Throwable e) {
+        // Only the failure signal reaches the caller. The status code and Throwable stay here.
+        callback.onFailure();
+    }
+
+}

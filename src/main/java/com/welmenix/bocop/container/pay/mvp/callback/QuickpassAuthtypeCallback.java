@@ -1,0 +1,33 @@
+package com.welmenix.bocop.container.pay.mvp.callback;
+
+import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.bean.QuickpassAuthtypeResponse;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+
+import org.apache.http.Header;
+
+/**
+ * Adapts the HTTP handler to a JsonResponseCallback. Only a parsed success reaches the callback,
+ * so a server error or exception leaves the caller with no reply at all.
+ */
+final class QuickpassAuthtypeCallback extends JsonResponseHandler<QuickpassAuthtypeResponse> {
+    final JsonResponseCallback callback;
+
+    QuickpassAuthtypeCallback(Class<QuickpassAuthtypeResponse> clazz, JsonResponseCallback callback) {
+        super(clazz);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccessData(int i, Header[] headers, String responseString, QuickpassAuthtypeResponse response) {
+        callback.onSuccess(response);
+    }
+    @Override
+    public void onErrorResponse(int i, Header[] headers, ResponseError responseError) {
+    }
+
+    @Override
+    public void onExceptionFailure(int i, Header[] headers, Throwable throwable) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.welmenix.bocop.container.pay.mvp.callback;
+
+import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.bean.oauth.RandomResponse;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+
+import org.apache.http.Header;
+
+/**
+ * Only the parsed RandomResponse is forwarded. An error response or exception ends here, so a
+ * caller waiting on onSuccess gets no failure signal.
+ */
+final class RandomCallback extends JsonResponseHandler<RandomResponse> {
+    final JsonResponseCallback callback;
+    RandomCallback(Class<RandomResponse> clazz, JsonResponseCallback callback) {
+        super(clazz);
+        this.callback = callback;
+    }
+    @Override
+    public void onSuccessData(int i, Header[] headers, String responseString, RandomResponse response) {
+        callback.onSuccess(response);
+    }
+    @Override
+    public void onErrorResponse(int i, Header[] headers, ResponseError responseError) {
+    }
+    @Override
+    public void onExceptionFailure(int i, Header[] headers, Throwable throwable) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.welmenix.bocop.container.pay.mvp.qrpresenter;
+
+import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.bean.QueryDefaultCardResponse;
+
+class DefaultCardCallback extends JsonResponseCallback {
+    final QrTransferPresenter presenter;
+
+    DefaultCardCallback(QrTransferPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        handleDefaultCard((QueryDefaultCardResponse) response);
+    }
+
+    /**
+     * The payee card must be stored before queryQuickpassAuth, because submitTransfer and the
+     * result info read inCardNum and inCardSeq.
+     */
+    public void handleDefaultCard(QueryDefaultCardResponse data) {
+        presenter.inCardNum = data.getCardServiceDTO().getScreenCardNo();
+        presenter.inCardSeq = data.getCardServiceDTO().getCardSeq();
+        presenter.queryQuickpassAuth();
+    }
+}

@@ -1,0 +1,24 @@
+package com.welmenix.bocop.container.pay.mvp.view.nfc;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+
+/**
+ * Opens the general system settings screen from the NFC-disabled dialog; PayNfcActivity stays open
+ * behind it.
+ */
+class NfcSettingsClickListener implements DialogInterface.OnClickListener {
+	final PayNfcActivity activity;
+
+	NfcSettingsClickListener(PayNfcActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// GO TO SETTINGS
+		Intent intent = new Intent(Settings.ACTION_SETTINGS);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,45 @@
+package com.welmenix.bocop.container.remote.activity;
+
+import android.content.Intent;
+
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.remote.bean.CountryOpenAccountResponse;
+import com.dratania.ofa.log.Logger;
+
+import org.apache.http.Header;
+
+/**
+ * Callback for account opening submission.
+ */
+class CountryOpenAccountCallback extends JsonResponseHandler<CountryOpenAccountResponse> {
+    final CountryAccountInformationActivity activity;
+
+    CountryOpenAccountCallback(CountryAccountInformationActivity activity, Class<CountryOpenAccountResponse> cls) {
+        super(cls);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccessData(int statusCode, Header[] headers, String rawResponse, CountryOpenAccountResponse response) {
+        Intent intent = new Intent();
+        intent.setClass(activity, CountryOpenSuccessActivity.class);
+        // vcardno comes from the response and cardno from the activity.
+        intent.putExtra("vcardno", response.getVcardNo());
+        intent.putExtra("cardno", activity.cardNo);
+        // Request code 222 is shared with the ID-information screen started by
+        // CountrySysDateCallback.
+        activity.startActivityForResult(intent, 222);
+    }
+
+    @Override
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+        // Failures are only logged, and no screen is opened.
+        Logger.d(error.toString());
+    }
+
+    @Override
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        Logger.d(error.toString());
+    }
+}

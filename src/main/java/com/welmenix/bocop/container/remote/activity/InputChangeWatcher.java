@@ -1,0 +1,18 @@
+package com.welmenix.bocop.container.remote.activity;
+
+import android.text.Editable;
+
+import com.dratania.ofa.ui.BaseTextWatcher;
+
+class InputChangeWatcher extends BaseTextWatcher {
+    final CountryBaseInformationActivity activity;
+
+    InputChangeWatcher(CountryBaseInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable arg0) {
+        this.activity.refreshConfirmState();
+    }
+}

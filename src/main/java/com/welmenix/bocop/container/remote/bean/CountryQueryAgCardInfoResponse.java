@@ -1,0 +1,27 @@
+package com.welmenix.bocop.container.remote.bean;
+
+import com.welmenix.bocop.base.bean.BaseBean;
+
+import java.io.Serializable;
+
+/**
+ * Response for the single-card query. Both serviceResponse and specCardDTO are null until set, so
+ * check both before reading.
+ */
+public class CountryQueryAgCardInfoResponse extends BaseBean implements Serializable {
+	private CountryServiceResponse     serviceResponse;
+	private CountrySpecCardDTO specCardDTO;
+	
+	public CountryServiceResponse getServiceResponse() {
+		return serviceResponse;
+	}
+	public void setServiceResponse(CountryServiceResponse serviceResponse) {
+		this.serviceResponse = serviceResponse;
+	}
+	public CountrySpecCardDTO getSpecCardDTO() {
+		return specCardDTO;
+	}
+	public void setSpecCardDTO(CountrySpecCardDTO specCardDTO) {
+		this.specCardDTO = specCardDTO;
+	}
+}

@@ -1,0 +1,27 @@
+package com.welmenix.bocop.container.remote.bean;
+
+import com.welmenix.bocop.base.bean.BaseBean;
+
+import java.io.Serializable;
+
+/**
+ * Response holding a service response and a CountryBocBankInfo named cardServiceDTO. Both are null
+ * until set.
+ */
+public class CountryQueryElecCardResponse  extends BaseBean  implements Serializable{
+	private static final long serialVersionUID = 1L;
+	private  CountryServiceResponse serviceResponse;
+	 private  CountryBocBankInfo cardServiceDTO;
+	public CountryServiceResponse getServiceResponse() {
+		return serviceResponse;
+	}
+	public void setServiceResponse(CountryServiceResponse serviceResponse) {
+		this.serviceResponse = serviceResponse;
+	}
+	public CountryBocBankInfo getCardServiceDTO() {
+		return cardServiceDTO;
+	}
+	public void setCardServiceDTO(CountryBocBankInfo cardServiceDTO) {
+		this.cardServiceDTO = cardServiceDTO;
+	}
+}

@@ -1,0 +1,18 @@
+package com.welmenix.bocop.container.subapp.activity;
+
+import android.view.View;
+
+class SecurityBackClickListener implements View.OnClickListener {
+
+	final SubAppSecurityActivity activity;
+
+	SecurityBackClickListener(SubAppSecurityActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.handleBack();
+	}
+
+}

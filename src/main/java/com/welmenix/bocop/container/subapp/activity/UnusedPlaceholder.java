@@ -1,0 +1,4 @@
+package com.welmenix.bocop.container.subapp.activity;
+
+class UnusedPlaceholder {
+}

@@ -1,0 +1,77 @@
+package com.welmenix.bocop.container.subapp.model;
+
+public class RateTable {
+	public String rate01 = "0.35"; // 活期
+	public String rate02 = "0.05"; // 定期三个月
+	public String rate03 = "0.01"; // 定活两便五百万首月至半年
+	public String rate04 = "0.0001";// 协议存款
+	public String rate05 = "0.05"; // 智能定活通用版三个月
+	public String rate06 = "0.2375";//智能定活高利版一元至一万元七天内
+	public String rate07 = "0.0001";//智能定活高利版  预留默认利率
+	public String rate08 = "0.01";// 大额存单五十万起D3M
+	public String rate09 = "0.0001";// 活期整存整取项下的T
+	public String rate10 = "0.0001";// 定期一年的
+
+	public String rate11 = "2.35";// 整存整取10年
+	public String rate12 = "2.55";// 整存整取8年
+	public String rate13 = "2.75";// 整存整取5年
+	public String rate14 = "3.25";// 整存整取3年
+	public String rate15 = "3.75";// 整存整取2年
+	public String rate16 = "4.00";// 整存整取1年
+	public String rate17 = "0.2"; // 零存整取或整存零取或存本取息三年期
+	public String rate18 = "0.3"; // 零存整取或整存零取或存本取息一年期-三年期
+	public String rate19 = "0.5"; // 零存整取或整存零取或存本取息一年期
+	public String rate20 = "0.75";// 零存整取或整存零取或存本取息五年期
+	public String rate21 = "0.75";// 零存整取或整存零取或存本取息五年期以上
+	public String rate22 = "0.1"; // 定额存单基础版三个月
+	public String rate23 = "0.25";// 定额存单基础版半年
+	public String rate24 = "0.5"; // 定额存单基础版一年
+	public String rate25 = "0.7"; // 定额存单基础版二年
+	public String rate26 = "0.7"; // 定额存单基础版三年
+	public String rate27 = "0.01";// 外币活期
+	public String rate28 = "0.01";// 外币定期一个月
+	public String rate29 = "0.01";// 外币定期三个月
+	public String rate30 = "0.01";// 外币定期六个月
+	public String rate31 = "0.01";// 外币定期一年
+	public String rate32 = "0.1"; // 通知存款一天
+	public String rate33 = "0.1"; // 通知存款七天
+	public String rate34 = "0.1"; // 通知存款七天以上
+	public String rate35 = "0.1"; // 通知存款预留档
+	public String rate36 = "0.1";// 央票定期一个月
+	public String rate37 = "1.24";// 央票定期三个月
+	public String rate38 = "1.3125";// 央票定期半年
+	public String rate39 = "1.3250";// 央票定期一年
+	public String rate40 = "1.5"; // 央票定期两年
+	public String rate41 = "1.5"; // 央票定期三年
+	public String rate42 = "0.01";// 定期整存整取的T++项下的D活期
+	public String rate43 = "0.01";// T+1D
+	public String rate44 = "0.01";// T+1D七天通知
+	public String rate45 = "0.01";// T+1D一天通知
+	public String rate46 = "0.01";// T+1D预留档
+	public String rate47 = "0.05";// 互联宝项下的D三个月
+	public String rate48 = "0.05";// 大额存单50万起三个月
+	public String rate49 = "0.3"; // 定期三个月
+	public String rate50 = "0.4"; // 定期六个月
+	public String rate51 = "0.4"; // 定期一年
+	public String rate52 = "0.0001";// 互联宝项下的D活期
+	public String rate53 = "0.0001";// T+0
+	public String rate54 = "0.0001";// T+0七天通知
+	public String rate55 = "0.0001";// T+0一天通知
+	public String rate56 = "0.0001";// T+0预留档(原全国统一档)
+	public String rate57 = "0.01";// 养老一天通知
+	public String rate58 = "0.01";// 养老七天通知
+	public String rate59 = "0.01";// 养老七天以上通知
+	public String rate60 = "0.01";// 养老预留档
+	public String rate61 = "0.01";// 养老活期
+	public String rate62 = "2.35";// 互联宝项下的D十年
+	public String rate63 = "2.55";// 八年
+	public String rate64 = "2.65";// 五年
+	public String rate65 = "1.65";// 三年
+	public String rate66 = "0.8"; // 二年
+	public String rate67 = "1.35";// 一年
+	public String rate68 = "2.75";// 大额存单50万起D5Y
+	public String rate69 = "3.75";// 大额存单50万起D2Y
+	public String rate70 = "4.0"; // 大额存单50万起D1Y
+	public String rate71 = "5.90"; // 私人银行高净值
+
+}

@@ -1,0 +1,21 @@
+package com.welmenix.bocop.container.trans.activity;
+
+import android.view.View;
+
+class TransOtherFalseSubmitListener implements View.OnClickListener {
+    private final TransOtherFalseActivity activity;
+
+    TransOtherFalseSubmitListener(TransOtherFalseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The contact is added only when checked; the trans activities are finished either way.
+        if (activity.checked) {
+            activity.addContact();
+        }
+
+        activity.finishTransActivities();
+    }
+}

@@ -1,0 +1,48 @@
+package com.welmenix.bocop.container.trans.adapter;
+
+import android.text.TextUtils;
+
+import com.welmenix.bocop.base.bean.traderelated.DebitBalanceResponse;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.widget.AmountFormatter;
+import com.welmenix.bocop.base.widget.TextHelper;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the debit balance reply for a row. All failure callbacks are empty, so a failed request
+ * leaves the balance text blank.
+ */
+class BalanceCallback extends JsonResponseHandler<DebitBalanceResponse> {
+
+    final CardAdapter adapter;
+
+    BalanceCallback(CardAdapter adapter, Class response) {
+        super(response);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String content, DebitBalanceResponse responseObject) {
+        // The response must carry a card service object, or this line throws.
+        String balance = responseObject.getCardServiceDTO().getBalance();
+        // A null or empty balance is not formatted.
+        if (!TextUtils.isEmpty(balance)) {
+            balance = TextHelper.formatAmount(balance);
+            AmountFormatter.formatCurrencyString(balance);
+        }
+    }
+
+    @Override
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorResponse) {
+    }
+
+    @Override
+    public void handleErrorResponse(int statusCode, Header[] headers, String rawResponse, ResponseError errorResponse) {
+    }
+
+    @Override
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable e) {
+    }
+}

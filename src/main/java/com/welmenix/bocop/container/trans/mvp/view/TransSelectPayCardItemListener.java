@@ -1,0 +1,36 @@
+package com.welmenix.bocop.container.trans.mvp.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welmenix.bocop.base.widget.CardNumberFormatter;
+
+class TransSelectPayCardItemListener implements AdapterView.OnItemClickListener {
+    final TransSelectPayCardActivity activity;
+
+    TransSelectPayCardItemListener(TransSelectPayCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        activity.cardAdapter.setSelectedPosition(arg2);
+        String cardNo = activity.cardPresenter.getCardList().get(arg2).getCardNo();
+        String cardMold = CardNumberFormatter.cardTypeName(activity, cardNo);
+        String cardOfName = activity.cardPresenter.getCardList().get(arg2).getActName();
+        String isEle = activity.cardPresenter.getCardList().get(arg2).getElecCardType();
+        Intent intent = new Intent();
+        intent.putExtra("cardNumber", cardNo);
+        intent.putExtra("cardType", cardMold);
+        intent.putExtra("cardOfName", cardOfName);
+        // The same card type name goes out under both "cardType" and "cardMold".
+        intent.putExtra("cardMold", cardMold);
+        // The card's sequence is returned under "lmtamt", the same key this page reads on start.
+        intent.putExtra("lmtamt", activity.cardPresenter.getCardList().get(arg2).getCardSeq());
+        intent.putExtra("isEle", isEle);
+        // The caller receives result code 100, and the page closes right after.
+        activity.setResult(100, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package com.welmenix.bocop.container.wave.activity;
+
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.wave.bean.WavePayResponse;
+
+import org.apache.http.Header;
+
+/**
+ * Stores the pay response on WavePayInputActivity and moves to success. Failures are ignored here.
+ */
+class WavePayCallback extends JsonResponseHandler<WavePayResponse> {
+
+    final WavePayInputActivity activity;
+
+    WavePayCallback(WavePayInputActivity activity, Class<WavePayResponse> clazz) {
+        super(clazz);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccessData(int statusCode, Header[] headers, String jsonStr, WavePayResponse data) {
+        // Must be assigned before gotoSuccess runs so the response is in place.
+        activity.payResponse = data;
+        activity.gotoSuccess();
+    }
+
+    @Override
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {}
+
+    @Override
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {}
+}
