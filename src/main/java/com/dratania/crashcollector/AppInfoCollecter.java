@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dratania.crashcollector.bean.AppParam;
 import com.dratania.crashcollector.utils.LogUtil;
-import com.dratania.crashcollector.utils.StringUtil;
 
 public class AppInfoCollecter {
 	/** 全局的context */
@@ -50,7 +49,7 @@ public class AppInfoCollecter {
     public static void init(Context ctx, AppParam para, String ipAndport) {
     	appContext = ctx;
         appname = para.getAppId();
-        if (StringUtil.isEmpty(para.getUserId())) {
+        if (CrashInfoUtil.isEmpty(para.getUserId())) {
             userid = "tourist";
         } else {
             userid = para.getUserId();

@@ -7,11 +7,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.dratania.a.a;
+import com.dratania.crypto.Sm4Cipher;
 import com.dratania.crashcollector.bean.CrashInfoCriteria;
 import com.dratania.crashcollector.utils.LogUtil;
-import com.dratania.crashcollector.utils.PhoneUtil;
-import com.dratania.crashcollector.utils.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,31 +61,31 @@ public class CrashInfoCollect {
 	
 	/** SM4加密*/
 	public static String sm4EncryString(String key,String hexStr) throws UnsupportedEncodingException{
-        a sm4 = new a();
-        int byteLen = (int) (Math.ceil(hexStr.length() / 16.0) * 16);
+        Sm4Cipher sm4 = new Sm4Cipher();
+        int byteLen = (int) (Math.ceil(hexStr.getBytes(CHAR_ENCODE).length / 16.0) * 16);
         if (key.length() < 16) {
-            key = StringUtil.addZeroForNum(key, 16 - key.length());
+            key = CrashInfoUtil.addZeroForNum(key, 16 - key.length());
         }
         byte[] srcData = hexStr.getBytes(CHAR_ENCODE);
         byte[] skey = key.getBytes(CHAR_ENCODE);
         byte[] cipher = new byte[byteLen];
         // 1: 加密
-        sm4.a(srcData, byteLen, skey, cipher, 1);
-        return (StringUtil.bytesToHexString(cipher).trim());
+        sm4.crypt(srcData, byteLen, skey, cipher, 1);
+        return (CrashInfoUtil.bytesToHexString(cipher).trim());
     }
 	
 	public static String sm4DecryString(String key,String secret) throws UnsupportedEncodingException{
-        a sm4 = new a();
+        Sm4Cipher sm4 = new Sm4Cipher();
         int byteLenCIP = (int) (16 * Math.ceil(secret.length() / 32.0));
         int byteLendecry = (int) byteLenCIP;
         if (key.length() < 16) {
-            key = StringUtil.addZeroForNum(key, 16 - key.length());
+            key = CrashInfoUtil.addZeroForNum(key, 16 - key.length());
         }
-        byte[] cipherData = StringUtil.hexStringToBytes(secret);
+        byte[] cipherData = CrashInfoUtil.hexStringToBytes(secret);
         byte[] skey = key.getBytes(CHAR_ENCODE);
         byte[] decryptData = new byte[byteLendecry];
         // 0: 解密
-        sm4.a(cipherData, byteLenCIP, skey, decryptData, 0);
+        sm4.crypt(cipherData, byteLenCIP, skey, decryptData, 0);
         return (new String(decryptData, CHAR_ENCODE).trim());
     }
     
@@ -99,7 +97,7 @@ public class CrashInfoCollect {
 	 */
 	public static String genMD5Str(String mobileInfo) {
 		String md5Str = null;
-		if (StringUtil.isEmpty(mobileInfo)) {
+		if (CrashInfoUtil.isEmpty(mobileInfo)) {
 			Log.i(TAG, "加密数据为空。");
 		} else {
 			MessageDigest md = null;
@@ -111,7 +109,7 @@ public class CrashInfoCollect {
 			}
 			byte[] input = mobileInfo.getBytes(CHAR_SET);
 			byte[] enInfo = md.digest(input);
-			md5Str = StringUtil.bytesToHexString(enInfo);
+			md5Str = CrashInfoUtil.bytesToHexString(enInfo);
 		}
 		return md5Str;
 	}
@@ -156,17 +154,17 @@ public class CrashInfoCollect {
         crich.setAppName(ctx.getPackageName());
         crich.setAndroidVersion(Build.VERSION.RELEASE);
         crich.setPhoneModel(Build.MODEL);
-        crich.setPhoneNo(PhoneUtil.getPhoneNumber(ctx));
+        crich.setPhoneNo(CrashInfoUtil.getPhoneNumber(ctx));
         crich.setUserId(AppInfoCollecter.getUserid());
-        crich.setCrashTime(PhoneUtil.getCurrentTime());
+        crich.setCrashTime(CrashInfoUtil.getCurrentTime());
         String netType = "None";
-        if (PhoneUtil.isWIFIConnection(ctx)) {
+        if (CrashInfoUtil.isWIFIConnection(ctx)) {
             netType = "Wifi";
-        } else if (PhoneUtil.isMobileConnection(ctx)) {
+        } else if (CrashInfoUtil.isMobileConnection(ctx)) {
             netType = "Mobile";
         }
         crich.setNetworkType(netType);
-        crich.setRamUsage(PhoneUtil.getMemUsage(ctx));
+        crich.setRamUsage(CrashInfoUtil.getMemUsage(ctx));
         crich.setCrashInfo(crashInfo.replaceAll("\n\t", " "));
 	}
 	

@@ -5,12 +5,11 @@ import android.content.Context;
 import com.dratania.crashcollector.bean.AppParam;
 import com.dratania.crashcollector.bean.CrashInfoCriteria;
 import com.dratania.crashcollector.http.RequestManager;
-import com.dratania.crashcollector.http.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.crashcollector.utils.LogUtil;
-import com.dratania.crashcollector.utils.StringUtil;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,7 +33,7 @@ public class CrashInfoNet {
         headmap.put("clentid", appParam.getAppId());
         // 当前登录用户名，未登录时为空
         String userId = appParam.getUserId();
-        if (!StringUtil.isEmpty(userId)) {
+        if (!CrashInfoUtil.isEmpty(userId)) {
             headmap.put("userid", userId);
         } else {
             headmap.put("userid", "");
@@ -71,7 +70,7 @@ public class CrashInfoNet {
         String jsonStr = gson.toJson(criteriaList);
         try {
             entity = new StringEntity(jsonStr, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
 

@@ -16,7 +16,6 @@ import com.dratania.crypto.Sm4Cipher;
 import com.dratania.crashcollector.bean.AppParam;
 import com.dratania.crashcollector.bean.CrashInfoCriteria;
 import com.dratania.crashcollector.utils.LogUtil;
-import com.dratania.crashcollector.utils.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -84,7 +83,7 @@ public class CrashInfoUtil {
 	public static byte[] hexStringToBytes(String s) {
 		byte[] ret;
 
-		if (StringUtil.isEmpty(s)) {
+		if (isEmpty(s)) {
 			return  null;
 		}
 
@@ -117,7 +116,7 @@ public class CrashInfoUtil {
 		String encryData = null;
 		int len = 0;
 
-		len = (int)(Math.ceil(plaintext.length() / (double)16) * 16);
+		len = (int)(Math.ceil(plaintext.getBytes("UTF-8").length / (double)16) * 16);
 
 		if (key.length() < 16) {
 			key = addZeroForNum(key,16 - key.length());
@@ -191,7 +190,7 @@ public class CrashInfoUtil {
         MessageDigest md5 = null;
         String md5Str = null;
 
-        if (StringUtil.isEmpty(str)) {
+        if (isEmpty(str)) {
             Log.i(TAG, "加密数据为空。");
         } else {
             try {
@@ -201,7 +200,7 @@ public class CrashInfoUtil {
                 return md5Str;
             }
 
-            md5Str = StringUtil.bytesToHexString(md5.digest(str.getBytes(CHAR_SET)));
+            md5Str = bytesToHexString(md5.digest(str.getBytes(CHAR_SET)));
         }
         return md5Str;
     }
@@ -274,7 +273,7 @@ public class CrashInfoUtil {
      * 说明：获取内存使用占有率
      */
     @SuppressLint("NewApi")
-    private static String getMemUsage(Context context) {
+    static String getMemUsage(Context context) {
         ActivityManager am  = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         double totalMem = 0;
@@ -297,7 +296,7 @@ public class CrashInfoUtil {
     /**
      * 说明：得到系统时间
      */
-    private static String getCurrentTime() {
+    static String getCurrentTime() {
         long timestamp = System.currentTimeMillis();
         Date date = new Date(timestamp);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -307,7 +306,7 @@ public class CrashInfoUtil {
     /**
      * 说明：判断网络是否为WIFI连接
      */
-    private static boolean isWIFIConnection(Context context)
+    static boolean isWIFIConnection(Context context)
     {
         ConnectivityManager connMgr  = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -321,7 +320,7 @@ public class CrashInfoUtil {
     /**
      * 说明：判断网络是否为移动网络连接
      */
-    private static boolean isMobileConnection(Context context) {
+    static boolean isMobileConnection(Context context) {
         ConnectivityManager connMgr  = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo moblieNetwork = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
@@ -331,7 +330,7 @@ public class CrashInfoUtil {
         return false;
     }
 
-    private static String getPhoneNumber(Context context) {
+    static String getPhoneNumber(Context context) {
         TelephonyManager telManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         String phoneNumber = telManager.getLine1Number();
 
@@ -598,7 +597,7 @@ public class CrashInfoUtil {
 		bocopCrashHandler.init(context);
 		bocopCrashHandler.setOnCrashedListener(new IOnCrashedListener());
 		Thread.setDefaultUncaughtExceptionHandler(bocopCrashHandler);
-		if(StringUtil.isEmpty(param.getUserId())){
+		if(isEmpty(param.getUserId())){
 			userid="tourist";
 		}else{
 			userid=param.getUserId();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.HandlerThread;
 
 import com.dratania.crashcollector.bean.CrashInfoCriteria;
-import com.dratania.crashcollector.http.TextHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dratania.crashcollector.utils.LogUtil;
 
 import org.apache.http.Header;

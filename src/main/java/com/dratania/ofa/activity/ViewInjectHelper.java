@@ -170,7 +170,7 @@ public class ViewInjectHelper {
         if (viewInject != null && !TextUtils.isEmpty(viewInject.itemLongClick())) {
             itemLongClickMethodName = viewInject.itemLongClick();
         } else {
-            itemLongClickMethodName = mMapping.getLongClickMethodName(field, viewInjectId);
+            itemLongClickMethodName = mMapping.getItemLongClickMethodName(field, viewInjectId);
             if (!isExistMethod(itemLongClickMethodName, AdapterView.class, View.class, int.class, long.class)) {
                 itemLongClickMethodName = null;
             }

@@ -55,8 +55,8 @@ import com.welmenix.bocop.base.core.login.RequestHeaders;
 import com.welmenix.bocop.base.core.login.RequestParams;
 import com.welmenix.bocop.base.core.login.CommonUtils;
 import com.welmenix.bocop.base.widget.TextHelper;
-import com.dratania.ofa.http.asynchttpclient.AsyncHttpResponseHandler;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 

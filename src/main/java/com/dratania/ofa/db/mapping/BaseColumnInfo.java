@@ -176,7 +176,7 @@ public class BaseColumnInfo {
 		
 		// An annotation with an empty name, or no annotation at all, falls back to PREFIX plus the
 		// field name.
-		Column column = clazz.getAnnotation(Column.class);
+		Column column = field.getAnnotation(Column.class);
 		if (column != null) {
 			info.setColumnName(TextUtils.isEmpty(column.name()) ? PREFIX
 					+ field.getName() : column.name());

@@ -217,8 +217,6 @@ public class TableInfo {
         LinkedHashMap<String, OneToOneInfo> oneToOneMap = new LinkedHashMap<String, OneToOneInfo>();
         LinkedHashMap<String, ManyToOneInfo> manyToOneMap = new LinkedHashMap<String, ManyToOneInfo>();
         Field[] fields = clazz.getDeclaredFields();
-        // 在字段之间保留上一次的判断结果
-        boolean isSupport = false;
         for (Field field : fields) {
             // Lets the mapping read and write private fields later.
             field.setAccessible(true);
@@ -229,10 +227,10 @@ public class TableInfo {
                 continue;
             }
             Column column = (Column) field.getAnnotation(Column.class);
+            boolean isSupport = MappingUtils.isSupportType(field.getType());
             // A field without @Column becomes a common column when its type is supported.
             // Otherwise it is treated as a relation candidate.
             if (column == null) {
-                isSupport = MappingUtils.isSupportType(field.getType());
                 if (!isSupport) {
                     //一个字段只允许对应一个关系表，不允许存在多个注解标签
                     if (field.getAnnotation(OneToOne.class) != null) {

@@ -27,7 +27,7 @@ import com.welmenix.bocop.container.view.ConfirmDialog2.ConfirmListener;
 import com.welmenix.bocop.container.view.TabbarViewNew;
 import com.welmenix.bocop.container.view.TabbarViewNew.TabCheckedListener;
 import com.welmenix.bocop.container.view.favorate.DownloadAppView;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dratania.ofa.log.Logger;
 
 public class HomeActivity extends BaseActivity implements TabCheckedListener {

@@ -17,7 +17,7 @@ import com.welmenix.bocop.container.core.user.UserIdProvider;
 import com.welmenix.bocop.container.utils.AppEventLogger;
 import com.welmenix.bocop.container.view.ScrollLayout;
 import com.dratania.ofa.log.Logger;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 public class SetupWizardActivity extends BaseActivity implements ViewChangeListener{
 
@@ -41,7 +41,7 @@ public class SetupWizardActivity extends BaseActivity implements ViewChangeListe
 	@Override
 	public void setLayout() {
 		this.setContentView(R.layout.activity_setupwizard);
-		SharedPreferenceUtil.setBooleanDataIntoSP("spInfo", "needLogin", false);
+		SharedPreferenceUtils.setBooleanDataIntoSP("spInfo", "needLogin", false);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class SetupWizardActivity extends BaseActivity implements ViewChangeListe
 
 	
 	public void startBtnClick(View view){
-		SharedPreferenceUtil.setBooleanDataIntoSP("spInfo", "showNavigation", true);
+		SharedPreferenceUtils.setBooleanDataIntoSP("spInfo", "showNavigation", true);
 		if (IApplication.getInstance().isFaceIdEnabled()){
 			startActivity(new Intent(SetupWizardActivity.this,PayWidgetActivity.class));
 			Logger.d("startActivity------>PayWidgetActivity");

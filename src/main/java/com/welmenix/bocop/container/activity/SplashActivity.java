@@ -30,8 +30,8 @@ import com.welmenix.bocop.container.utils.WapDetector;
 import com.welmenix.bocop.container.config.AppConstants;
 import com.welmenix.bocop.container.view.ConfirmDialog;
 import com.dratania.ofa.log.Logger;
-import com.dratania.ofa.utils.PhoneUtil;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.ApkUtils;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -60,17 +60,17 @@ public class SplashActivity extends BaseActivity {
     public void setLayout() {
         this.setContentView(R.layout.activity_splash);
         // 设置不需要登录
-        SharedPreferenceUtil.setBooleanDataIntoSP("spInfo", "needLogin", false);
+        SharedPreferenceUtils.setBooleanDataIntoSP("spInfo", "needLogin", false);
     }
 
     @Override
     public void init() {
         startInject();
         // 按 toAnotherClear 标记清除用户代码
-        boolean flag = SharedPreferenceUtil.getBooleanValueFromSP("spInfo", "toAnotherClear", true);
+        boolean flag = SharedPreferenceUtils.getBooleanValueFromSP("spInfo", "toAnotherClear", true);
         if(flag){
             AppEventLogger.setUserCode("");
-            SharedPreferenceUtil.setBooleanDataIntoSP("spInfo", "toAnotherClear", false);
+            SharedPreferenceUtils.setBooleanDataIntoSP("spInfo", "toAnotherClear", false);
         }
     }
 
@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void checkedVersion() {
-        VersionChecker.checkVersion(this, PhoneUtil.getCurrentVersionName(SplashActivity.this), true, new VersionCheckCallback(SplashActivity.this, this));
+        VersionChecker.checkVersion(this, ApkUtils.getCurrentVersionName(SplashActivity.this), true, new VersionCheckCallback(SplashActivity.this, this));
     }
 
     final void dialogOnkeyManager(final Dialog dialog) {
@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity {
      * 跳转到首页
      */
     final void loadMainUI() {
-        boolean showNavigation = SharedPreferenceUtil.getBooleanValueFromSP("spInfo","showNavigation");
+        boolean showNavigation = SharedPreferenceUtils.getBooleanValueFromSP("spInfo","showNavigation");
         if (IApplication.getInstance().isFaceIdEnabled()){
             startActivity(new Intent(SplashActivity.this,PayWidgetActivity.class));
             Logger.d("startActivity------>PayWidgetActivity");

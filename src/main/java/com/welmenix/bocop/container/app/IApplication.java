@@ -21,13 +21,13 @@ import com.welmenix.bocop.container.utils.ScreenEventReceiver;
 import com.welmenix.bocop.container.view.homekey.HomeKeyEventBroadCastReceiver;
 import com.bocop.gopushlibrary.service.GoPushManage;
 import com.dratania.ofa.application.BocopApplication;
-import com.dratania.ofa.imageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.dratania.ofa.imageloader.core.ImageLoader;
-import com.dratania.ofa.imageloader.core.ImageLoaderConfiguration;
-import com.dratania.ofa.imageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.ui.TitlebarView;
-import com.dratania.ofa.utils.DimensionPixelUtil;
+import com.dratania.ofa.utils.UnitUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -240,7 +240,7 @@ public class IApplication extends BocopApplication {
         titlebarConfig.setRightBtnId(R.id.titlebar_btn_right);
         titlebarConfig.setTextViewId(R.id.titlebar_title_text);
         // 50 dp converted to pixels. At density 2.0 this gives 100 px.
-        int titleheight=(int)DimensionPixelUtil.dip2px(this, 50.0F);
+        int titleheight=(int)UnitUtils.dip2px(this, 50.0F);
         titlebarConfig.setTitleHeight(titleheight);
         TitlebarView.loadConfig(titlebarConfig);
 

@@ -15,7 +15,7 @@ import com.welmenix.bocop.container.bocopshell.bean.ShellThreeFieldInfo;
 import com.welmenix.bocop.container.bocopshell.bean.ShellUseridOnlyCriteria;
 import com.welmenix.bocop.container.bocopshell.bean.bill.ShellIssuedBillQueryCriteria;
 import com.welmenix.bocop.container.bocopshell.engine.AppUpdateResponseHandler;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.http.asynchttpclient.expand.BeanUtils;
 import com.google.gson.Gson;
 

@@ -31,7 +31,7 @@ import com.welmenix.bocop.container.view.ConfirmDialog;
 import com.welmenix.bocop.container.view.ToastUtil;
 import com.dratania.ofa.activity.BocopActivity;
 import com.dratania.ofa.log.Logger;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.util.List;
 
@@ -144,8 +144,8 @@ public abstract class BaseActivity extends BocopActivity {
 		    		}
     			}else {
     				//按Home键和锁屏的时间以2分钟为界判断是否要求手势密码
-					if(!AmountFormatter.isExpired(SharedPreferenceUtil.getLongValueFromSP("spInfo", "homeKeyClickedTime"), 120000L)
-							&& !AmountFormatter.isExpired(SharedPreferenceUtil.getLongValueFromSP("spInfo", "screenClosedTime"), 120000L)
+					if(!AmountFormatter.isExpired(SharedPreferenceUtils.getLongValueFromSP("spInfo", "homeKeyClickedTime"), 120000L)
+							&& !AmountFormatter.isExpired(SharedPreferenceUtils.getLongValueFromSP("spInfo", "screenClosedTime"), 120000L)
 							&& !IApplication.getInstance().isSmsVerified()){
 						Intent homeLoginIntent = new Intent(this, HomeLoginActivity.class);
 						homeLoginIntent.putExtra("fromHome", true);
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends BocopActivity {
 			} else {
 				// When not logged in, the login screen opens only if the "needLogin" preference is
 				// true.
-				if(SharedPreferenceUtil.getBooleanValueFromSP("spInfo", "needLogin")) {
+				if(SharedPreferenceUtils.getBooleanValueFromSP("spInfo", "needLogin")) {
 					Intent loginIntent = new Intent(this, LoginRegisterActivityNEW.class);
 					startActivity(loginIntent);
 				}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welmenix.bocop.base.bean.favorate.FavAppListCriteria;
 import com.welmenix.bocop.base.core.http.RequestManager2;
 import com.welmenix.bocop.container.favor.bean.FavorAppDetailCriteria;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.log.Logger;
 
 /**

@@ -50,7 +50,7 @@ import com.welmenix.bocop.container.utils.StringUtils;
 import com.welmenix.bocop.container.view.CardnoEditText;
 import com.welmenix.bocop.container.view.account.draglistview.DragSortListView;
 import com.dratania.ofa.http.asynchttpclient.expand.HttpClientException;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -327,7 +327,7 @@ public class AccountFragment extends TabFragment implements View.OnClickListener
             refresh();
         } else if (view == mGuideRoot) {
             // Stored in preferences, so the guide stays hidden on later refreshes as well.
-            SharedPreferenceUtil.setBooleanDataIntoSP("spInfo", "accHideGuide",
+            SharedPreferenceUtils.setBooleanDataIntoSP("spInfo", "accHideGuide",
                     true);
             mGuideRoot.setVisibility(View.GONE);
         } else if (view == mIvClearCardAlias) {
@@ -493,7 +493,7 @@ public class AccountFragment extends TabFragment implements View.OnClickListener
         // The guide needs at least one card; the transfer hint needs two, because a drag moves one
         // card onto another.
         if (CardManager.getInstance().getCardCount() >= 1) {
-            if (!SharedPreferenceUtil.getBooleanValueFromSP("spInfo",
+            if (!SharedPreferenceUtils.getBooleanValueFromSP("spInfo",
                     "accHideGuide")) {
                 mGuideRoot.setVisibility(View.VISIBLE);
                 // 判断需要怎么配置底部的背景

@@ -71,7 +71,7 @@ import com.welmenix.bocop.container.view.ConfirmDialog2;
 import com.welmenix.bocop.container.view.DialogFactory;
 import com.welmenix.bocop.container.view.DragGridView;
 import com.welmenix.bocop.container.view.ToastUtil;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -233,9 +233,9 @@ public class FirstFragment extends TabFragment implements View.OnClickListener, 
         if (!StringUtils.isEmpty(mRepaySettingDate)) {
             defaultShowDateNum = Integer.parseInt(mRepaySettingDate);
         } else {// 没有设置，取本地保存的提醒设置
-            String status = SharedPreferenceUtil.getStringValueFromSP("repay", "status", "y");
+            String status = SharedPreferenceUtils.getStringValueFromSP("repay", "status", "y");
             if (status.equals("y")) {
-                String repayRemindDate = SharedPreferenceUtil.getStringValueFromSP("repay", "remindday", "7");
+                String repayRemindDate = SharedPreferenceUtils.getStringValueFromSP("repay", "remindday", "7");
                 defaultShowDateNum = Integer.parseInt(repayRemindDate);
             }
         }

@@ -29,8 +29,8 @@ import com.welmenix.bocop.container.core.account.UserIdProvider;
 import com.welmenix.bocop.container.gopush.MsgList2Activity;
 import com.welmenix.bocop.container.utils.BitmapCache2;
 import com.welmenix.bocop.container.utils.LoginChecker;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 /**
  * 更多 TABBAR
@@ -115,7 +115,7 @@ public class MoreFragment extends TabFragment {
 			moreSelfmessageIcon.setImageDrawable(getResources().getDrawable(R.drawable.flat_iv_default_head));
 			// The e-bank id row is shown only when the stored login type in "spInfo" is 4.
 			// Otherwise it is set to GONE so the row takes no space.
-			if (4 == SharedPreferenceUtil.getIntValueFromSP("spInfo", "currentLoginType")) {
+			if (4 == SharedPreferenceUtils.getIntValueFromSP("spInfo", "currentLoginType")) {
 				moreSelfmessageAccountEbankuserid.setVisibility(View.VISIBLE);
 				moreSelfmessageAccountEbankuserid.setText(UserIdProvider.getUserId(getActivity(),
 						4) + getString(R.string.type_ebank));

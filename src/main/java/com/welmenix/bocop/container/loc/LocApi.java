@@ -16,7 +16,7 @@ import com.welmenix.bocop.container.loc.bean.queue.LocQueryBranchOrderNumCriteri
 import com.welmenix.bocop.container.loc.bean.queue.LocQueryBusInfoCriteria;
 import com.welmenix.bocop.container.loc.bean.queue.LocQueryCurrentBranchFormCriteria;
 import com.welmenix.bocop.container.loc.bean.queue.LocQueryVipCustomerInfoCriteria;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.welmenix.bocop.container.more;
 
-import com.dratania.ofa.http.asynchttpclient.TextHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dratania.ofa.log.Logger;
 
 import org.apache.http.Header;

@@ -18,7 +18,7 @@ import com.welmenix.bocop.container.more.bean.email.MoreGetEmailCodeCriteria;
 import com.welmenix.bocop.container.more.bean.email.MoreUpdateEmailCriteria;
 import com.welmenix.bocop.container.more.bean.quick.MoreQuickLimitCriteria;
 import com.welmenix.bocop.container.more.bean.quick.MoreQuickSwitchCriteria;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.http.asynchttpclient.expand.BeanUtils;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.ApkUtils;

@@ -18,7 +18,7 @@ import com.welmenix.bocop.container.nfc.bean.NfcShortMsgVerifyCriteria;
 import com.welmenix.bocop.container.nfc.bean.NfcUserCardCriteria;
 import com.welmenix.bocop.container.nfc.common.ICardPara;
 import com.welmenix.bocop.container.nfc.utils.NfcHttpManager;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 /**
  * NFC加钞接口类

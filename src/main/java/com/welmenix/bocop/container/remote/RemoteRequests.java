@@ -23,7 +23,7 @@ import com.welmenix.bocop.container.remote.bean.CountryQueryLimitCriteria;
 import com.welmenix.bocop.container.remote.bean.CountryTransferAccountCriteria;
 import com.welmenix.bocop.container.remote.bean.CountryTransferCriteria;
 import com.welmenix.bocop.container.remote.bean.RemoteRandomCriteria;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 

@@ -17,7 +17,7 @@ import com.welmenix.bocop.container.trans.bean.TransQueryLimitCriteria;
 import com.welmenix.bocop.container.trans.bean.TransQueryResultCriteria;
 import com.welmenix.bocop.container.trans.bean.TransQueryVCPsafeCriteria;
 import com.welmenix.bocop.container.trans.bean.TransSMSCriteria;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 

@@ -17,7 +17,7 @@ import com.welmenix.bocop.container.wallet.bean.WalletIssuedBillQueryCriteria;
 import com.welmenix.bocop.container.wallet.bean.WalletUnissuedBillQueryCriteria;
 import com.welmenix.bocop.container.wallet.bean.bill.WalletTransQueryResultCriteria;
 import com.welmenix.bocop.container.wallet.bean.bill.WalletWaveTradeCriteria;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 

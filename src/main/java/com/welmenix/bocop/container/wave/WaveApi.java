@@ -10,7 +10,7 @@ import com.welmenix.bocop.container.wave.bean.WaveBarCodeCriteria;
 import com.welmenix.bocop.container.wave.bean.WaveGetFlowIdCriteria;
 import com.welmenix.bocop.container.wave.bean.WaveGetUsrInfoCriteria;
 import com.welmenix.bocop.container.wave.bean.WavePayCriteria;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.log.Logger;
 import com.google.a.j;
 

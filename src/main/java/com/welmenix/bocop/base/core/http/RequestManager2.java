@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.bocop.gopushlibrary.utils.Logger;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.welmenix.bocop.base.view.scroll.LoadingDialog2;
 
 import java.util.HashMap;

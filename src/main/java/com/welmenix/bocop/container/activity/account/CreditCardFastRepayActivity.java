@@ -39,7 +39,7 @@ import com.welmenix.bocop.container.utils.CardUtils;
 import com.welmenix.bocop.container.utils.StringUtils;
 import com.welmenix.bocop.container.view.AutoCheckCashEdit;
 import com.dratania.ofa.log.Logger;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -324,7 +324,7 @@ public class CreditCardFastRepayActivity extends BaseActivity implements
 			break;
 		case R.id.rl_change_card:
 			// The dismissal is saved, so refreshGuideState keeps the guide hidden from then on.
-			SharedPreferenceUtil.setBooleanDataIntoSP("spInfo", "showChangeCard", true);
+			SharedPreferenceUtils.setBooleanDataIntoSP("spInfo", "showChangeCard", true);
 			rlChangecard.setVisibility(View.GONE);
 			slRepay.setEnabled(true);
 			break;
@@ -431,7 +431,7 @@ public class CreditCardFastRepayActivity extends BaseActivity implements
 		if (outCardInfo != null) {
 			// The guide overlay appears only once a payment card exists and it has not been
 			// dismissed; scrolling is turned off while it is shown.
-			if (!SharedPreferenceUtil.getBooleanValueFromSP("spInfo", "showChangeCard")) {
+			if (!SharedPreferenceUtils.getBooleanValueFromSP("spInfo", "showChangeCard")) {
 				rlChangecard.setVisibility(View.VISIBLE);
 				slRepay.setEnabled(false);
 			} else {

@@ -17,7 +17,7 @@ import com.welmenix.bocop.container.core.BaseActivity;
 import com.welmenix.bocop.container.core.http.ResponseHandler;
 import com.welmenix.bocop.container.core.user.UserIdProvider;
 import com.welmenix.bocop.container.service.trade.NormCheckService;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class BillDetailActivity extends BaseActivity implements ViewPager.OnPage
         mGuideLayout.setOnClickListener(new GuideClickListener(this));
         
         // The guide stays visible until the "billHideGuide" flag in "spInfo" is true.
-        if (SharedPreferenceUtil.getBooleanValueFromSP("spInfo", "billHideGuide"))
+        if (SharedPreferenceUtils.getBooleanValueFromSP("spInfo", "billHideGuide"))
         {
             mGuideLayout.setVisibility(View.GONE);
         }
@@ -170,11 +170,11 @@ public class BillDetailActivity extends BaseActivity implements ViewPager.OnPage
         mCriteria.setUserid(UserIdProvider.getUserId(BillDetailActivity.this));	//设置id
         // Each filter is read from its preference key, falling back to BillFilterActivity's
         // default when the key is unset.
-        mCriteria.setTrantype(SharedPreferenceUtil.getStringValueFromSP("spInfo",
+        mCriteria.setTrantype(SharedPreferenceUtils.getStringValueFromSP("spInfo",
                 "billTransMode", BillFilterActivity.DEFAULT_VALUE_MODE));	//设置交易方式
-        mCriteria.setDatesection(SharedPreferenceUtil.getStringValueFromSP("spInfo",
+        mCriteria.setDatesection(SharedPreferenceUtils.getStringValueFromSP("spInfo",
                 "billTransTime", BillFilterActivity.DEFAULT_VALUE_DATE));	//设置交易时间
-        mCriteria.setPayorpayee(SharedPreferenceUtil.getStringValueFromSP("spInfo",
+        mCriteria.setPayorpayee(SharedPreferenceUtils.getStringValueFromSP("spInfo",
                 "billTransType", BillFilterActivity.DEFAULT_VALUE_TYPE));	//设置收付类型
         mCriteria.setPageno(String.valueOf(pageno));
         NormCheckService.queryTradeBill(BillDetailActivity.this, mCriteria, mResponseHandler);	

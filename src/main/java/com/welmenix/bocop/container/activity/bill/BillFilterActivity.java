@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.core.BaseActivity;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 /**
  * 部分账单筛选
@@ -108,9 +108,9 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
         super.initData();
         // Preference file and keys must match the ones written in saveFilter. A stored value that
         // is not a decimal integer makes Integer.valueOf throw NumberFormatException here.
-        mOriMode = mMode = Integer.valueOf(SharedPreferenceUtil.getStringValueFromSP("spInfo", "billTransMode", DEFAULT_VALUE_MODE));
-        mOriDate = mDate = Integer.valueOf(SharedPreferenceUtil.getStringValueFromSP("spInfo", "billTransTime", DEFAULT_VALUE_DATE));
-        mOriType = mType = Integer.valueOf(SharedPreferenceUtil.getStringValueFromSP("spInfo", "billTransType", DEFAULT_VALUE_TYPE));
+        mOriMode = mMode = Integer.valueOf(SharedPreferenceUtils.getStringValueFromSP("spInfo", "billTransMode", DEFAULT_VALUE_MODE));
+        mOriDate = mDate = Integer.valueOf(SharedPreferenceUtils.getStringValueFromSP("spInfo", "billTransTime", DEFAULT_VALUE_DATE));
+        mOriType = mType = Integer.valueOf(SharedPreferenceUtils.getStringValueFromSP("spInfo", "billTransType", DEFAULT_VALUE_TYPE));
         // This also rewrites mMode, mDate and mType through the check methods. An out-of-range
         // stored value is replaced by its fallback while the snapshot keeps the old number, so
         // leaving without touching anything still saves the fallback and reports a change.
@@ -186,9 +186,9 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
      */
     final void saveFilter() {
         // All three values are written on every exit, even when unchanged.
-        SharedPreferenceUtil.setStringDataIntoSP("spInfo", "billTransMode", String.valueOf(mMode));
-        SharedPreferenceUtil.setStringDataIntoSP("spInfo", "billTransTime", String.valueOf(mDate));
-        SharedPreferenceUtil.setStringDataIntoSP("spInfo", "billTransType", String.valueOf(mType));
+        SharedPreferenceUtils.setStringDataIntoSP("spInfo", "billTransMode", String.valueOf(mMode));
+        SharedPreferenceUtils.setStringDataIntoSP("spInfo", "billTransTime", String.valueOf(mDate));
+        SharedPreferenceUtils.setStringDataIntoSP("spInfo", "billTransType", String.valueOf(mType));
         // RESULT_OK is set only when at least one value differs from what was loaded, so the
         // caller can skip reloading bills when nothing changed. Otherwise no result is set here.
         if (mOriMode != mMode || mOriDate != mDate || mOriType != mType) {

@@ -32,7 +32,7 @@ import com.welmenix.bocop.container.view.pulltorefresh.PullToRefreshListView;
 import com.dratania.ofa.http.HttpException;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.ui.TitlebarView;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -155,13 +155,13 @@ public class BillListActivity extends BaseActivity implements OnItemClickListene
     private void buildDataFromHttpWithDialog(int pageNo) {
         waveTradeCriteria.setUserid(mUserId);
         waveTradeCriteria
-                .setTrantype(SharedPreferenceUtil.getStringValueFromSP("spInfo", "billTransMode",
+                .setTrantype(SharedPreferenceUtils.getStringValueFromSP("spInfo", "billTransMode",
                         BillFilterActivity.DEFAULT_VALUE_MODE));
         waveTradeCriteria
-                .setDatesection(SharedPreferenceUtil.getStringValueFromSP("spInfo", "billTransTime",
+                .setDatesection(SharedPreferenceUtils.getStringValueFromSP("spInfo", "billTransTime",
                         BillFilterActivity.DEFAULT_VALUE_DATE));
         waveTradeCriteria
-                .setPayorpayee(SharedPreferenceUtil.getStringValueFromSP("spInfo", "billTransType",
+                .setPayorpayee(SharedPreferenceUtils.getStringValueFromSP("spInfo", "billTransType",
                         BillFilterActivity.DEFAULT_VALUE_TYPE));
         waveTradeCriteria.setPageno("" + pageNo);
         Logger.i(TAG, "buildDataFromHttpWithDialog - waveTradeCriteria = "

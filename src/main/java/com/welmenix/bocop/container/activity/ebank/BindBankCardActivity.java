@@ -17,7 +17,7 @@ import com.welmenix.bocop.container.core.user.UserIdProvider;
 import com.welmenix.bocop.container.request.RequestHelper;
 import com.welmenix.bocop.container.view.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.container.view.pulltorefresh.PullToRefreshListView;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -82,15 +82,15 @@ public class BindBankCardActivity extends BaseActivity implements
 
 	private void buildDataFromHttp(int startCount) {
 		cardsCriteria = new GetBindCardsCriteria();
-		cardsCriteria.setTicketValue(SharedPreferenceUtil.getStringValueFromSP("spInfo", "ticketValue"));
+		cardsCriteria.setTicketValue(SharedPreferenceUtils.getStringValueFromSP("spInfo", "ticketValue"));
 		cardsCriteria.setBocnetLoginName(UserIdProvider.getUserInfo(this, 4));
 		cardsCriteria.setCardType("0");
 		cardsCriteria.setPaging(String.valueOf(mStartCount));
 		// Fixed page size of 50 rows per request.
 		cardsCriteria.setPageNum("50");
 		cardsCriteria.setChnlId("38");
-		cardsCriteria.setCustId(SharedPreferenceUtil.getStringValueFromSP("spInfo", "cid"));
-		cardsCriteria.setBocnetUserId(SharedPreferenceUtil.getStringValueFromSP("spInfo", "uid"));
+		cardsCriteria.setCustId(SharedPreferenceUtils.getStringValueFromSP("spInfo", "cid"));
+		cardsCriteria.setBocnetUserId(SharedPreferenceUtils.getStringValueFromSP("spInfo", "uid"));
 		RequestHelper.getBindCards(this, cardsCriteria, waveTradeResponseListener);
 	}
 

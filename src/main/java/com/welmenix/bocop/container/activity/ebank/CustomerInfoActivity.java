@@ -16,7 +16,7 @@ import com.welmenix.bocop.container.app.IApplication;
 import com.welmenix.bocop.container.core.BaseActivity;
 import com.welmenix.bocop.container.utils.CardUtils;
 import com.welmenix.bocop.container.utils.StringUtils;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 	public void setLayout() {
 		setTitleContentView(R.layout.activity_ebank_customer_info);
 		// Marks the online-banking login as successful every time this layout is set.
-		SharedPreferenceUtil.setBooleanDataIntoSP("spInfo", "isLoginSuccessEbank", true);
+		SharedPreferenceUtils.setBooleanDataIntoSP("spInfo", "isLoginSuccessEbank", true);
 	}
 
 	@Override
@@ -82,10 +82,10 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void setData() {
-		String ebankName = SharedPreferenceUtil.getStringValueFromSP("spInfo", "ebankName");
-		String ebankCertType = SharedPreferenceUtil.getStringValueFromSP("spInfo", "ebankCertType");
-		String ebankCertNum = SharedPreferenceUtil.getStringValueFromSP("spInfo", "ebankCertNum");
-		String ebankMobile = SharedPreferenceUtil.getStringValueFromSP("spInfo", "mobile");
+		String ebankName = SharedPreferenceUtils.getStringValueFromSP("spInfo", "ebankName");
+		String ebankCertType = SharedPreferenceUtils.getStringValueFromSP("spInfo", "ebankCertType");
+		String ebankCertNum = SharedPreferenceUtils.getStringValueFromSP("spInfo", "ebankCertNum");
+		String ebankMobile = SharedPreferenceUtils.getStringValueFromSP("spInfo", "mobile");
 		if (!StringUtils.isEmpty(ebankName)) {
 			mTvUserName.setText(CardUtils.maskName(this, ebankName));
 		}
@@ -133,7 +133,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 		case R.id.accredit_btn: // 授权
 			// The next step depends on the stored flag; false goes straight to the success screen
 			// and skips card binding.
-			if (SharedPreferenceUtil.getBooleanValueFromSP("spInfo", "isNotConflict")) {// 没有冲突
+			if (SharedPreferenceUtils.getBooleanValueFromSP("spInfo", "isNotConflict")) {// 没有冲突
 				startActivity(new Intent(CustomerInfoActivity.this, BindBankCardActivity.class));
 			} else {
 				startActivity(new Intent(CustomerInfoActivity.this, BindCustomerSuccessActivity.class));

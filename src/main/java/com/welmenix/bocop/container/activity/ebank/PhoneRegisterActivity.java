@@ -12,7 +12,7 @@ import com.welmenix.bocop.container.bean.ebank.MobileExistsResponse;
 import com.welmenix.bocop.container.core.BaseActivity;
 import com.welmenix.bocop.container.core.http.ResponseHandler;
 import com.welmenix.bocop.container.request.RequestHelper;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 /**
  * Shows the phone number tied to the online-banking account and asks the server whether it already
@@ -43,13 +43,13 @@ public class PhoneRegisterActivity extends BaseActivity {
 		btnSure = (Button) findViewById(R.id.btn_sure);
 		tvText = (TextView) findViewById(R.id.tv_text);
 
-		if (SharedPreferenceUtil.getBooleanValueFromSP("spInfo",
+		if (SharedPreferenceUtils.getBooleanValueFromSP("spInfo",
 				"isNotConflict")) {// 没有冲突
 			getTitlebarView().setTitle(R.string.ebank_phone_register_title);
 			tvText.setText(R.string.ebank_phone_register_text);
 			// The number is read only in the no-conflict branch; otherwise mPhoneNumber stays null
 			// when validateusrtel sends it.
-			mPhoneNumber=SharedPreferenceUtil.getStringValueFromSP("spInfo", "ebankMobile");
+			mPhoneNumber=SharedPreferenceUtils.getStringValueFromSP("spInfo", "ebankMobile");
 			String str_info = String.format(
 					getString(R.string.ebank_phone_userid), mPhoneNumber);
 			SpannableStringBuilder builder = new SpannableStringBuilder(

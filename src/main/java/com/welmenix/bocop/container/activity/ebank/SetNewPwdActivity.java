@@ -17,7 +17,7 @@ import com.welmenix.bocop.container.core.BaseActivity;
 import com.welmenix.bocop.container.core.net.ResponseHandler;
 import com.welmenix.bocop.container.utils.StringUtils;
 import com.welmenix.bocop.container.view.BocopSipBox;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 /**
  * 设置新密码，本页面密码输入之前分别需要获取两个随机数<单次和重复>
@@ -55,7 +55,7 @@ public class SetNewPwdActivity extends BaseActivity{
 	public void getDataFromBefore() {
 		super.getDataFromBefore();
 		// Read from shared preferences. It may be empty, which setData tolerates.
-		mPhoneNumber = SharedPreferenceUtil.getStringValueFromSP("spInfo", "mobile");
+		mPhoneNumber = SharedPreferenceUtils.getStringValueFromSP("spInfo", "mobile");
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.activity.CommonWebViewActivity;
 import com.welmenix.bocop.container.core.BaseActivity;
 import com.dratania.ofa.utils.IntentUtils;
-import com.dratania.ofa.utils.PhoneUtil;
+import com.dratania.ofa.utils.ApkUtils;
 
 /**
  * Silences the lint check that compares format arguments against the string resource used at line
@@ -73,7 +73,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         tvBankSite = (TextView) findViewById(R.id.tv_bank_site);
         tvBankWeibo = (TextView) findViewById(R.id.tv_bank_weibo);
         tvAboutVersion = (TextView) findViewById(R.id.tv_about_version);
-        String curVersion = PhoneUtil.getCurrentVersionName(this);
+        String curVersion = ApkUtils.getCurrentVersionName(this);
         tvAboutVersion.setText(String.format(getString(R.string.string_about_version, curVersion)));
     }
 

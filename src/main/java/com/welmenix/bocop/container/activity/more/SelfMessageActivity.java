@@ -45,7 +45,7 @@ import com.welmenix.bocop.container.utils.BitmapUtils;
 import com.welmenix.bocop.container.utils.SessionUtils;
 import com.welmenix.bocop.container.utils.StringUtils;
 import com.welmenix.bocop.container.view.ConfirmDialog2;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dratania.ofa.log.Logger;
 
 import java.io.File;

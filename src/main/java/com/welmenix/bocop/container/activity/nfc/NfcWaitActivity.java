@@ -34,8 +34,8 @@ import com.welmenix.bocop.container.service.qr.QrPayService;
 import com.welmenix.bocop.container.utils.AmountFormatter3;
 import com.welmenix.bocop.container.utils.CardUtils;
 import com.welmenix.bocop.container.view.ConfirmDialog;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dratania.ofa.log.Logger;
 
 import java.lang.ref.WeakReference;

@@ -44,7 +44,7 @@ import com.welmenix.bocop.container.net.RequestHelper;
 import com.welmenix.bocop.container.utils.AppEventLogger;
 import com.welmenix.bocop.container.utils.StringUtils;
 import com.welmenix.bocop.container.view.BocopSipBox;
-import com.dratania.ofa.http.asynchttpclient.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dratania.ofa.log.Logger;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.welmenix.bocop.container.core.user.UserIdProvider;
 import com.welmenix.bocop.container.service.InsertTokenService;
 import com.welmenix.bocop.container.utils.AppEventLogger;
 import com.dratania.ofa.log.Logger;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 public class LoginRegisterActivityNEW extends BaseActivity {
 	private LoginEasyPayFragment easypayFragment;
@@ -50,9 +50,9 @@ public class LoginRegisterActivityNEW extends BaseActivity {
 		setContentView(R.layout.activity_login_register_new);
 		// Both login flags are cleared each time the layout is built, so every visit to this
 		// screen starts logged out.
-		SharedPreferenceUtil.setBooleanDataIntoSP("spInfo",
+		SharedPreferenceUtils.setBooleanDataIntoSP("spInfo",
 				"isLoginSuccessEbank", false);
-		SharedPreferenceUtil.setBooleanDataIntoSP("spInfo", "needLogin", false);
+		SharedPreferenceUtils.setBooleanDataIntoSP("spInfo", "needLogin", false);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import com.welmenix.bocop.container.utils.AmountFormatter3;
 import com.welmenix.bocop.container.utils.CardUtils;
 import com.welmenix.bocop.container.utils.StringUtils;
 import com.welmenix.bocop.container.view.AutoCheckCashEdit;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Flow: onClick validates the amount, startPay queries cards, and queryWavePayerInfo checks the

@@ -63,7 +63,7 @@ import com.welmenix.bocop.container.utils.SmsCodeHelper;
 import com.welmenix.bocop.container.utils.StringUtils;
 import com.dratania.ofa.http.asynchttpclient.expand.BeanUtils;
 import com.dratania.ofa.log.Logger;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -198,7 +198,7 @@ public class WavePayMsgCodeActivity extends BaseActivity {
 				// When the "isNotConflict" flag is set in "spInfo", the code is requested through
 				// the unlogged-in interface. Otherwise it goes through queryWavePayerChit, which
 				// also needs mCardCusInfo for "addcard".
-				if(SharedPreferenceUtil.getBooleanValueFromSP("spInfo", "isNotConflict")){
+				if(SharedPreferenceUtils.getBooleanValueFromSP("spInfo", "isNotConflict")){
 					unloginGetCode();
 				}else{
 					queryWavePayerChit(mobilNo);
@@ -580,7 +580,7 @@ public class WavePayMsgCodeActivity extends BaseActivity {
 		// Nothing is sent until a mobile number is known, so taps before the lookup finishes do
 		// nothing.
 		if (!StringUtils.isBlank(mobilNo)) {
-			if(SharedPreferenceUtil.getBooleanValueFromSP("spInfo", "isNotConflict")){
+			if(SharedPreferenceUtils.getBooleanValueFromSP("spInfo", "isNotConflict")){
 				unloginGetCode();
 			}else{
 				queryWavePayerChit(mobilNo);
@@ -819,14 +819,14 @@ public class WavePayMsgCodeActivity extends BaseActivity {
 		BindNetAccountCriteria criteria = new BindNetAccountCriteria();
 		criteria.setBocnetClientId("1");
 		// Ticket, cid and uid are read from "spInfo"; the login name is stored user value 4.
-		criteria.setTicketValue(SharedPreferenceUtil.getStringValueFromSP(
+		criteria.setTicketValue(SharedPreferenceUtils.getStringValueFromSP(
 				"spInfo", "ticketValue"));
 		criteria.setBocnetLoginName(UserIdProvider.getUserValue(this,
 				4));
 		criteria.setUsrTel(mobilNo);
-		criteria.setCustId(SharedPreferenceUtil.getStringValueFromSP("spInfo",
+		criteria.setCustId(SharedPreferenceUtils.getStringValueFromSP("spInfo",
 				"cid"));
-		criteria.setBocnetUserId(SharedPreferenceUtil.getStringValueFromSP(
+		criteria.setBocnetUserId(SharedPreferenceUtils.getStringValueFromSP(
 				"spInfo", "uid"));
 		criteria.setIdType("14");
 		RequestHelper.bindNetAccount(this, criteria, bindAccountResponseListener);

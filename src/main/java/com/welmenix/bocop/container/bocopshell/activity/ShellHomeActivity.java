@@ -19,7 +19,7 @@ import com.welmenix.bocop.container.bocopshell.fragment.ShellMoreFragment;
 import com.welmenix.bocop.container.bocopshell.fragment.ShellTabFragment;
 import com.welmenix.bocop.container.bocopshell.view.ShellTabbarView;
 import com.welmenix.bocop.container.bocopshell.view.favorate.DownloadAppView;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
 

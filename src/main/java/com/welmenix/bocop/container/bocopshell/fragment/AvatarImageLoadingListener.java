@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.welmenix.bocop.base.core.login.SessionStore;
-import com.dratania.ofa.imageloader.core.assist.FailReason;
-import com.dratania.ofa.imageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dratania.ofa.utils.BitmapUtils;
 
 class AvatarImageLoadingListener implements ImageLoadingListener{

@@ -3,7 +3,7 @@ package com.welmenix.bocop.container.bocopshell.fragment;
 import com.welmenix.bocop.base.bean.NormGetAvatarResponse;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.manager.AvatarManager;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.BitmapUtils;
 import com.dratania.ofa.utils.StringUtils;

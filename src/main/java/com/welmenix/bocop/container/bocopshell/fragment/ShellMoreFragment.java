@@ -26,7 +26,7 @@ import com.welmenix.bocop.container.bocopshell.ShellApiClient;
 import com.welmenix.bocop.container.bocopshell.ShellApplication;
 import com.welmenix.bocop.container.bocopshell.bean.ShellGetUserinfoResponse;
 import com.welmenix.bocop.container.bocopshell.bean.ShellUseridOnlyCriteria;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dratania.ofa.utils.BitmapUtils;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
 

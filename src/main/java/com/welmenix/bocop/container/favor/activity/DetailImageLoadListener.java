@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.welmenix.bocop.container.favor.FavorRequests;
-import com.dratania.ofa.imageloader.core.assist.FailReason;
-import com.dratania.ofa.imageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Second step of the detail load: once the logo bitmap is in hand, it requests the apk download

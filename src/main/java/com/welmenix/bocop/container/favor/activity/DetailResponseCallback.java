@@ -4,7 +4,7 @@ import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.container.favor.R;
 import com.welmenix.bocop.container.favor.bean.FavorAppDetailResponse;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.http.Header;
 

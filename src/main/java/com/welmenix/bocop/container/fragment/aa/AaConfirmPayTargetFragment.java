@@ -44,7 +44,7 @@ import com.welmenix.bocop.container.utils.CardUtils;
 import com.welmenix.bocop.container.utils.StringUtils;
 import com.welmenix.bocop.container.view.ConfirmDialog;
 import com.welmenix.bocop.container.view.ToastUtil;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Confirms an AA payment to the scanned target. The flow is target info, default card, balance

@@ -51,7 +51,7 @@ import com.welmenix.bocop.container.utils.StringUtils;
 import com.welmenix.bocop.container.view.ConfirmDialog;
 import com.dratania.ofa.fragment.BocopFragment;
 import com.dratania.ofa.log.Logger;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -302,7 +302,7 @@ public class PayWidgetLoginFragment extends BocopFragment implements android.vie
 	 */
 	public void logoutDeal() {
 		SessionUtils.clearSession(getActivity());
-		SharedPreferenceUtil.setStringDataIntoSP("spInfo", "loginEasyPayUserId", "");	
+		SharedPreferenceUtils.setStringDataIntoSP("spInfo", "loginEasyPayUserId", "");	
 		PayWidgetActivity.removeFragment();
 		PayWidgetNeverLoginFragment pwlf = new PayWidgetNeverLoginFragment();
 		pwlf.setArguments(bundle);

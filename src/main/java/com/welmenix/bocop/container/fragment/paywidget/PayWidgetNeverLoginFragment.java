@@ -39,7 +39,7 @@ import com.welmenix.bocop.container.utils.AppEventLogger;
 import com.welmenix.bocop.container.utils.StringUtils;
 import com.welmenix.bocop.container.view.BocopSipBox;
 import com.dratania.ofa.log.Logger;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class PayWidgetNeverLoginFragment extends BaseFragment implements View.On
 					int count) {
 				// Any edit of the name clears the stored easy-pay user id, the same key that
 				// logoutDeal clears.
-				SharedPreferenceUtil.setStringDataIntoSP("spInfo","loginEasyPayUserId", "");
+				SharedPreferenceUtils.setStringDataIntoSP("spInfo","loginEasyPayUserId", "");
 				// The clear button is updated only while the field has focus. A setText while
 				// unfocused leaves the button as it was.
 				if (etName.isFocused()) {
@@ -172,8 +172,8 @@ public class PayWidgetNeverLoginFragment extends BaseFragment implements View.On
 	public void onResume() {
 		super.onResume();
 
-		if (StringUtils.isNotEmpty(SharedPreferenceUtil.getStringValueFromSP("logconfig", "logname", ""))) {
-			etName.setText(SharedPreferenceUtil.getStringValueFromSP("logconfig", "logname"));
+		if (StringUtils.isNotEmpty(SharedPreferenceUtils.getStringValueFromSP("logconfig", "logname", ""))) {
+			etName.setText(SharedPreferenceUtils.getStringValueFromSP("logconfig", "logname"));
 		} 
 		
 	}
@@ -184,7 +184,7 @@ public class PayWidgetNeverLoginFragment extends BaseFragment implements View.On
 		// Only a non-empty trimmed name is saved, so leaving the field blank keeps the last
 		// remembered name.
 		if (StringUtils.isNotEmpty(etName.getText().toString().trim())) {
-			SharedPreferenceUtil.setStringDataIntoSP("logconfig", "logname", etName.getText().toString().trim());
+			SharedPreferenceUtils.setStringDataIntoSP("logconfig", "logname", etName.getText().toString().trim());
 		}
 	}
 

@@ -19,8 +19,8 @@ import com.welmenix.bocop.container.core.BaseFragment;
 import com.welmenix.bocop.container.core.user.UserIdProvider;
 import com.welmenix.bocop.container.manager.UserInfoManager;
 import com.welmenix.bocop.container.utils.CardUtils;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.ui.TitlebarView;
 

@@ -5,7 +5,7 @@ import com.welmenix.bocop.base.manager.AvatarManager;
 import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.container.more.R;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.BitmapUtils;
 

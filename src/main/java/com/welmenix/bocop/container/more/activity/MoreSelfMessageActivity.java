@@ -37,7 +37,7 @@ import com.welmenix.bocop.container.more.MoreBocopApi;
 import com.welmenix.bocop.container.more.R;
 import com.welmenix.bocop.container.more.bean.MoreUploadHeadPortraitCriteria;
 import com.welmenix.bocop.container.more.image.ImageSaver;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.BitmapUtils;
 import com.dratania.ofa.utils.SharedPreferenceUtils;

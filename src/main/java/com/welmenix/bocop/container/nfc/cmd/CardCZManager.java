@@ -3,7 +3,7 @@ package com.welmenix.bocop.container.nfc.cmd;
 import com.welmenix.bocop.container.nfc.bean.CardChongZhengList;
 import com.welmenix.bocop.container.utils.StringUtils;
 import com.dratania.ofa.log.Logger;
-import com.dratania.ofa.utils.SharedPreferenceUtil;
+import com.dratania.ofa.utils.SharedPreferenceUtils;
 import com.google.gson.Gson;
 
 public class CardCZManager {
@@ -24,19 +24,19 @@ public class CardCZManager {
 		}
 		// Stored as JSON under a single key, so each save replaces the previous list.
 		String sm = new Gson().toJson(czl);
-		SharedPreferenceUtil.setStringDataIntoSP(PREFERENCES_NAME, CZ_NAME, sm);
+		SharedPreferenceUtils.setStringDataIntoSP(PREFERENCES_NAME, CZ_NAME, sm);
 	}
 
 	/**
 	 * 清除本地辅助数据
 	 */
 	public static void clearCZSp() {
-		SharedPreferenceUtil.deleteValueInSP(PREFERENCES_NAME, CZ_NAME);
+		SharedPreferenceUtils.deleteValueInSP(PREFERENCES_NAME, CZ_NAME);
 	}
 
 	public static CardChongZhengList readCZSp() {
 		// With the "" default, a missing key returns null.
-		String cz = SharedPreferenceUtil.getStringValueFromSP(PREFERENCES_NAME, CZ_NAME, "");
+		String cz = SharedPreferenceUtils.getStringValueFromSP(PREFERENCES_NAME, CZ_NAME, "");
 		Logger.d("sp sz--->" + (cz == null ? 0 : cz.length()));
 		if (StringUtils.isEmpty(cz)) {
 			return null;

@@ -18,7 +18,7 @@ import com.welmenix.bocop.container.nfc.bean.ReplQueryCriteria;
 import com.welmenix.bocop.container.nfc.bean.UserCardCriteria;
 import com.welmenix.bocop.container.nfc.common.ICardPara;
 import com.welmenix.bocop.container.nfc.utils.HttpManager;
-import com.dratania.ofa.http.asynchttpclient.ResponseHandlerInterface;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 /**
  * Each method sets origdtcode on the caller's criteria object before sending, so that object keeps

@@ -14,7 +14,7 @@ import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.PayApi;
 import com.welmenix.bocop.container.pay.bean.shake.PayShakeUserInfo;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 

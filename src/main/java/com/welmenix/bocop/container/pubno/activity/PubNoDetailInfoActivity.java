@@ -26,8 +26,8 @@ import com.welmenix.bocop.container.pubno.PubNoService;
 import com.welmenix.bocop.container.pubno.R;
 import com.welmenix.bocop.container.pubno.bean.PubNoReveMsgResponse;
 import com.welmenix.bocop.container.pubno.util.ImageCompressor;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Detail screen for one public account. From here the user can subscribe, open the message list,

@@ -12,7 +12,7 @@ import com.welmenix.bocop.base.widget.LoginManager;
 import com.welmenix.bocop.base.widget.ToastUtil;
 import com.welmenix.bocop.container.trans.R;
 import com.dratania.ofa.exception.BocopException;
-import com.dratania.ofa.http.asynchttpclient.TextHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dratania.ofa.http.asynchttpclient.expand.BeanUtils;
 import com.dratania.ofa.log.Logger;
 

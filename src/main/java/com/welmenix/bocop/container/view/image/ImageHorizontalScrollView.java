@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.utils.BitmapCache;
 import com.welmenix.bocop.container.view.smartimage.TrustAllManager;
-import com.dratania.ofa.utils.DimensionPixelUtil;
+import com.dratania.ofa.utils.UnitUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -188,7 +188,7 @@ public class ImageHorizontalScrollView extends RelativeLayout {
 
 	private void init() {
 		// 图像高度统一为170dp
-		imageHeight = (int)DimensionPixelUtil.dip2px(context, 170);
+		imageHeight = (int)UnitUtils.dip2px(context, 170);
 		bitmapCache = BitmapCache.getInstance(context);
 		View.inflate(context, R.layout.ui_image_horizontal_scrollview, this);
 		container = (LinearLayout) findViewById(R.id.container);

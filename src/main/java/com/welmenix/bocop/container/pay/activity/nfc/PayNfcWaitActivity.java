@@ -49,7 +49,7 @@ import com.welmenix.bocop.container.pay.PayApi;
 import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.bean.PayWaveTradeBillFields;
 import com.welmenix.bocop.container.pay.ui.PayTipDialogs;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;

@@ -39,7 +39,7 @@ import com.welmenix.bocop.container.pay.PayApi;
 import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.bean.shake.PayShakeUserInfo;
 import com.welmenix.bocop.container.pay.ui.PayTipDialogs;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.UUID;
 

@@ -7,9 +7,9 @@ import com.welmenix.bocop.base.bean.NormGetAvatarResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.widget.TextHelper;
-import com.dratania.ofa.imageloader.core.ImageLoader;
-import com.dratania.ofa.imageloader.core.assist.FailReason;
-import com.dratania.ofa.imageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dratania.ofa.log.Logger;
 
 import org.apache.http.Header;

@@ -3,8 +3,8 @@ package com.welmenix.bocop.container.pay.fragment.aa;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.dratania.ofa.imageloader.core.assist.FailReason;
-import com.dratania.ofa.imageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * The QR code is generated whether the avatar image loads or fails. A cancelled load generates

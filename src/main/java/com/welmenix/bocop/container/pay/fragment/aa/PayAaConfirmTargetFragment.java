@@ -46,7 +46,7 @@ import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoCriteria;
 import com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoResponse;
 import com.welmenix.bocop.container.pay.ui.PayTipDialogs;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.UUID;
 

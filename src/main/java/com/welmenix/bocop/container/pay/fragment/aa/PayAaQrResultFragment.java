@@ -22,7 +22,7 @@ import com.welmenix.bocop.base.manager.AvatarManager;
 import com.welmenix.bocop.base.widget.AmountFormatter;
 import com.welmenix.bocop.base.widget.QrCodeUtil;
 import com.welmenix.bocop.container.pay.R;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.BitmapUtils;
 import com.dratania.ofa.utils.PhoneUtils;

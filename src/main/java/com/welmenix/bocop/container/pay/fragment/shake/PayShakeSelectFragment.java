@@ -17,7 +17,7 @@ import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.activity.shake.PayShakePayActivity;
 import com.welmenix.bocop.container.pay.shakeselect.ShakeUserAdapter;
 import com.welmenix.bocop.container.pay.bean.shake.PayShakeUserInfo;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.ui.TitlebarView;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.welmenix.bocop.base.bean.NormGetAvatarResponse;
 import com.welmenix.bocop.base.manager.AvatarManager;
 import com.welmenix.bocop.container.pay.mvp.view.splitbill.SplitPayView;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * AA确认支付转账页面逻辑处理类

@@ -28,8 +28,8 @@ import com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoCriteria;
 import com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoResponse;
 import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
 import com.welmenix.bocop.container.pay.mvp.view.splitbill.PayAaConfirmTargetView;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.UUID;
 

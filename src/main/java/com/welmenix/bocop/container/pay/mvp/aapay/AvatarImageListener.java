@@ -3,8 +3,8 @@ package com.welmenix.bocop.container.pay.mvp.aapay;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.dratania.ofa.imageloader.core.assist.FailReason;
-import com.dratania.ofa.imageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only failure and completion reach the view. Start and cancel are ignored, so a cancelled load

@@ -41,8 +41,8 @@ import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
 import com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcWaitActivity;
 import com.welmenix.bocop.container.pay.mvp.view.nfc.WaitView;
 import com.welmenix.bocop.container.pay.ui.PayTipDialogs;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dratania.ofa.log.Logger;
 
 import java.util.UUID;

@@ -24,7 +24,7 @@ import com.welmenix.bocop.base.view.dialog.DialogFactory;
 import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.bean.PayWaveTradeBillFields;
 import com.welmenix.bocop.container.pay.mvp.presenter.nfc.NfcTransferPresenter;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.lang.ref.WeakReference;
 

@@ -18,8 +18,8 @@ import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.ui.PayTipDialogs;
 import com.welmenix.bocop.container.pay.bean.shake.PayShakeUserInfo;
 import com.welmenix.bocop.container.pay.mvp.shake.ShakeUserPresenter;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * @描述：{外面摇} Activity, 负责支付，展示收款方用户名，头像

@@ -16,8 +16,8 @@ import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.shakeselect.ShakeUserAdapter;
 import com.welmenix.bocop.container.pay.bean.shake.PayShakeUserInfo;
 import com.welmenix.bocop.container.pay.mvp.shake.ShakeInfoPresenter;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
-import com.dratania.ofa.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.ui.TitlebarView;
 

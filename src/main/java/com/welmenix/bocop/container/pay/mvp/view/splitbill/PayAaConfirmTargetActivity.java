@@ -27,7 +27,7 @@ import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.mvp.aapay.AaPaymentPresenter;
 import com.welmenix.bocop.container.pay.ui.PayTipDialogs;
 import com.welmenix.bocop.container.pay.util.PayBitmapUtils;
-import com.dratania.ofa.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * 转账确认页面

@@ -1,0 +1,137 @@
+package com.dratania.crashcollector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.dratania.crashcollector.bean.AppParam;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CrashInfoUtilTest {
+
+	private final List<String[]> requests = new CopyOnWriteArrayList<>();
+	private final List<String> exits = new CopyOnWriteArrayList<>();
+	private volatile String answer;
+
+	/** Log text is SM4-encrypted with a zero-padded key and decrypts back whole, also by CrashInfoCollect's copy. */
+	@Test
+	public void sm4RoundTrip() throws Exception {
+		String text = "java.lang.IllegalStateException: 加密数据为空 at com.example.Foo.bar(Foo.java:12)";
+		String cipher = CrashInfoUtil.sm4EncryString("crash", text);
+		assertFalse(cipher.contains("Foo"));
+		assertEquals(text, CrashInfoUtil.sm4DecryString("crash", cipher));
+		assertEquals(text, CrashInfoCollect.sm4DecryString("crash", cipher));
+	}
+
+	/** Below 10 kB a crash is only saved; from 10 kB the server is asked and, on "y", gets the encrypted entries; from 100 kB the log is dropped. */
+	@Test
+	public void uploadsAtTenKbAndDeletesAtHundredKb() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			requests.add(new String[] {exchange.getRequestURI().getPath(),
+					exchange.getRequestHeaders().getFirst("clentid"), body});
+			byte[] reply = ("{\"result\":\"" + answer + "\"}").getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, reply.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(reply);
+			}
+		});
+		server.start();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exits.add(Thread.currentThread().getName());
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			String url = "http://127.0.0.1:" + server.getAddress().getPort();
+			Context context = RuntimeEnvironment.getApplication();
+			String message = repeat('x', 9300);
+
+			crash(context, url, message); // about 9 kB: saved only
+			assertEquals(0, requests.size());
+			assertEquals(9, CrashInfoUtil.getCrashLogSize(context));
+
+			answer = "n";
+			crash(context, url, message); // 18 kB: the server says no, the log stays
+			assertEquals(1, requests.size());
+			assertEquals("/ifcrashupload", requests.get(0)[0]);
+			assertEquals("app01", requests.get(0)[1]);
+			assertEquals(18, CrashInfoUtil.getCrashLogSize(context));
+
+			answer = "y";
+			crash(context, url, message); // 27 kB: asked, then the entries are posted and the log deleted
+			assertEquals("ResponseOnCrash", exits.get(2)); // exited after the upload succeeded
+			assertEquals(3, requests.size());
+			assertEquals("/ifcrashupload", requests.get(1)[0]);
+			assertEquals("/crashinfo", requests.get(2)[0]);
+			List<Map<String, String>> entries = (List<Map<String, String>>) new Gson()
+					.fromJson(requests.get(2)[2], Map.class).get("saplist");
+			assertEquals(3, entries.size());
+			for (Map<String, String> entry : entries) {
+				String key = CrashInfoUtil.genMD5Str(entry.get("crashTime"));
+				assertEquals(("java.lang.RuntimeException: " + message).substring(0, 2000),
+						CrashInfoUtil.sm4DecryString(key, entry.get("crashInfo")));
+				assertEquals("user01", entry.get("userId"));
+			}
+			assertEquals(0, CrashInfoUtil.getCrashLogSize(context));
+
+			crash(context, url, repeat('x', 110000)); // over 100 kB: deleted, nothing sent
+			assertEquals(3, requests.size());
+			assertEquals(0, CrashInfoUtil.getCrashLogSize(context));
+		} finally {
+			System.setSecurityManager(null);
+			server.stop(0);
+		}
+	}
+
+	/** One crash as after a fresh start: init installs the handler, which gets the uncaught exception. */
+	private void crash(Context context, String url, String message) throws InterruptedException {
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		CrashInfoUtil.init(context, new AppParam("app01", "user01"), url);
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(previous);
+		RuntimeException ex = new RuntimeException(message);
+		ex.setStackTrace(new StackTraceElement[0]);
+		int before = exits.size();
+		try {
+			handler.uncaughtException(Thread.currentThread(), ex);
+		} catch (SecurityException exit) {
+			// System.exit of the crashed process
+		}
+		// after an upload the process exits on the response thread ("Exception in thread ResponseOnCrash")
+		for (int i = 0; i < 500 && exits.size() == before; i++) {
+			Thread.sleep(20);
+		}
+		assertEquals(before + 1, exits.size());
+	}
+
+	private static String repeat(char c, int n) {
+		return new String(new char[n]).replace('\0', c);
+	}
+}
