@@ -4,7 +4,8 @@ R.java names is pinned to the id given there, so that the committed R.java files
 gives agree. Run from the project's root after adding resources."""
 import glob, os, re
 
-FIELD = re.compile(r'public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);')
+# a field with its value, or a value given in a static block (subapp's R.java)
+FIELD = re.compile(r'^\s*(?:public static final int )?(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);')
 table = {}
 for path in glob.glob('src/main/java/**/R.java', recursive=True):
     kind = None
