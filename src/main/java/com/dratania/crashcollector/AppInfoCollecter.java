@@ -54,6 +54,7 @@ public class AppInfoCollecter {
         } else {
             userid = para.getUserId();
         }
+        CrashInfoUtil.userid = userid;
         // 网络请求参数
         CrashInfoNet.setNetpara(para);
         UrlConfig.setServerIp(ipAndport);

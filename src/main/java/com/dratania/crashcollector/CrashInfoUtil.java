@@ -174,7 +174,7 @@ public class CrashInfoUtil {
 	}
 
     private static Context appContext = null;
-    private static String userid = null;
+    static String userid = null;
 
     public static void setContext(Context context) {
         appContext = context;

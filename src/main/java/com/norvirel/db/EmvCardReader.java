@@ -76,7 +76,7 @@ public class EmvCardReader {
 		byte[] source1 = ByteUtils.hexToBytes(source.replace(s, t));
 
 		// adjust the enclosing length by the change in size
-		if (source1[1] == ((byte) 0x80)) {
+		if (source1[1] == ((byte) 0x81)) {
 			source1[2] -= (s.length() - t.length()) / 2;
 		} else {
 			source1[1] -= (s.length() - t.length()) / 2;

@@ -225,10 +225,10 @@ public class BocApiRequests {
 	 * @param handler
 	 */
 	public static  void getCode(Context context , AsyncHttpResponseHandler handler){
-		// This uses a fixed absolute URL with static headers and no criteria. The last argument is
+		// This uses the e-bank URL with static headers and no criteria. The last argument is
 		// a fixed hex string passed as the tag. examineTicketInfo passes the identical string, so
 		// a change to one must be mirrored in the other.
-		RequestManager2.getInstance().sendRequestWithTag(context, "https://ebank.example/BII/ImageValidation/validation1417590838560.gif",
+		RequestManager2.getInstance().sendRequestWithTag(context, ServerConfig.ENVIRONMENT.webUrl + "/BII/ImageValidation/validation1417590838560.gif",
 				RequestHeaders.buildStaticHeaders(), null, handler,
 				true, false, "30820122300d06092a864886f70d01010105000382010f003082010a0282010100c90c145954da6df0d30364da1a06f5f009b0b24cdacacb94702d4f64847139c29247aa71a627a9aa3901bfd267ec48f996c719056ec77b309327b8ef6f0d05e23d480654574140b489825ab895d25146d8a1284f05cfb536cec7216dca48527a4c4fefb1639db5e8bc229fb5082846f9f0e2ae9edc575f0d38cde5abd9b2f6f9cf7c677172efb38371cbf91dd801ce10fdd9b4b96c35ec71f6c0bc03594b777bee73ca2899678b1bcd024f70ded4a7b26356d32ad049fa040a2551a7b5e8e905535b8d2f4a0fea138a9e158fcb89dba9132a8d2dda9267f34d9942f1307fc25b81361992e7cc5898134bae6439fa023a633870ba59e02c5cb6ef32fa4896aa7f0203010001");
 		
@@ -254,7 +254,7 @@ public class BocApiRequests {
 		}
 		// This sends the JSON entity built above with static headers rather than the per-context
 		// common headers. The tag string matches the one in getCode.
-		RequestManager2.getInstance().sendEntityRequestWithTag(context, "https://ebank.example/BII/test.do",
+		RequestManager2.getInstance().sendEntityRequestWithTag(context, ServerConfig.ENVIRONMENT.webUrl + "/BII/test.do",
 				RequestHeaders.buildStaticHeaders(), entity1, handler,
 				true, false, "30820122300d06092a864886f70d01010105000382010f003082010a0282010100c90c145954da6df0d30364da1a06f5f009b0b24cdacacb94702d4f64847139c29247aa71a627a9aa3901bfd267ec48f996c719056ec77b309327b8ef6f0d05e23d480654574140b489825ab895d25146d8a1284f05cfb536cec7216dca48527a4c4fefb1639db5e8bc229fb5082846f9f0e2ae9edc575f0d38cde5abd9b2f6f9cf7c677172efb38371cbf91dd801ce10fdd9b4b96c35ec71f6c0bc03594b777bee73ca2899678b1bcd024f70ded4a7b26356d32ad049fa040a2551a7b5e8e905535b8d2f4a0fea138a9e158fcb89dba9132a8d2dda9267f34d9942f1307fc25b81361992e7cc5898134bae6439fa023a633870ba59e02c5cb6ef32fa4896aa7f0203010001");
 		

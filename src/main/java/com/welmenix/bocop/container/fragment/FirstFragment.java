@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.activity.PaymentBrowserActivity;
 import com.welmenix.bocop.container.activity.account.CreditCardFastRepayActivity;
@@ -777,7 +778,7 @@ public class FirstFragment extends TabFragment implements View.OnClickListener, 
                 String userId = UserIdProvider.getUserId(context);
                 if (payCode.equals("205")) {
                     Intent intent = new Intent(getActivity(), PaymentBrowserActivity.class);
-                    intent.putExtra("url", "http://203.0.113.10/conPayH5/");
+                    intent.putExtra("url", ServerConfig.ENVIRONMENT.h5ServerUrl + "/conPayH5/");
                     intent.putExtra("userid", userId);
                     intent.putExtra("accessToken", data.getAccess_token());
                     startActivity(intent);

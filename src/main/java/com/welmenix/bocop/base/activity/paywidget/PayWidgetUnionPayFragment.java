@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.welmenix.bocop.base.R;
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseFragment;
 
 /**
@@ -41,7 +42,7 @@ public class PayWidgetUnionPayFragment extends BaseFragment implements View.OnCl
         webView = (WebView) getActivity().findViewById(R.id.wv_union_pay);
 
         // The fixed registration page is loaded each time init runs.
-        webView.loadUrl("http://203.0.113.10/ucs/public/user/perregister");
+        webView.loadUrl(ServerConfig.ENVIRONMENT.ucsServerUrl + "/ucs/public/user/perregister");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.welmenix.bocop.container.bocopshell.fragment;
 
 import android.content.DialogInterface;
 
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.nav.ProtocolRouter;
 import com.welmenix.bocop.container.bocopshell.bean.ShellPairInfo;
 
@@ -17,7 +18,7 @@ class CustomerWebClickListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		String url = "http://203.0.113.11:8083/m/index.html?cust_id="+bean.getFirst();
+		String url = ServerConfig.ENVIRONMENT.h5ServerUrl + "/m/index.html?cust_id="+bean.getFirst();
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("url", url);
 		ProtocolRouter.navigateWithParams(parent.fragment.getActivity(), "SubAppSecurityActivity", data);

@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.bocopshell.fragment;
 
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.login.SessionStore;
@@ -30,7 +31,7 @@ class SecurityCheckCallback extends JsonResponseHandler<ShellPairInfo> {
                 boolean isRealName = SessionStore.isRealName();
                 String cookie = SecurePrefs.getCookie();
                 String realname = isRealName ? "1" : "0";
-                String url = "http://203.0.113.10/ebs/startpage.html?accessToken=" + fragment.accessToken
+                String url = ServerConfig.ENVIRONMENT.h5ServerUrl + "/ebs/startpage.html?accessToken=" + fragment.accessToken
                         + "&userId=" + SessionStore.getCurrentEasyPayUserId(fragment.getActivity())
                         + "&cookie=" + cookie + "&realname=" + realname
                         + "&dateStr=" + DateUtil.formatDate(fragment.sysDate);

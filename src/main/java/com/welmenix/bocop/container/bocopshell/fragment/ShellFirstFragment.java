@@ -687,7 +687,7 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 				String userId = SessionStore.getCurrentEasyPayUserId(context);
 				if (appId.equals(payAppCode)) {
 					if (openType == 4) {
-						String url = ServerConfig.ENVIRONMENT == ServerConfig.Environment2.PRO ? "http://203.0.113.10/conPayH5/" : "http://203.0.113.20:9080/conPayH5/";
+						String url = ServerConfig.ENVIRONMENT.h5ServerUrl + "/conPayH5/";
 						HashMap<String, String> params = new HashMap<String, String>();
 						params.put("url", url);
 						params.put("userid", userId);
@@ -695,7 +695,7 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 						ProtocolRouter.navigateWithParams(getActivity(), "SubAppPaymentBrowserActivity", params);
 					} else {
 						HashMap<String, String> params = new HashMap<String, String>();
-						params.put("url", "http://203.0.113.10/conPayH5/");
+						params.put("url", ServerConfig.ENVIRONMENT.h5ServerUrl + "/conPayH5/");
 						params.put("userid", userId);
 						params.put("accessToken", info.getAccess_token());
 						ProtocolRouter.navigateWithParams(getActivity(), "SubAppCreditsActivity", params);
@@ -707,7 +707,7 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 					params.put("accessToken", info.getAccess_token());
 					ProtocolRouter.navigateWithParams(getActivity(), "SubAppManageMoneyActivity", params);
 				} else if (appId.equals(registerAppCode)) {
-					String url = ServerConfig.ENVIRONMENT == ServerConfig.Environment2.PRO ? "http://203.0.113.10:80/hosRegH5/index.jsp#/" : "http://203.0.113.30:9081/hosRegH5/index.jsp#/";
+					String url = ServerConfig.ENVIRONMENT.h5ServerUrl + "/hosRegH5/index.jsp#/";
 					HashMap<String, String> param = new HashMap<String, String>();
 					param.put("baseUrl", url);
 					param.put("userid", SessionStore.getCurrentEasyPayUserId(getActivity()));

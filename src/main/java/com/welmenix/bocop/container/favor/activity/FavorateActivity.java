@@ -33,7 +33,7 @@ import com.welmenix.bocop.base.bean.favorate.FavoriteListResponse;
 import com.welmenix.bocop.base.bean.oauth.AppOauthInfo;
 import com.welmenix.bocop.base.bean.oauth.ContainerInfo;
 import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
-import com.welmenix.bocop.base.common.AppConfig;
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.callback.ResponseCallback;
 import com.welmenix.bocop.base.core.helper.ActivityHelper;
@@ -318,8 +318,8 @@ public class FavorateActivity extends BaseActivity {
 	}
 	
 	private void initContainerKeys() {
-		ContainerInfo.setContainerKeyValue(AppConfig.containerAppId);
-		ContainerInfo.setContainerSecretValue(AppConfig.containerAppSecret);
+		ContainerInfo.setContainerKeyValue(ServerConfig.containerAppId);
+		ContainerInfo.setContainerSecretValue(ServerConfig.containerAppSecret);
 	}
 	
 	/**

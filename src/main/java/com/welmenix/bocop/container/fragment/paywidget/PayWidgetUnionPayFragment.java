@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.activity.paywidget.PayWidgetActivity;
 import com.welmenix.bocop.container.core.BaseFragment;
@@ -41,7 +42,7 @@ public class PayWidgetUnionPayFragment extends BaseFragment implements View.OnCl
 		// wvUnionPay and titlebarBtnLeft are not assigned in this class, so startInject must run
 		// before they are used.
 		startInject();
-		wvUnionPay.loadUrl("https://203.0.113.10/ucs/public/user/perregister");
+		wvUnionPay.loadUrl(ServerConfig.ENVIRONMENT.ucsServerUrl + "/ucs/public/user/perregister");
 	}
 	@Override
 	public void setEventListener() {

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.bean.pubno.PubNoMsg;
-import com.welmenix.bocop.base.common.AppConfig;
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.base.db.pubno.PubNoMenu;
@@ -64,13 +64,13 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 
 	private static String queryUrlBase;
 	static {
-		if (AppConfig.ENVIRONMENT == AppConfig.EnvironmentType.PRO) {
-			queryUrlBase = "https://open.pubno.example/pssserver/publics/queryMsg?msgId=";
+		if (ServerConfig.ENVIRONMENT == ServerConfig.Environment.PRO) {
+			queryUrlBase = ServerConfig.ENVIRONMENT.serverUrl + "/pssserver/publics/queryMsg?msgId=";
 			// 生产
-		} else if (AppConfig.ENVIRONMENT == AppConfig.EnvironmentType.P502_T2) {
-			queryUrlBase = "https://203.0.113.10/pssserver/publics/queryMsg?msgId=";
+		} else if (ServerConfig.ENVIRONMENT == ServerConfig.Environment.P502_T2) {
+			queryUrlBase = ServerConfig.ENVIRONMENT.serverUrl + "/pssserver/publics/queryMsg?msgId=";
 		} else {
-			queryUrlBase = "https://203.0.113.10/pssserver/publics/queryMsg?msgId=";
+			queryUrlBase = ServerConfig.ENVIRONMENT.serverUrl + "/pssserver/publics/queryMsg?msgId=";
 		}
 	}
 

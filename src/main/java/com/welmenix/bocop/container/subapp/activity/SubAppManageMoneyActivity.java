@@ -42,7 +42,7 @@ public class SubAppManageMoneyActivity extends BaseActivity{
 		if (ServerConfig.ENVIRONMENT == ServerConfig.Environment.PRO) {
 			baseUrl = ServerConfig.ENVIRONMENT.asrIp + "/ezdb";
 		} else {
-			baseUrl = "http://203.0.113.251";
+			baseUrl = ServerConfig.ENVIRONMENT.asrIp;
 		}
 	}
 

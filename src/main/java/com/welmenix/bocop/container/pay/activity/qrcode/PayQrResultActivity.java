@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.widget.QrCodeUtil;
 import com.welmenix.bocop.container.pay.R;
@@ -65,9 +66,9 @@ public class PayQrResultActivity extends BaseActivity {
             } else if (result.startsWith("http://pay.duolabao.com")
                     || result.startsWith("https://pay.duolabao.com")
                     || result.startsWith("http://www.shop.example")
-                    || result.startsWith("http://203.0.113.10")) {
+                    || result.startsWith(ServerConfig.ENVIRONMENT.h5ServerUrl)) {
                 if (result.startsWith("http://www.shop.example")) {
-                    result = result.replaceFirst("http://www.shop.example", "http://203.0.113.10");
+                    result = result.replaceFirst("http://www.shop.example", ServerConfig.ENVIRONMENT.h5ServerUrl);
                 }
                 String param = "&PLATFORM=Android&BANKPAY=BOCYISHANG&TOKEN="
                         + PhoneUtils.getDeviceId(this);

@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.pay.mvp.qrpresenter;
 
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.pay.mvp.view.qrcode.PayQrResultView;
 
@@ -42,12 +43,12 @@ public class QrCodeRouter {
         } else if (qrCode.startsWith("http://pay.duolabao.com")
                 || qrCode.startsWith("https://pay.duolabao.com")
                 || qrCode.startsWith("http://www.mall-shop.example")
-                || qrCode.startsWith("http://203.0.113.12")) {
-            // This rewrites the stored field itself. A later call then matches the IP prefix and
+                || qrCode.startsWith(ServerConfig.ENVIRONMENT.h5ServerUrl)) {
+            // This rewrites the stored field itself. A later call then matches the server prefix and
             // is passed on unchanged. replaceFirst treats the text as a regex, but since the code
             // starts with it, only the prefix is replaced.
             if (qrCode.startsWith("http://www.mall-shop.example")) {
-                qrCode = qrCode.replaceFirst("http://www.mall-shop.example", "http://203.0.113.12");
+                qrCode = qrCode.replaceFirst("http://www.mall-shop.example", ServerConfig.ENVIRONMENT.h5ServerUrl);
             }
             view.onSkipped(qrCode);
         } else {
