@@ -11,9 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welmenix.bocop.base.config.ServerConfig;
 
-import java.security.Permission;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,24 +22,14 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class CrashInfoCollectTest {
 
-	private final List<String> exits = new CopyOnWriteArrayList<>();
+	private final ExitTrap trap = new ExitTrap();
 
 	/** The older entry: AppInfoCollecter.init + crashInfoCollect install the handler; a crash past the threshold is asked for and uploaded to the server. */
 	@Test
 	public void crashPastThresholdIsUploaded() throws Exception {
 		BankServer.start();
 		int before = BankServer.crashReports().size();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exits.add(Thread.currentThread().getName());
-				throw new SecurityException("exit " + status);
-			}
-		});
+		System.setSecurityManager(trap);
 		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 		try {
 			Context context = RuntimeEnvironment.getApplication();
@@ -53,11 +40,11 @@ public class CrashInfoCollectTest {
 			RuntimeException ex = new RuntimeException(new String(new char[11000]).replace('\0', 'x'));
 			ex.setStackTrace(new StackTraceElement[0]);
 			handler.uncaughtException(Thread.currentThread(), ex);
-			for (int i = 0; i < 500 && exits.isEmpty(); i++) {
+			for (int i = 0; i < 500 && trap.exits.isEmpty(); i++) {
 				Thread.sleep(20);
 			}
 
-			assertEquals("ResponseOnCrash", exits.get(0)); // exits once the upload is answered
+			assertEquals("ResponseOnCrash", trap.exits.get(0)); // trap.exits once the upload is answered
 			JsonArray reports = BankServer.crashReports();
 			assertEquals(before + 1, reports.size());
 			JsonObject entry = reports.get(before).getAsJsonObject();

@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.Permission;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,8 +27,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class CrashInfoUtilTest {
 
+	private final ExitTrap trap = new ExitTrap();
 	private final List<String[]> requests = new CopyOnWriteArrayList<>();
-	private final List<String> exits = new CopyOnWriteArrayList<>();
 	private volatile String answer;
 
 	/** Log text is SM4-encrypted with a zero-padded key and decrypts back whole, also by CrashInfoCollect's copy. */
@@ -57,17 +56,7 @@ public class CrashInfoUtilTest {
 			}
 		});
 		server.start();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exits.add(Thread.currentThread().getName());
-				throw new SecurityException("exit " + status);
-			}
-		});
+		System.setSecurityManager(trap);
 		try {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort();
 			Context context = RuntimeEnvironment.getApplication();
@@ -86,7 +75,7 @@ public class CrashInfoUtilTest {
 
 			answer = "y";
 			crash(context, url, message); // 27 kB: asked, then the entries are posted and the log deleted
-			assertEquals("ResponseOnCrash", exits.get(2)); // exited after the upload succeeded
+			assertEquals("ResponseOnCrash", trap.exits.get(2)); // exited after the upload succeeded
 			assertEquals(3, requests.size());
 			assertEquals("/ifcrashupload", requests.get(1)[0]);
 			assertEquals("/crashinfo", requests.get(2)[0]);
@@ -118,17 +107,17 @@ public class CrashInfoUtilTest {
 		Thread.setDefaultUncaughtExceptionHandler(previous);
 		RuntimeException ex = new RuntimeException(message);
 		ex.setStackTrace(new StackTraceElement[0]);
-		int before = exits.size();
+		int before = trap.exits.size();
 		try {
 			handler.uncaughtException(Thread.currentThread(), ex);
 		} catch (SecurityException exit) {
 			// System.exit of the crashed process
 		}
-		// after an upload the process exits on the response thread ("Exception in thread ResponseOnCrash")
-		for (int i = 0; i < 500 && exits.size() == before; i++) {
+		// after an upload the process trap.exits on the response thread ("Exception in thread ResponseOnCrash")
+		for (int i = 0; i < 500 && trap.exits.size() == before; i++) {
 			Thread.sleep(20);
 		}
-		assertEquals(before + 1, exits.size());
+		assertEquals(before + 1, trap.exits.size());
 	}
 
 	private static String repeat(char c, int n) {
