@@ -19,12 +19,15 @@ for path in glob.glob('src/main/java/**/R.java', recursive=True):
             table[(kind, m.group(1))] = int(m.group(2), 0)
 
 defined = set()
+layout_ids = set()  # ids made by @+id in layouts: aapt pins them only when values define them too
 VALUE_TAG = re.compile(r'<(string|color|dimen|style|array|string-array|integer-array|attr|item|declare-styleable)\b([^>]*)>')
 for path in glob.glob('src/main/res/*/*'):
     folder = os.path.basename(os.path.dirname(path)).split('-')[0]
     name = os.path.splitext(os.path.basename(path))[0].split('.')[0]
     if folder != 'values':
         defined.add((folder, name))
+        if path.endswith('.xml'):
+            layout_ids.update(re.findall(r'@\+id/(\w+)', open(path, encoding='utf-8').read()))
         continue
     if path.endswith('public.xml'):
         continue
@@ -44,6 +47,9 @@ for path in glob.glob('src/main/res/*/*'):
 with open('src/main/res/values/public.xml', 'w', encoding='utf-8') as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- written by tools/pin-resources.py -->\n<resources>\n')
     for (kind, name), rid in sorted(table.items(), key=lambda kv: kv[1]):
+        if kind == 'id' and name in layout_ids and (kind, name) not in defined:
+            out.write('    <item type="id" name="%s"/>\n' % name)
+            defined.add((kind, name))
         if (kind, name) in defined:
             out.write('    <public type="%s" name="%s" id="0x%08x"/>\n' % (kind, name, rid))
     out.write('</resources>\n')

@@ -1,6 +1,6 @@
 /*
  * Stands in for the bank's servers, which can't be had: the state (customers, cards, randoms,
- * sessions, SMS codes, crash reports) and the answer of each path the app calls. Amounts go out
+ * sessions, app grants, H5 login codes, SMS codes, crash reports) and the answer of each path the app calls. Amounts go out
  * as whole numbers of fen ("12345" = 123.45 yuan), as the app's TextHelper.formatAmount reads them.
  * Errors: {"msgcde","rtnmsg"}. Logged-in paths need the session cookie that the login set
  * ("cookie: BOCOPSID=..."); without a live one they answer ASR-000005 / 无效访问令牌.
@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -37,6 +38,10 @@ final class Bank {
 	static final class Reply {
 		JsonObject json;
 		String cookie;
+		/** a page's text (text/html) instead of json */
+		String html;
+		/** the live session the request came with (logged-in paths) */
+		String session;
 	}
 
 	private interface Route {
@@ -44,6 +49,9 @@ final class Bank {
 	}
 
 	private static final long SESSION_MILLIS = 30 * 60 * 1000L;
+	private static final long H5_CODE_MILLIS = 5 * 60 * 1000L;
+	/** the H5 pages served as they are (stubs/bankserver/<path>) */
+	private static final List<String> PAGES = Arrays.asList("/ebank/login.html", "/register/index.html");
 	private static final SecureRandom RANDOM = new SecureRandom();
 
 	private final String root;
@@ -57,8 +65,12 @@ final class Bank {
 			return size() > 100;
 		}
 	};
-	/** session id -> {userId, last use} */
+	/** session id -> {userId, last use, client id} */
 	private final Map<String, Object[]> sessions = new HashMap<>();
+	/** one-time code of an H5 login or registration -> {userId, client id, issued at} */
+	private final Map<String, Object[]> h5Codes = new HashMap<>();
+	/** app access token (oauth/authorize) -> {userId, app id, session id} */
+	private final Map<String, String[]> appGrants = new HashMap<>();
 	private final Map<String, String> smsPending = new HashMap<>();
 	private final Map<String, String> smsLast = new HashMap<>();
 	private final JsonArray crashReports = new JsonArray();
@@ -72,6 +84,11 @@ final class Bank {
 		open.put(app + "/apkurl", (in, u, r) -> obj("url", root + seed.getAsJsonObject("version").get("apk").getAsString()));
 		open.put(app + "/unlogin/gettrdnum", (in, u, r) -> random());
 		open.put("/oauth/token", this::login);
+		loggedIn.put("/oauth/authorize", this::authorize);
+		loggedIn.put(asr + "/logout", this::logout);
+		open.put("/ebank/login.do", (in, u, r) -> h5Login(in));
+		open.put("/register/register.do", (in, u, r) -> h5Register(in));
+		open.put(app + "/unlogin/getlogininfo", this::loginInfo);
 		open.put(app + "/unlogin/qrsysdate", (in, u, r) -> obj("sysdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
 		open.put("/asr/ifcrashupload", (in, u, r) -> obj("result", app(s(in, "clentid")) != null ? "y" : "n"));
 		open.put("/asr/crashinfo", (in, u, r) -> crashInfo(in));
@@ -88,12 +105,38 @@ final class Bank {
 		loggedIn.put(asr + "/selftransfer", (in, u, r) -> selfTransfer(in, u));
 		loggedIn.put(asr + "/transfer", (in, u, r) -> transfer(in, u));
 		loggedIn.put(asr + "/aapayment", (in, u, r) -> aaPayment(in, u));
+		loggedIn.put(asr + "/queryezucuserinfo", (in, u, r) -> userInfo(u));
+		loggedIn.put(asr + "/v2/customer_info_query", (in, u, r) -> customerInfo(u));
+		loggedIn.put(asr + "/queryifcontact", (in, u, r) -> queryContact(in, u));
+		loggedIn.put(asr + "/addcontact", (in, u, r) -> addContact(in, u));
+		loggedIn.put(asr + "/normcheck", (in, u, r) -> normCheck(in));
+		loggedIn.put(asr + "/qrcodepay", (in, u, r) -> merchantPay(u, card(u, s(in, "lmtamtout"), ""), s(in, "padid"), s(in, "tranamt"), null));
+		loggedIn.put(asr + "/bocbaopay", (in, u, r) -> merchantPay(u, defaultDebit(u), s(in, "padid"), s(in, "money"), s(in, "chkcode")));
+		loggedIn.put(asr + "/querycardcusinfo", (in, u, r) -> cardHolder(u, cardOf(u, s(in, "cardno"), s(in, "accrem")), false));
+		loggedIn.put(asr + "/getcardno", (in, u, r) -> cardNo(u, s(in, "accrem")));
+		loggedIn.put(asr + "/querycusinfotobancs", (in, u, r) -> cardHolder(u, anyCard(s(in, "cardno")), true));
+		open.put(app + "/unlogin/gettelcode", (in, u, r) -> telCode(in));
+		loggedIn.put(asr + "/v2/querycardbycustno", (in, u, r) -> cardList(in, u, false));
+		loggedIn.put(asr + "/querycredrepay", (in, u, r) -> creditRepay(u));
+		loggedIn.put(asr + "/yetbillquery", (in, u, r) -> issuedBill(in, u));
+		open.put("/ucs/public/userinterface/getApps", (in, u, r) -> platformApps(in));
+		open.put(app + "/aps/getAppListByFavorite.php", (in, u, r) -> favoriteApps(in));
+		open.put("/interFace/getAppInfoByClientkey.php", (in, u, r) -> appInfo(in));
 	}
 
 	/** null: no such path */
 	synchronized Reply answer(String path, JsonObject in, Map<String, String> headers) {
 		if (headers.get("clentid") != null && !in.has("clentid")) {
 			in.addProperty("clentid", headers.get("clentid"));
+		}
+		Reply reply = new Reply();
+		if (PAGES.contains(path)) {
+			try (InputStream page = Bank.class.getResourceAsStream(path.substring(1))) {
+				reply.html = page == null ? null : new String(page.readAllBytes(), StandardCharsets.UTF_8);
+			} catch (java.io.IOException e) {
+				reply.html = null;
+			}
+			return reply.html == null ? null : reply;
 		}
 		Route route = open.get(path);
 		JsonObject user = null;
@@ -102,9 +145,9 @@ final class Bank {
 			if (route == null) {
 				return null;
 			}
-			user = sessionUser(headers);
+			reply.session = sessionId(headers);
+			user = reply.session == null ? null : customer((String) sessions.get(reply.session)[0]);
 		}
-		Reply reply = new Reply();
 		reply.json = user == null && loggedIn.containsKey(path) ? error("ASR-000005", "无效访问令牌") : route.answer(in, user, reply);
 		return reply;
 	}
@@ -145,7 +188,8 @@ final class Bank {
 
 	/**
 	 * oauth/token?client_id&client_secret&user_id&password&response_type&state, body LoginOauthCriteria {rs, rc, ...}
-	 * -> {user_id, access_token, uid, userstatus ("1" normal), welcome, realname ("1" = real-name verified)}: OAuthResponseInfo;
+	 * (LoginHandler) or OAuthCriteria {enrandom, randomid} (LoginDialog: rc = enrandom, the random is the one of randomid)
+	 * -> {user_id, access_token, uid, userstatus ("0" normal, "5" to be activated), welcome, realname ("1" = real-name verified)}: OAuthResponseInfo;
 	 * Set-Cookie: BOCOPSID=...; Path=/
 	 */
 	private JsonObject login(JsonObject in, JsonObject none, Reply reply) {
@@ -153,31 +197,146 @@ final class Bank {
 		if (app == null || !app.get("secret").getAsString().equals(s(in, "client_secret"))) {
 			return error("ASR-100001", "客户端认证失败");
 		}
-		JsonObject user = null;
-		for (JsonElement e : seed.getAsJsonArray("customers")) {
-			JsonObject c = e.getAsJsonObject();
-			String id = s(in, "user_id");
-			if (id.equals(s(c, "loginName")) || id.equals(s(c, "userId")) || id.equals(s(c, "mobile"))) {
-				user = c;
-			}
-		}
+		JsonObject user = byLoginId(s(in, "user_id"));
 		if (user == null) {
 			return error("ASR-100002", "用户名或密码错误");
 		}
-		JsonObject wrong = checkPassword(user, s(in, "password"), s(in, "rc"), s(in, "rs"));
-		if (wrong != null) {
-			return wrong;
+		String rs = s(in, "rs");
+		if (!s(in, "randomid").isEmpty()) {
+			String random = randoms.get(s(in, "randomid"));
+			if (random == null) {
+				return error("ASR-100003", "随机数已失效，请重新输入密码");
+			}
+			rs = Base64.getEncoder().encodeToString(random.getBytes(StandardCharsets.UTF_8));
 		}
+		JsonObject wrong = checkPassword(user, s(in, "password"), s(in, "rc").isEmpty() ? s(in, "enrandom") : s(in, "rc"), rs);
+		return wrong != null ? wrong : startSession(user, s(app, "appId"), reply);
+	}
+
+	/** a new session of this customer through this client: OAuthResponseInfo and its cookie */
+	private JsonObject startSession(JsonObject user, String clientId, Reply reply) {
 		String sid = UUID.randomUUID().toString().replace("-", "");
-		sessions.put(sid, new Object[] {s(user, "userId"), System.currentTimeMillis()});
+		sessions.put(sid, new Object[] {s(user, "userId"), System.currentTimeMillis(), clientId});
 		reply.cookie = "BOCOPSID=" + sid + "; Path=/";
 		JsonObject out = obj("user_id", s(user, "userId"));
 		out.addProperty("access_token", UUID.randomUUID().toString());
 		out.addProperty("uid", s(user, "uid"));
-		out.addProperty("userstatus", "1");
-		out.addProperty("welcome", "欢迎您，" + s(user, "realName"));
+		out.addProperty("userstatus", "0");
+		out.addProperty("welcome", "欢迎您，" + (s(user, "realName").isEmpty() ? s(user, "loginName") : s(user, "realName")));
 		out.addProperty("realname", s(user, "certNo").isEmpty() ? "0" : "1");
 		return out;
+	}
+
+	/**
+	 * oauth/authorize?client_id&user_id&response_type=token&state (logged in) -> AppOauthInfo {user_id, access_token,
+	 * expires_in (seconds), refresh_token, apsoregist ("1" = the customer had authorized this app before), containerInfo
+	 * (the client id the session logged in through)}; the grant lasts as long as the session
+	 */
+	private JsonObject authorize(JsonObject in, JsonObject user, Reply reply) {
+		String appId = s(in, "client_id");
+		if (app(appId) == null && storeApp(appId) == null) {
+			return error("ASR-100001", "应用不存在");
+		}
+		if (!s(in, "user_id").isEmpty() && !s(in, "user_id").equals(s(user, "userId"))) {
+			return error("ASR-100006", "用户不一致");
+		}
+		if (!(user.get("authorizedApps") instanceof JsonArray)) {
+			user.add("authorizedApps", new JsonArray());
+		}
+		boolean before = user.getAsJsonArray("authorizedApps").contains(new JsonPrimitive(appId));
+		if (!before) {
+			user.getAsJsonArray("authorizedApps").add(appId);
+		}
+		String token = UUID.randomUUID().toString().replace("-", "");
+		appGrants.put(token, new String[] {s(user, "userId"), appId, reply.session});
+		JsonObject out = obj("user_id", s(user, "userId"));
+		out.addProperty("access_token", token);
+		out.addProperty("expires_in", SESSION_MILLIS / 1000);
+		out.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
+		out.addProperty("apsoregist", before ? "1" : "0");
+		out.addProperty("containerInfo", (String) sessions.get(reply.session)[2]);
+		return out;
+	}
+
+	/** asr/logout (logged in) -> {msgcde: ASR-000000, rtnmsg}: the session and the app grants made in it end */
+	private JsonObject logout(JsonObject in, JsonObject user, Reply reply) {
+		sessions.remove(reply.session);
+		appGrants.values().removeIf(grant -> reply.session.equals(grant[2]));
+		reply.cookie = "BOCOPSID=deleted; Path=/; Max-Age=0";
+		return error("ASR-000000", "注销成功");
+	}
+
+	// ---- H5 login and registration (pages ebank/login.html, register/index.html) ----
+
+	/** ebank/login.do {user_id, password, client_id, client_secret} (the page's form) -> {code}: one-time code for getlogininfo */
+	private JsonObject h5Login(JsonObject in) {
+		JsonObject app = app(s(in, "client_id"));
+		if (app == null || !app.get("secret").getAsString().equals(s(in, "client_secret"))) {
+			return error("ASR-100001", "客户端认证失败");
+		}
+		JsonObject user = byLoginId(s(in, "user_id"));
+		if (user == null || !s(user, "password").equals(s(in, "password"))) {
+			return error("ASR-100002", "用户名或密码错误");
+		}
+		return h5Code(user, s(app, "appId"));
+	}
+
+	/**
+	 * register/register.do {loginName, password, mobile, realName, client_id, client_secret} (the page's form) -> {code};
+	 * the new customer has no card and is not real-name verified
+	 */
+	private JsonObject h5Register(JsonObject in) {
+		JsonObject app = app(s(in, "client_id"));
+		if (app == null || !app.get("secret").getAsString().equals(s(in, "client_secret"))) {
+			return error("ASR-100001", "客户端认证失败");
+		}
+		String name = s(in, "loginName").trim();
+		String mobile = s(in, "mobile").trim();
+		if (!name.matches("[A-Za-z][A-Za-z0-9_]{5,19}")) {
+			return error("ASR-100013", "用户名须为6-20位字母、数字或下划线，以字母开头");
+		}
+		if (!mobile.matches("1\\d{10}")) {
+			return error("ASR-100014", "手机号格式有误");
+		}
+		if (s(in, "password").length() < 6 || s(in, "password").length() > 20) {
+			return error("ASR-100015", "密码须为6-20位");
+		}
+		if (byLoginId(name) != null || byLoginId(mobile) != null) {
+			return error("ASR-100016", "用户名或手机号已被注册");
+		}
+		long last = 0;
+		for (JsonElement e : seed.getAsJsonArray("customers")) {
+			last = Math.max(last, Long.parseLong(s(e.getAsJsonObject(), "userId")));
+		}
+		String userId = String.valueOf(last + 1);
+		JsonObject c = obj("userId", userId);
+		c.addProperty("loginName", name);
+		c.addProperty("password", s(in, "password"));
+		c.addProperty("realName", s(in, "realName").trim());
+		c.addProperty("mobile", mobile);
+		for (String k : new String[] {"certType", "certNo", "avatar", "email", "gender"}) {
+			c.addProperty(k, "");
+		}
+		c.addProperty("uid", "U" + userId);
+		c.add("cards", new JsonArray());
+		seed.getAsJsonArray("customers").add(c);
+		return h5Code(c, s(app, "appId"));
+	}
+
+	private JsonObject h5Code(JsonObject user, String clientId) {
+		String code = UUID.randomUUID().toString().replace("-", "");
+		h5Codes.put(code, new Object[] {s(user, "userId"), clientId, System.currentTimeMillis()});
+		return obj("code", code);
+	}
+
+	/** unlogin/getlogininfo?code (header clentid) -> OAuthResponseInfo and Set-Cookie, as oauth/token; the code is used up */
+	private JsonObject loginInfo(JsonObject in, JsonObject none, Reply reply) {
+		Object[] issued = h5Codes.remove(s(in, "code"));
+		if (issued == null || System.currentTimeMillis() - (Long) issued[2] > H5_CODE_MILLIS
+				|| !s(in, "clentid").isEmpty() && !s(in, "clentid").equals(issued[1])) {
+			return error("ASR-100007", "授权码无效或已过期，请重新登录");
+		}
+		return startSession(customer((String) issued[0]), (String) issued[1], reply);
 	}
 
 	/** inserttoken {userid, token} -> {result: "0"}: InsertTokenResponse; keeps the push token of the user */
@@ -215,6 +374,20 @@ final class Bank {
 	}
 
 	/** querydefcardinfo QueryDefaultCardCriteria {custNo: whose} -> {cardServiceDTO: {cardNo, cardSeq, screenCardNo}} (that customer's default debit card) */
+	/** the user's card with this full number or, when none is given, this cardSeq */
+	private static JsonObject cardOf(JsonObject user, String cardNo, String cardSeq) {
+		return cardNo.isEmpty() ? card(user, cardSeq, "") : card(user, "", cardNo);
+	}
+
+	private JsonObject holderOf(JsonObject card) {
+		for (JsonElement e : seed.getAsJsonArray("customers")) {
+			if (e.getAsJsonObject().getAsJsonArray("cards").contains(card)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
 	private JsonObject defaultCard(JsonObject in) {
 		JsonObject target = customer(s(in, "custNo"));
 		JsonObject card = target == null ? null : defaultDebit(target);
@@ -295,7 +468,7 @@ final class Bank {
 	private JsonObject selfTransfer(JsonObject in, JsonObject user) {
 		JsonObject a = o(in, "accountDTO");
 		return move(user, card(user, s(a, "outCardSeq"), s(a, "outCardNo")), card(user, s(a, "inCardSeq"), s(a, "inCardNo")),
-				s(a, "trsAmt"), o(in, "accountGuaranteeDTO"));
+				s(a, "trsAmt"), o(in, "accountGuaranteeDTO"), false);
 	}
 
 	/** transfer QrcodeTransferCriteria {accountDTO {...}, accountGuaranteeDTO, userInfoDTO {outCustNo, inCustNo}, flowid} -> {flowid, trandate, tracfee} */
@@ -306,7 +479,7 @@ final class Bank {
 		if (to == null && payee != null) {
 			to = card(payee, s(a, "inCardSeq"), "");
 		}
-		return move(user, card(user, s(a, "outCardSeq"), s(a, "outCardNo")), to, s(a, "trsAmt"), o(in, "accountGuaranteeDTO"));
+		return move(user, card(user, s(a, "outCardSeq"), s(a, "outCardNo")), to, s(a, "trsAmt"), o(in, "accountGuaranteeDTO"), false);
 	}
 
 	/** aapayment AapaymentCriteria {custNo, inCardSeq: the payer's card, inAccount, inCustNo: payee, trsAmt, accountGuaranteeDTO} -> {trandate, tracfee} */
@@ -317,10 +490,11 @@ final class Bank {
 			to = defaultDebit(payee);
 		}
 		JsonObject from = s(in, "inCardSeq").isEmpty() ? defaultDebit(user) : card(user, s(in, "inCardSeq"), "");
-		return move(user, from, to, s(in, "trsAmt"), o(in, "accountGuaranteeDTO"));
+		return move(user, from, to, s(in, "trsAmt"), o(in, "accountGuaranteeDTO"), false);
 	}
 
-	private JsonObject move(JsonObject user, JsonObject from, JsonObject to, String trsAmt, JsonObject guarantee) {
+	/** unverified: a payment small enough to need no SMS code or password (normcheck said so) */
+	private JsonObject move(JsonObject user, JsonObject from, JsonObject to, String trsAmt, JsonObject guarantee, boolean unverified) {
 		if (from == null) {
 			return error("transfer.0001", "转出账户不存在");
 		}
@@ -339,7 +513,7 @@ final class Bank {
 		}
 		String smsCode = s(guarantee, "validCode");
 		JsonObject pwd = o(o(guarantee, "passwordDTO"), "data");
-		if (smsCode.isEmpty() && s(pwd, "OldPass").isEmpty()) {
+		if (!unverified && smsCode.isEmpty() && s(pwd, "OldPass").isEmpty()) {
 			return error("ASR-100005", "请完成交易验证");
 		}
 		if (!smsCode.isEmpty()) {
@@ -360,6 +534,302 @@ final class Bank {
 		out.addProperty("trandate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
 		out.addProperty("tracfee", "0");
 		return out;
+	}
+
+	// ---- user, contacts ----
+
+	/** queryezucuserinfo EzucUserInfoCriteria {uid} -> UserInfoResponse {realName, certificateType, certificateNum, email, mobilePhone, gender} (the logged-in user) */
+	private JsonObject userInfo(JsonObject user) {
+		JsonObject out = obj("realName", s(user, "realName"));
+		out.addProperty("certificateType", s(user, "certType"));
+		out.addProperty("certificateNum", s(user, "certNo"));
+		out.addProperty("email", s(user, "email"));
+		out.addProperty("mobilePhone", s(user, "mobile"));
+		out.addProperty("gender", s(user, "gender"));
+		return out;
+	}
+
+	/** v2/customer_info_query {custNo} -> {serviceResponse, customerInfoExtDTO {realFlag, isSetTrsPwd, lockPwd, pwdErrNum, ...}}: ShellGetUserinfoResponse */
+	private JsonObject customerInfo(JsonObject user) {
+		JsonObject dto = obj("realFlag", s(user, "certNo").isEmpty() ? "0" : "1");
+		dto.addProperty("invBanking", "0");
+		dto.addProperty("trsStat", "0");
+		dto.addProperty("isSetTrsPwd", "1");
+		dto.addProperty("lockPwd", "0");
+		dto.addProperty("pwdErrNum", 0);
+		dto.addProperty("quickPass", "0");
+		JsonObject out = ok();
+		out.add("customerInfoExtDTO", dto);
+		return out;
+	}
+
+	/**
+	 * queryifcontact QueryContactCriteria {custNo, contactName, contactCardNoLast, contactBankNo}
+	 * -> the kept contact (QueryContactResponse), or msgcde M391 when it is none of the user's contacts
+	 */
+	private JsonObject queryContact(JsonObject in, JsonObject user) {
+		for (JsonElement e : contacts(user)) {
+			JsonObject c = e.getAsJsonObject();
+			if (s(c, "contactName").equals(s(in, "contactName")) && s(c, "contactCardNo").endsWith(s(in, "contactCardNoLast"))
+					&& (s(in, "contactBankNo").isEmpty() || s(in, "contactBankNo").equals(s(c, "contactBankNo")))) {
+				JsonObject out = c.deepCopy();
+				out.addProperty("contactCardNoLast", s(in, "contactCardNoLast"));
+				return out;
+			}
+		}
+		return error("M391", "非合法联系人");
+	}
+
+	/** addcontact AddContactsCriteria {custNo, contactName, contactCardNo, contactBankNo, contactBankName, remark, otherUserid} -> {result: "0"}; a card already kept is replaced */
+	private JsonObject addContact(JsonObject in, JsonObject user) {
+		if (s(in, "contactName").isEmpty() || s(in, "contactCardNo").length() < 4) {
+			return error("ASR-100021", "联系人信息不完整");
+		}
+		JsonArray list = contacts(user);
+		for (int i = list.size() - 1; i >= 0; i--) {
+			if (s(list.get(i).getAsJsonObject(), "contactCardNo").equals(s(in, "contactCardNo"))) {
+				list.remove(i);
+			}
+		}
+		JsonObject c = new JsonObject();
+		for (String k : new String[] {"contactName", "contactCardNo", "contactBankNo", "contactBankName", "remark", "otherUserid"}) {
+			c.addProperty(k, s(in, k));
+		}
+		c.addProperty("custNo", s(user, "userId"));
+		list.add(c);
+		return obj("result", "0");
+	}
+
+	private static JsonArray contacts(JsonObject user) {
+		if (!(user.get("contacts") instanceof JsonArray)) {
+			user.add("contacts", new JsonArray());
+		}
+		return user.getAsJsonArray("contacts");
+	}
+
+	// ---- pay widget ----
+
+	/**
+	 * normcheck NormCheckCriteria {userid, tranamt (fen)} -> NormCheckResponse {usravl: "0" no code needed up to
+	 * smallPayLimit, else "1"; etokensta: "0" when within transferLimit (SMS code allowed), "1" over it; usrsta, usrmamt}
+	 */
+	private JsonObject normCheck(JsonObject in) {
+		BigDecimal amount = amount(s(in, "tranamt"));
+		if (amount == null) {
+			return error("transfer.0003", "转账金额有误");
+		}
+		BigDecimal limit = new BigDecimal(seed.get("transferLimit").getAsString());
+		JsonObject out = obj("usravl", amount.compareTo(new BigDecimal(seed.get("smallPayLimit").getAsString())) <= 0 ? "0" : "1");
+		out.addProperty("etokensta", amount.compareTo(limit) <= 0 ? "0" : "1");
+		out.addProperty("usrsta", "0");
+		out.addProperty("usrmamt", fen(limit));
+		return out;
+	}
+
+	/**
+	 * qrcodepay QrPayCriteria {userid, lmtamtout: the payer's cardSeq, tranamt (fen), padid: merchant} and
+	 * bocbaopay DuoLaBaoPayCriteria {payuserid, money (fen), padid, chkcode: the SMS code} pay a merchant
+	 * -> QrPayResultInfoResponse {flowid, amt (fen), dat, tim, trandate}
+	 */
+	private JsonObject merchantPay(JsonObject user, JsonObject from, String padid, String amt, String smsCode) {
+		JsonObject merchant = null;
+		for (JsonElement e : seed.getAsJsonArray("merchants")) {
+			merchant = padid.equals(s(e.getAsJsonObject(), "padid")) ? e.getAsJsonObject() : merchant;
+		}
+		if (merchant == null) {
+			return error("ASR-100030", "商户不存在");
+		}
+		JsonObject guarantee = new JsonObject();
+		guarantee.addProperty("validCode", smsCode == null ? "" : smsCode);
+		BigDecimal amount = amount(amt);
+		if (smsCode == null && amount != null && amount.compareTo(new BigDecimal(seed.get("smallPayLimit").getAsString())) > 0) {
+			return error("ASR-100005", "请完成交易验证");
+		}
+		JsonObject out = move(user, from, merchant, amt, guarantee, smsCode == null);
+		if (out.has("flowid")) {
+			Date now = new Date();
+			out.addProperty("amt", fen(amount));
+			out.addProperty("dat", new SimpleDateFormat("yyyy-MM-dd").format(now));
+			out.addProperty("tim", new SimpleDateFormat("HH:mm:ss").format(now));
+			out.addProperty("trandate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+		}
+		return out;
+	}
+
+	/** querycardcusinfo CardCusInfoCriteria {cardno, or accrem: the user's cardSeq} and querycusinfotobancs {cardno} -> the holder: CardCusInfoResponse / QueryCusInfoToBancsResponse */
+	private JsonObject cardHolder(JsonObject user, JsonObject card, boolean anyHolder) {
+		JsonObject holder = card == null ? null : anyHolder ? holderOf(card) : user;
+		if (holder == null) {
+			return error("ASR-100011", "卡不存在");
+		}
+		String name = s(holder, "realName");
+		JsonObject out = obj("cusid", s(holder, "userId"));
+		out.addProperty("custype", "1");
+		out.addProperty("cussontype", "11");
+		out.addProperty("passtype", s(holder, "certType"));
+		out.addProperty("passno", s(holder, "certNo"));
+		out.addProperty("firstname", name.isEmpty() ? "" : name.substring(0, 1));
+		out.addProperty("lastname", name.isEmpty() ? "" : name.substring(1));
+		out.addProperty("national", "CHN");
+		out.addProperty("sex", s(holder, "gender"));
+		out.addProperty("mobleno", s(holder, "mobile"));
+		return out;
+	}
+
+	/** getcardno QueryCardNoCriteria {userid, accrem: cardSeq} -> QueryCardNoResponse {cardno, orgid} */
+	private JsonObject cardNo(JsonObject user, String cardSeq) {
+		JsonObject card = card(user, cardSeq, "");
+		if (card == null) {
+			return error("ASR-100011", "卡不存在");
+		}
+		JsonObject out = obj("cardno", s(card, "cardNo"));
+		out.addProperty("orgid", s(card, "openBank"));
+		return out;
+	}
+
+	/** gettelcode GetTelCodeCriteria {usrid, usrtel, randtrantype} -> GetTelCodeResponse {usrid, usrtel, apsid, time}; the code goes to usrtel when it is the customer's mobile */
+	private JsonObject telCode(JsonObject in) {
+		JsonObject c = customer(s(in, "usrid"));
+		if (c == null || !s(c, "mobile").equals(s(in, "usrtel"))) {
+			return error("ASR-100012", "手机号与用户不符");
+		}
+		sendSms(c, "usrtel");
+		JsonObject out = obj("usrid", s(c, "userId"));
+		out.addProperty("usrtel", s(c, "mobile"));
+		out.addProperty("apsid", UUID.randomUUID().toString().replace("-", ""));
+		out.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+		return out;
+	}
+
+	// ---- shell: credit cards, bills, apps ----
+
+	/** querycredrepay {userid} -> ShellCreditCardListInfo {saplist: [{cardNo, cardSeq, currAccMon, dqRepDate, smRepMon, needRepayment, needRepaySmallest, depositToal}]} (amounts fen) */
+	private JsonObject creditRepay(JsonObject user) {
+		JsonArray list = new JsonArray();
+		for (JsonElement e : user.getAsJsonArray("cards")) {
+			JsonObject card = e.getAsJsonObject();
+			if ("credit".equals(s(card, "type"))) {
+				JsonObject bill = o(card, "bill");
+				BigDecimal owed = money(card, "balance").signum() < 0 ? money(card, "balance").negate() : BigDecimal.ZERO;
+				JsonObject item = obj("cardNo", s(card, "cardNo"));
+				item.addProperty("cardSeq", s(card, "cardSeq"));
+				item.addProperty("currAccMon", s(bill, "accdate"));
+				item.addProperty("dqRepDate", s(bill, "repaydate"));
+				item.addProperty("smRepMon", s(bill, "accdate"));
+				item.addProperty("needRepayment", fen(owed));
+				item.addProperty("needRepaySmallest", fen(owed.divide(BigDecimal.TEN)));
+				item.addProperty("depositToal", fen(BigDecimal.ZERO));
+				list.add(item);
+			}
+		}
+		JsonObject out = new JsonObject();
+		out.add("saplist", list);
+		return out;
+	}
+
+	/**
+	 * yetbillquery ShellIssuedBillQueryCriteria {userid, limitamt: cardSeq, accdate, stnum, selnum} -> ShellIssuedBill
+	 * {stdate, endate, accdate, currency, record_count, limithightest, limitusable, thisbalance, repaydate, repaysmallest, saplist: [entries stnum.. of selnum]}
+	 */
+	private JsonObject issuedBill(JsonObject in, JsonObject user) {
+		JsonObject card = card(user, s(in, "limitamt"), "");
+		JsonObject bill = card == null ? null : o(card, "bill");
+		if (bill == null || !s(in, "accdate").isEmpty() && !s(in, "accdate").equals(s(bill, "accdate"))) {
+			return error("ASR-100040", "未查询到已出账单");
+		}
+		JsonArray entries = bill.getAsJsonArray("saplist");
+		int start = Math.max(0, s(in, "stnum").isEmpty() ? 0 : Integer.parseInt(s(in, "stnum")) - 1);
+		int count = s(in, "selnum").isEmpty() ? entries.size() : Integer.parseInt(s(in, "selnum"));
+		JsonArray page = new JsonArray();
+		BigDecimal total = BigDecimal.ZERO;
+		for (int i = 0; i < entries.size(); i++) {
+			total = total.add(money(entries.get(i).getAsJsonObject(), "tranamt"));
+			if (i >= start && i < start + count) {
+				JsonObject entry = entries.get(i).getAsJsonObject().deepCopy();
+				entry.addProperty("tranamt", fen(money(entry, "tranamt")));
+				entry.addProperty("accamt", s(entry, "tranamt"));
+				entry.addProperty("lastfour", s(card, "cardNo").substring(s(card, "cardNo").length() - 4));
+				page.add(entry);
+			}
+		}
+		JsonObject out = obj("accdate", s(bill, "accdate"));
+		for (String k : new String[] {"stdate", "endate", "repaydate"}) {
+			out.addProperty(k, s(bill, k));
+		}
+		out.addProperty("currency", "001");
+		out.addProperty("record_count", entries.size());
+		out.addProperty("limithightest", fen(money(card, "creditLimit")));
+		out.addProperty("limitusable", fen(available(card)));
+		out.addProperty("thisbalance", fen(total));
+		out.addProperty("repaysmallest", fen(total.divide(BigDecimal.TEN)));
+		out.add("saplist", page);
+		return out;
+	}
+
+	/** getApps?platform=13&type=best|hot|new -> FavAppListResponse {flag, msg, otherInfo: [FavAppEntity]} */
+	private JsonObject platformApps(JsonObject in) {
+		JsonArray list = new JsonArray();
+		for (JsonElement e : seed.getAsJsonArray("storeApps")) {
+			if (s(e.getAsJsonObject(), "catalog").equals(s(in, "type"))) {
+				list.add(e.deepCopy());
+			}
+		}
+		JsonObject out = new JsonObject();
+		out.addProperty("flag", !list.isEmpty());
+		out.addProperty("msg", list.isEmpty() ? "没有该分类的应用" : "");
+		out.add("otherInfo", list);
+		return out;
+	}
+
+	/** getAppListByFavorite.php FavoriteListCriteria {applist: [{clientkey, appversion}]} -> FavoriteListResponse {appcount, applist: [FavoriteAppInfo]}, flag "1" when the store has a newer version */
+	private JsonObject favoriteApps(JsonObject in) {
+		JsonArray list = new JsonArray();
+		JsonArray asked = in.get("applist") instanceof JsonArray ? in.getAsJsonArray("applist") : new JsonArray();
+		for (JsonElement a : asked) {
+			JsonObject app = storeApp(s(a.getAsJsonObject(), "clientkey"));
+			if (app != null) {
+				JsonObject info = obj("clientkey", s(app, "clientkey"));
+				info.addProperty("appname", s(app, "name"));
+				info.addProperty("logourl", s(app, "imageUrl"));
+				info.addProperty("appbrief", s(app, "description"));
+				info.addProperty("appurl", s(app, "download"));
+				info.addProperty("packagename", s(app, "packagename"));
+				info.addProperty("appversion", s(app, "appversion"));
+				String mine = s(a.getAsJsonObject(), "appversion");
+				info.addProperty("flag", !mine.isEmpty() && compareVersions(mine, s(app, "appversion")) < 0 ? "1" : "0");
+				info.addProperty("imgcount", "0");
+				info.add("imglist", new JsonArray());
+				list.add(info);
+			}
+		}
+		JsonObject out = new JsonObject();
+		out.addProperty("appcount", list.size());
+		out.add("applist", list);
+		return out;
+	}
+
+	/** getAppInfoByClientkey.php ShellGetOneAppInfoCriteria {clientkey} -> ShellGetOneAppInfoResponse {clientkey, appname, appurl, logourl, appversion, catversion} */
+	private JsonObject appInfo(JsonObject in) {
+		JsonObject app = storeApp(s(in, "clientkey"));
+		if (app == null) {
+			return error("ASR-100050", "应用不存在");
+		}
+		JsonObject out = obj("clientkey", s(app, "clientkey"));
+		out.addProperty("appname", s(app, "name"));
+		out.addProperty("appurl", s(app, "download"));
+		out.addProperty("logourl", s(app, "imageUrl"));
+		out.addProperty("appversion", s(app, "appversion"));
+		out.addProperty("catversion", s(app, "version"));
+		return out;
+	}
+
+	private JsonObject storeApp(String clientkey) {
+		for (JsonElement e : seed.getAsJsonArray("storeApps")) {
+			if (!clientkey.isEmpty() && clientkey.equals(s(e.getAsJsonObject(), "clientkey"))) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 
 	// ---- crash collector ----
@@ -408,7 +878,8 @@ final class Bank {
 		}
 	}
 
-	private JsonObject sessionUser(Map<String, String> headers) {
+	/** the live session named by the cookie (its last use now), or null */
+	private String sessionId(Map<String, String> headers) {
 		String cookie = headers.get("cookie");
 		if (cookie == null) {
 			return null;
@@ -420,7 +891,18 @@ final class Bank {
 				sessions.remove(sid);
 			} else if (session != null) {
 				session[1] = System.currentTimeMillis();
-				return customer((String) session[0]);
+				return sid;
+			}
+		}
+		return null;
+	}
+
+	/** the customer whose login name, user id or mobile this is */
+	private JsonObject byLoginId(String id) {
+		for (JsonElement e : seed.getAsJsonArray("customers")) {
+			JsonObject c = e.getAsJsonObject();
+			if (!id.isEmpty() && (id.equals(s(c, "loginName")) || id.equals(s(c, "userId")) || id.equals(s(c, "mobile")))) {
+				return c;
 			}
 		}
 		return null;

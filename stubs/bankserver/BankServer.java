@@ -1,7 +1,8 @@
 /*
  * Stands in for the bank's servers, which can't be had: a small HTTP server on 127.0.0.1 that
  * answers the paths the app calls, in the shapes of the app's beans, working on the state that
- * seed.json gives (Bank.java holds the state and the answers).
+ * seed.json gives (Bank.java holds the state and the answers), and the H5 pages the app opens in a
+ * WebView (ebank/login.html, register/index.html beside this file).
  * Where it listens: server.url of server.properties on the class path, or the system property
  * bocop.server.url, the same setting that com.welmenix.bocop.base.config.ServerConfig reads.
  */
@@ -167,9 +168,11 @@ public final class BankServer {
 				reply = b.answer(path, fields, headers);
 			}
 			if (reply == null) {
-				send(out, "404 Not Found", null, "{\"msgcde\":\"404\",\"rtnmsg\":\"no such path\"}");
+				send(out, "404 Not Found", null, "application/json", "{\"msgcde\":\"404\",\"rtnmsg\":\"no such path\"}");
+			} else if (reply.html != null) {
+				send(out, "200 OK", null, "text/html", reply.html);
 			} else {
-				send(out, "200 OK", reply.cookie, reply.json.toString());
+				send(out, "200 OK", reply.cookie, "application/json", reply.json.toString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -199,9 +202,9 @@ public final class BankServer {
 		}
 	}
 
-	private static void send(OutputStream out, String status, String cookie, String text) throws IOException {
+	private static void send(OutputStream out, String status, String cookie, String type, String text) throws IOException {
 		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		String head = "HTTP/1.1 " + status + "\r\nContent-Type: application/json;charset=UTF-8\r\nContent-Length: " + bytes.length
+		String head = "HTTP/1.1 " + status + "\r\nContent-Type: " + type + ";charset=UTF-8\r\nContent-Length: " + bytes.length
 				+ "\r\nConnection: close\r\n" + (cookie == null ? "" : "Set-Cookie: " + cookie + "\r\n") + "\r\n";
 		out.write(head.getBytes(StandardCharsets.UTF_8));
 		out.write(bytes);

@@ -164,6 +164,7 @@ public class BaseApplication extends BocopApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        myApplicationInstance = this;
         // 打开debug开关,false为关
         Logger.setDebugOn(false);
 
@@ -253,8 +254,8 @@ public class BaseApplication extends BocopApplication {
      * @return
      */
     public static BaseApplication getInstance() {
-        // The instance is created on the first call, and that same instance is returned
-        // afterwards.
+        // onCreate sets the framework-created instance; a new one is made only when no
+        // Application has been created (e.g. plain JVM code).
         if (myApplicationInstance == null) {
             myApplicationInstance = new BaseApplication();
         }

@@ -61,6 +61,7 @@ import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.LinkedHashMap;
 
 import org.apache.http.entity.StringEntity;
@@ -249,7 +250,7 @@ public class BocApiRequests {
 			// entity1 would stay null and null would be passed on as the body.
 			entity1 = new StringEntity(json,"UTF-8");
 			entity1.setContentType("application/json");
-		} catch (UnsupportedEncodingException e1) {
+		} catch (UnsupportedCharsetException e1) {
 			e1.printStackTrace();
 		}
 		// This sends the JSON entity built above with static headers rather than the per-context
@@ -381,7 +382,7 @@ public class BocApiRequests {
 			// request is sent whether or not the entity was built.
 			entity = new StringEntity(json,"UTF-8");
 			entity.setContentType("application/json");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		
@@ -698,7 +699,7 @@ public class BocApiRequests {
 		try {
 			entity = new StringEntity(json,"UTF-8");
 			entity.setContentType("application/json");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		
@@ -765,7 +766,7 @@ public class BocApiRequests {
 			// only if UTF-8 were unavailable.
 			entity = new StringEntity(json,"UTF-8");
 			entity.setContentType("application/json");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace(); 
 		}
 		
@@ -872,7 +873,7 @@ public class BocApiRequests {
 		try {
 			entity = new StringEntity(json,"UTF-8");
 			entity.setContentType("application/json");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		
@@ -908,7 +909,7 @@ public class BocApiRequests {
 		try {
 			entity = new StringEntity(json,"UTF-8");
 			entity.setContentType("application/json");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		

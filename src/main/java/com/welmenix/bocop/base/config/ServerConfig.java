@@ -45,6 +45,8 @@ public class ServerConfig {
 	public static final String urlOauthToken = ENVIRONMENT.serverUrl + "/oauth/token";
 	public static final String urlInsertToken = ENVIRONMENT.serverUrl + "/appserver/asr/inserttoken";
 	public static final String getLoginInfo = ENVIRONMENT.serverUrl + "/appserver/unlogin/getlogininfo";
+	public static final String urlAppOauth = ENVIRONMENT.serverUrl + "/oauth/authorize";
+	public static final String urlLogout = ENVIRONMENT.serverUrl + "/appserver/asr/logout";
 	public static final String ebanklogin = ENVIRONMENT.webUrl + "/ebank/login.html";
 	// 用户
 	public static final String urlFindUsrInfo = ENVIRONMENT.serverUrl + "/appserver/asr/findusrinfo";

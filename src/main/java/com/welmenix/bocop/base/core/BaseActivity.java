@@ -11,7 +11,7 @@ import android.nfc.NfcAdapter;
 import android.os.Bundle;
 
 import com.welmenix.bocop.base.BaseApplication;
-import com.welmenix.bocop.base.activity.SetGesturePasswordActivity;
+import com.welmenix.bocop.base.mvp.view.SetGesturePasswordActivity;
 import com.welmenix.bocop.base.activity.paywidget.PayWidgetActivity;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.manager.PermissionManager;
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends BocopActivity {
             mNfcAdapter.setOnNdefPushCompleteCallback(null, this);
         }
         // 将Activity 加入管理
-        ((BaseApplication) getApplication()).getActivityManager().addActivity(this);
+        ((BaseApplication) getApplication()).getActivityManager().pushActivity(this);
     }
 
     @Override

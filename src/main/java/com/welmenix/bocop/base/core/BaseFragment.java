@@ -25,7 +25,7 @@ public abstract class BaseFragment extends BocopFragment {
         super.onCreate(savedInstanceState);
         // 将Activity 加入管理
         ((BaseApplication) getActivity().getApplication())
-                .getActivityManager().addActivity(getActivity());
+                .getActivityManager().pushActivity(getActivity());
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.R;
-import com.welmenix.bocop.base.activity.SetGesturePasswordActivity;
+import com.welmenix.bocop.base.mvp.view.SetGesturePasswordActivity;
 import com.welmenix.bocop.base.activity.paywidget.PayWidgetActivity;
 import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
 import com.welmenix.bocop.base.core.login.SessionStore;

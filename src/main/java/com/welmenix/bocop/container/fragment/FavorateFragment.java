@@ -49,7 +49,7 @@ import com.welmenix.bocop.container.view.ConfirmDialog;
 import com.welmenix.bocop.container.view.ToastUtil;
 import com.welmenix.bocop.container.view.favorate.AppInstallHolder;
 import com.welmenix.bocop.container.view.favorate.DragGridView;
-import com.welmenix.bocop.container.view.favorate.FavScrollLayout;
+import com.welmenix.bocop.base.view.favorate.FavScrollLayout;
 import com.welmenix.bocop.container.view.favorate.FavoriteItem;
 import com.welmenix.bocop.container.view.favorate.FavoriteStore;
 import com.dratania.ofa.log.Logger;

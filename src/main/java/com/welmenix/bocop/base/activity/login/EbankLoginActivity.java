@@ -52,7 +52,7 @@ public class EbankLoginActivity extends BaseActivity {
     @Override
     public void init() {
         loadingDialog = new LoadingDialog2(getContext());
-        loadingDialog.setDisplayOptions(false, true);
+        loadingDialog.updateButtons(false, true);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         if (Build.VERSION.SDK_INT >= 16) {

@@ -58,7 +58,7 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
     @Override
     public void setLayout() {
         setContentView(R.layout.activity_paywidget_main);
-        BaseApplication.getInstance().getActivityManager().addActivity(this);
+        BaseApplication.getInstance().getActivityManager().pushActivity(this);
         titleBarLayout = (LinearLayout) findViewById(R.id.ll_titlebar);
         payResultsLayout = (LinearLayout) findViewById(R.id.ll_pay_results);
         singleFrame = (FrameLayout) findViewById(R.id.fl_down_single);
@@ -215,7 +215,7 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
     private void finishPayWidget() {
         BaseApplication.getInstance().setPayWidget(false);
         finish();
-        BaseApplication.getInstance().getActivityManager().clearActivities();
+        BaseApplication.getInstance().getActivityManager().finishAll();
     }
 
     @Override

@@ -199,7 +199,7 @@ public class PayWidgetLoginFragment extends BocopFragment implements View.OnClic
     private void queryDefaultCard() {
         Logger.e("获取默认卡------->");
         defaultCardManager = CardListManager.getInstance();
-        defaultCardManager.getDefaultCard(getActivity(), new DefaultCardInfoCallback(this));
+        defaultCardManager.queryCardList(getActivity(), new DefaultCardInfoCallback(this));
     }
 
 
@@ -287,7 +287,7 @@ public class PayWidgetLoginFragment extends BocopFragment implements View.OnClic
     /**
      * 填单验证码——分支处理
      */
-    private void handlePayCheck(String isUsed, String limiUamAlertt, String eTokenAlertt) {
+    void handlePayCheck(String isUsed, String limiUamAlertt, String eTokenAlertt) {
         if ("0".equals(isUsed)) {
             //不使用验证码
             submitQrPay();

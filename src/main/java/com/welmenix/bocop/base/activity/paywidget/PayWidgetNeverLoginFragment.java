@@ -82,6 +82,7 @@ public class PayWidgetNeverLoginFragment extends BaseFragment implements View.On
         clearNameButton = (ImageButton) getActivity().findViewById(R.id.ib_clear_name);
         clearPasswordButton = (ImageButton) getActivity().findViewById(R.id.ib_clear_password);
         selectNameIcon = (ImageView) getActivity().findViewById(R.id.iv_select_name);
+        nameListView = (ListView) getActivity().findViewById(R.id.lv_login_users);
         screenLayout = (FrameLayout) getActivity().findViewById(R.id.ll_screen);
         BaseApplication.getInstance().setLogin(true);
     }

@@ -16,7 +16,7 @@ class RegisterH5OAuthCallback extends JsonResponseHandler<OAuthResponseInfo> {
 	}
 
 	@Override
-	public void onSuccess3(int statusCode, Header[] headers, String rawJsonResponse, OAuthResponseInfo result) {
+	public void onSuccessData(int statusCode, Header[] headers, String rawJsonResponse, OAuthResponseInfo result) {
 		if (result != null) {
 			RegisterH5Activity.saveCookies(headers);
 			LoginManager.login(activity, result);

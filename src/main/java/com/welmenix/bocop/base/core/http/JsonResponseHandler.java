@@ -104,18 +104,18 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHan
 					ServiceResponseHolder serviceResponseHolder = parseResponseCode(body);
 					// A holder without a serviceResponse counts as success. Otherwise responseCode
 					// must be one of the listed values, and a null code goes to onErrorCode.
-					if((serviceResponseHolder.getServiceResponse() == null)
-							||(serviceResponseHolder.getServiceResponse() != null
-							&& serviceResponseHolder.getServiceResponse().getResponseCode() != null
-							&&  (serviceResponseHolder.getServiceResponse().getResponseCode().
+					if((serviceResponseHolder.getResponse() == null)
+							||(serviceResponseHolder.getResponse() != null
+							&& serviceResponseHolder.getResponse().getResponseCode() != null
+							&&  (serviceResponseHolder.getResponse().getResponseCode().
 								equals("0000000")
-							||  serviceResponseHolder.getServiceResponse().getResponseCode().
+							||  serviceResponseHolder.getResponse().getResponseCode().
 								equals("msg.0000")
-							||  serviceResponseHolder.getServiceResponse().getResponseCode().
+							||  serviceResponseHolder.getResponse().getResponseCode().
 								equals("card.0000")
-							||	serviceResponseHolder.getServiceResponse().getResponseCode().
+							||	serviceResponseHolder.getResponse().getResponseCode().
 								equals("transfer.0000")
-							|| serviceResponseHolder.getServiceResponse().getResponseCode().
+							|| serviceResponseHolder.getResponse().getResponseCode().
 								equals("0")))){
 						//正常返回
 						Logger.d(logTag, logStr + body);

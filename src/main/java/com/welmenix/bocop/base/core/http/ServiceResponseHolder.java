@@ -7,9 +7,9 @@ import com.welmenix.bocop.base.bean.ServiceResponseVCP;
  */
 public class ServiceResponseHolder {
 
-    private ServiceResponseVCP response;
+    private ServiceResponseVCP serviceResponse;
 
     public ServiceResponseVCP getResponse() {
-        return response;
+        return serviceResponse;
     }
 }

@@ -16,7 +16,7 @@ class LoginCallback extends JsonResponseHandler<OAuthResponseInfo> {
         this.handler = handler;
     }
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, OAuthResponseInfo oAuthResponseInfo) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, OAuthResponseInfo oAuthResponseInfo) {
         // The cookie is saved before the listener runs, so code it triggers (isLoggedIn, header
         // builders) already sees the new cookie.
         LoginHandler.saveCookies(headers);

@@ -12,7 +12,7 @@ import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
 import com.welmenix.bocop.base.bean.oauth.RandomCriteria;
 import com.welmenix.bocop.base.bean.oauth.RandomResponse;
 import com.welmenix.bocop.base.config.ServerConfig;
-import com.welmenix.bocop.base.core.http.HttpRequestManager;
+import com.welmenix.bocop.base.core.http.RequestManager2;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.view.scroll.LoadingDialog2;
 import com.welmenix.bocop.base.widget.SecurePrefs;
@@ -55,7 +55,7 @@ public class LoginHandler implements CFCASipDelegator {
         // invoked.
         if (validateCredentials(context, userId, password)) {
             RandomCriteria criteria = new RandomCriteria();
-            HttpRequestManager.getInstance().sendRequestWithFlags(context, ServerConfig.urlGetTrdNum,
+            RequestManager2.getInstance().sendRequestWithFlags(context, ServerConfig.urlGetTrdNum,
                     RequestHeaders.buildCommonHeaders(context), criteria, randomCallback, true, false);
         }
     }

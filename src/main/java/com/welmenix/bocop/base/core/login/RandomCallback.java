@@ -27,7 +27,7 @@ class RandomCallback extends JsonResponseHandler<RandomResponse> {
         this.handler = handler;
     }
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, RandomResponse randomResponse) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, RandomResponse randomResponse) {
         handler.dismissLoadingDialog();
 
         // 获取成宝固定随机因子

@@ -19,7 +19,7 @@ class GestureCompleteListener implements LocusPassWordView.ComparePasswordCallba
     }
 
     @Override
-    public void onComplete(String first, String second) {
+    public void compare(String first, String second) {
         if (first.equals(second)) {
             activity.showShortToast(R.string.setGesturePasswordSuccess);
             // The value stored on the presenter is read back, so the presenter and SecurePrefs

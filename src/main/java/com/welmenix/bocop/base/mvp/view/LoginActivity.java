@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 设置登录按钮不可用
      */
     @Override
-    public void disableLoginButton() {
+    public void disableLogin() {
         // The background is swapped along with the enabled state, because the disabled look is a
         // separate drawable.
         loginButton.setEnabled(false);
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 设置登录按钮可用
      */
     @Override
-    public void enableLoginButton() {
+    public void enableLogin() {
         loginButton.setEnabled(true);
         loginButton.setBackgroundResource(R.drawable.flat_btn_red_selector);
     }
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 隐藏用户选择箭头、弹出列表
      */
     @Override
-    public void hideSelectorAndList() {
+    public void showEmptyItems() {
         selectNameIcon.setVisibility(View.GONE);
         userListView.setVisibility(View.GONE);
     }
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 显示用户选择箭头
      */
     @Override
-    public void showSelectorIcon() {
+    public void hideEmptyItems() {
         selectNameIcon.setVisibility(View.VISIBLE);
     }
 
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 获取token
      */
     @Override
-    public void fetchToken() {
+    public void onFirstLogin() {
         presenter.insertToken(this);
     }
 
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * @param message 待显示的信息
      */
     @Override
-    public void showMessage(String message) {
+    public void showLoginMessage(String message) {
         showShortToast(message);
     }
 
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 显示请求登录时超时的信息提示
      */
     @Override
-    public void showTimeout() {
+    public void onTimeout() {
         showShortToast("请求超时");
     }
 
@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * @param message 待显示的信息
      */
     @Override
-    public void showErrorMessage(String message) {
+    public void onLoginFailed(String message) {
         showShortToast(message);
     }
 
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * @param response oauth2.0返回的BODY数据
      */
     @Override
-    public void navigateToPasswordManager(OAuthResponseInfo response) {
+    public void onActivationRequired(OAuthResponseInfo response) {
         // All parameters go as strings, including the "true" flag.
         HashMap<String, String> map = new HashMap<>();
         map.put("isActivation", "true");
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 登录成功后的跳转链接
      */
     @Override
-    public void onLoginSuccess() {
+    public void onTokenInserted() {
         ToastUtil.showLongToast(this, "登录成功!");
         // finish() follows navigation, so Back does not return to the login screen.
         LoginManager.navigateAfterLogin(this, false);

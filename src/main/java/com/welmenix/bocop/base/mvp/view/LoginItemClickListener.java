@@ -12,8 +12,8 @@ class LoginItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position indexes getUserNames(), so the list must follow that array's order.
-        activity.nameEdit.setText(activity.presenter.getUserNames()[position]);
+        // The position indexes getItems(), so the list must follow that array's order.
+        activity.nameEdit.setText(activity.presenter.getItems()[position]);
         activity.hideUserList();
     }
 }

@@ -23,6 +23,6 @@ class PasswordTextWatcher extends BaseTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.presenter.onInputChanged(activity.nameEdit.getText().toString(), s.toString());
+        activity.presenter.checkInput(activity.nameEdit.getText().toString(), s.toString());
     }
 }

@@ -23,7 +23,7 @@ class UsernameInputFilter implements InputFilter {
         if (source.toString().equals("") || source.toString().equals(" ")) {
             source = "";
 
-        } else if (!source.toString().trim().matches(activity.presenter.getUserNamePattern())) {
+        } else if (!source.toString().trim().matches(activity.presenter.getNameRegex())) {
             source = "";
             activity.showShortToast(R.string.login_username_format_error);
 
@@ -40,8 +40,8 @@ class UsernameInputFilter implements InputFilter {
             // and a 5-character paste, result is 23 long and the first 2 pasted characters are
             // kept.
             String result = dest.toString().substring(0, dstart) + source;
-            if (result.length() > activity.presenter.getUserNameMaxLength()) {
-                source = result.substring(dstart, activity.presenter.getUserNameMaxLength());
+            if (result.length() > activity.presenter.getMaxLength()) {
+                source = result.substring(dstart, activity.presenter.getMaxLength());
             }
         }
 

@@ -23,6 +23,6 @@ class UsernameTextWatcher extends BaseTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.presenter.onInputChanged(s.toString(), activity.passwordBox.getText().toString());
+        activity.presenter.checkInput(s.toString(), activity.passwordBox.getText().toString());
     }
 }

@@ -6,7 +6,7 @@ import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
 
 /**
- * Every outcome except onErrorRes exits the app, including success and exceptions.
+ * Every outcome except onErrorResponse exits the app, including success and exceptions.
  */
 class ExitOnErrorCallback extends JsonResponseHandler<ResponseError> {
 
@@ -26,11 +26,10 @@ class ExitOnErrorCallback extends JsonResponseHandler<ResponseError> {
      * The only callback that leaves the app running.
      */
     @Override
-    public void onErrorRes(int i, Header[] headers, ResponseError result) {
+    public void onErrorResponse(int i, Header[] headers, ResponseError result) {
 
     }
 
-    @Override
     public void onErrorData(int i, Header[] headers, String res, ResponseError data) {
         activity.exitApp2();
     }

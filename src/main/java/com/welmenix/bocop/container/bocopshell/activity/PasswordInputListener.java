@@ -20,7 +20,7 @@ class PasswordInputListener implements LocusPassWordView.InputCallback {
     }
 
     @Override
-    public void onPasswordInput(String psw) {
+    public void onInput(String psw) {
         // Correct pattern: with fromHome the screen just closes; otherwise the route depends on
         // the session.
         if (activity.passwordView.verifyPassword(psw)) {

@@ -107,13 +107,13 @@ public class ShellHomeActivity extends com.welmenix.bocop.base.core.BaseActivity
 	}
 
 	/**
-	 * Every reply except onErrorRes ends in exitApp2; see ExitOnErrorCallback.
+	 * Every reply except onErrorResponse ends in exitApp2; see ExitOnErrorCallback.
 	 */
 	public JsonResponseHandler<ResponseError> checkCallback = new ExitOnErrorCallback(
 			this, ResponseError.class);
 
 	private void loadAvatar() {
-		avatarLoader.requestAvatar(this, "middle",
+		avatarLoader.queryAvatar(this, "middle",
 				new AvatarLoadCallback(this));
 	}
 

@@ -11,7 +11,7 @@ import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.widget.SecurePrefs;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.bocopshell.ShellApplication;
-import com.welmenix.bocop.container.bocopshell.engine.OnProgressListener;
+import com.welmenix.bocop.container.bocopshell.engine.ProgressCallback;
 import com.welmenix.bocop.container.bocopshell.view.ShellScrollLayout;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
@@ -20,7 +20,7 @@ import com.dratania.ofa.utils.SharedPreferenceUtils;
  * 启动帮助页面
  */
 public class ShellSetupWizardActivity extends BaseActivity implements
-		View.OnClickListener, OnProgressListener {
+		View.OnClickListener, ProgressCallback {
 
 	private ShellScrollLayout scrollLayout;
 

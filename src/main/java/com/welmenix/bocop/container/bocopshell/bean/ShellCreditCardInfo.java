@@ -14,6 +14,12 @@ public class ShellCreditCardInfo extends ResponseError implements Serializable
      * Keep this value fixed, or previously serialized instances will fail to deserialize.
      */
     private static final long serialVersionUID = 1L;
+
+    public ShellCreditCardInfo()
+    {
+        super(null, null);
+    }
+
     /**
      * The first five fields default to "", so their getters return empty text rather than null
      * until set.

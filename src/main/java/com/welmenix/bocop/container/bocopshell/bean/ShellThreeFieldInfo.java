@@ -1,28 +1,28 @@
 package com.welmenix.bocop.container.bocopshell.bean;
 
 /**
- * Setters only: values set here cannot be read back through this class.
+ * 类型、日期、值三项查询条件；只有setter，设置后不能从本类读回
  */
 public class ShellThreeFieldInfo
 {
-    private String first;
+    private String type;
     
-    private String second;
+    private String date;
     
-    private String third;
+    private String value;
     
-    public void setFirst(String first)
+    public void setType(String type)
     {
-        this.first = first;
+        this.type = type;
     }
     
-    public void setSecond(String second)
+    public void setDate(String date)
     {
-        this.second = second;
+        this.date = date;
     }
     
-    public void setThird(String third)
+    public void setValue(String value)
     {
-        this.third = third;
+        this.value = value;
     }
 }

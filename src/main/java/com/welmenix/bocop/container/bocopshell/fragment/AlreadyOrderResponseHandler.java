@@ -21,7 +21,7 @@ import org.apache.http.Header;
 class AlreadyOrderResponseHandler extends JsonResponseHandler<ShellIssuedBill> {
     /**
      * Handles the issued-bill result for the account fragment. It reads and writes the fragment's
-     * card fields, queryMonth and retryCount directly.
+     * card fields, accountDate and pendingIndex directly.
      */
     final ShellAccountFragment accountFragment;
 
@@ -47,42 +47,42 @@ class AlreadyOrderResponseHandler extends JsonResponseHandler<ShellIssuedBill> {
                 HashMap<String, String> para = new HashMap<String, String>();
                 // The out card is passed as JSON text because the route parameters are a
                 // String-to-String map.
-                para.put("outCardInfo", new Gson().toJson(accountFragment.outCardInfo)); //转出卡信息
+                para.put("outCardInfo", new Gson().toJson(accountFragment.dragFromCard)); //转出卡信息
                 para.put("repayDate", bill.getRepaydate()); //本月止付日
                 para.put("repayAllMoney", bill.getThisbalance()); //本期全部
                 para.put("repayBlowMoney", bill.getRepaysmallest()); //本期最低
-                para.put("transferInLmtamt", accountFragment.transferInLmtamt); //转入卡的单笔限额
-                para.put("transferInCardNo", accountFragment.transferInCardNo); //转入卡卡号
+                para.put("transferInLmtamt", accountFragment.cardSeq); //转入卡的单笔限额
+                para.put("transferInCardNo", accountFragment.screenCardNo); //转入卡卡号
                 ProtocolRouter.navigateWithParams(accountFragment.getActivity(), "WalletCreditCardFastRepayActivity", para);
             } else {
-                TransferIntentHelper.startWalletTransfer(accountFragment.getBocopActivity(), accountFragment.outCardInfo.getScreenCardNo(), accountFragment.outCardInfo.getCardSeq(),
-                        accountFragment.transferInCardNo, accountFragment.transferInLmtamt, accountFragment.accountCard.getCardNo());
+                TransferIntentHelper.startWalletTransfer(accountFragment.getBocopActivity(), accountFragment.dragFromCard.getScreenCardNo(), accountFragment.dragFromCard.getCardSeq(),
+                        accountFragment.screenCardNo, accountFragment.cardSeq, accountFragment.dragToCard.getCardNo());
             }
         }
         // This runs on every success, even when bill is null, so a later query may again retry
         // once.
-        accountFragment.retryCount = 0;
+        accountFragment.pendingIndex = 0;
     }
 
     @Override
     public void handleErrorResponse(int statusCode, Header[] headers, String rawResponse, ResponseError responseError) {
-        // The fragment retries only once. On the first error with this code, queryMonth steps one
-        // month back from billMonth and the bills reload. retryCount is then 1, so the next such
+        // The fragment retries only once. On the first error with this code, accountDate steps one
+        // month back from pendingRemark and the bills reload. pendingIndex is then 1, so the next such
         // error falls through to the wallet transfer.
-        if (responseError.getMsgcde().equals("EO5044") && accountFragment.retryCount == 0) {
+        if (responseError.getMsgcde().equals("EO5044") && accountFragment.pendingIndex == 0) {
             try {
-                accountFragment.queryMonth = ShellAccountFragment.formatMonthOffset(accountFragment.billMonth, -1);
-                accountFragment.retryCount++;
+                accountFragment.accountDate = ShellAccountFragment.formatMonthOffset(accountFragment.pendingRemark, -1);
+                accountFragment.pendingIndex++;
             } catch (ParseException e) {
                 e.printStackTrace();
             } //获取上一期的月份
             accountFragment. loadBills();
         } else {
-            TransferIntentHelper.startWalletTransfer(accountFragment.getBocopActivity(), accountFragment.outCardInfo.getScreenCardNo(), accountFragment.outCardInfo.getCardSeq(),
-                    accountFragment.transferInCardNo, accountFragment.transferInLmtamt, accountFragment.accountCard.getCardNo());
+            TransferIntentHelper.startWalletTransfer(accountFragment.getBocopActivity(), accountFragment.dragFromCard.getScreenCardNo(), accountFragment.dragFromCard.getCardSeq(),
+                    accountFragment.screenCardNo, accountFragment.cardSeq, accountFragment.dragToCard.getCardNo());
             // The counter is cleared once the fallback starts, so the next query begins with a
             // fresh retry.
-            accountFragment.retryCount = 0;
+            accountFragment.pendingIndex = 0;
         }
     }
 
@@ -96,8 +96,8 @@ class AlreadyOrderResponseHandler extends JsonResponseHandler<ShellIssuedBill> {
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
         // Network or parse failures also clear the retry counter and fall back to the wallet
         // transfer.
-        accountFragment.retryCount = 0;
-        TransferIntentHelper.startWalletTransfer(accountFragment.getBocopActivity(), accountFragment.outCardInfo.getScreenCardNo(), accountFragment.outCardInfo.getCardSeq(),
-                accountFragment.transferInCardNo, accountFragment.transferInLmtamt, accountFragment.accountCard.getCardNo());
+        accountFragment.pendingIndex = 0;
+        TransferIntentHelper.startWalletTransfer(accountFragment.getBocopActivity(), accountFragment.dragFromCard.getScreenCardNo(), accountFragment.dragFromCard.getCardSeq(),
+                accountFragment.screenCardNo, accountFragment.cardSeq, accountFragment.dragToCard.getCardNo());
     }
 }

@@ -36,7 +36,7 @@ class AvatarLoadCallback implements AvatarManager.AvatarCallback {
     public void onAvatarLoaded(NormGetAvatarResponse response) {
         if (!StringUtils.isEmpty(response.getData())) {
             // 加载用户头像
-            ImageLoader.getInstance().loadImage(response.getData(), fragment.displayImageOptions,
+            ImageLoader.getInstance().loadImage(response.getData(), fragment.mOptions,
                     new AvatarImageLoadingListener(this));
         } else {
             fragment.selfMessageIcon.setImageBitmap(BitmapUtils.drawableToBitmap(fragment.selfMessageIcon

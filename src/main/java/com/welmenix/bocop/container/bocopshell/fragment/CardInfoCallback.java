@@ -25,7 +25,7 @@ class CardInfoCallback implements CardListManager.CardListCallback {
 	}
 
 	@Override
-	public void onFailure(String message) {
+	public void onFailure2(String message) {
 	}
 
 	@Override

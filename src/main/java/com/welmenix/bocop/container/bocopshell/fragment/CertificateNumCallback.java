@@ -21,7 +21,7 @@ class CertificateNumCallback extends JsonResponseHandler<UserInfoResponse> {
 	@Override
 	public void onSuccessData(int statusCode, Header[] headers, String response,
 			UserInfoResponse data) {
-		fragment.handleCertificateNumSuccess(data.getCertificateNum());
+		fragment.queryPairInfo(data.getCertificateNum());
 	}
 
 	@Override

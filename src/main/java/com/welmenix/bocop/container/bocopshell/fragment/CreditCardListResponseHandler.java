@@ -63,7 +63,7 @@ class CreditCardListResponseHandler extends JsonResponseHandler<ShellCreditCardL
 
     @Override
     public void onSuccessData(int i, Header aheader[], String s, ShellCreditCardListInfo shellcreditcardlistinfo) {
-        fragment.showCreditCardList(shellcreditcardlistinfo);
+        fragment.handleCardList(shellcreditcardlistinfo);
         // cardListLoaded is set only after the list has been shown.
         fragment.cardListLoaded = true;
         fragment.dismissLoadingDialog();

@@ -14,7 +14,7 @@ class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-        // Dismisses the fragment's promptDialog, not necessarily the dialog that was clicked.
-        firstFragment.promptDialog.dismiss();
+        // Dismisses the fragment's dlg, not necessarily the dialog that was clicked.
+        firstFragment.dlg.dismiss();
 	}
 }

@@ -40,7 +40,7 @@ class FavAppListHandler extends JsonResponseHandler<FavAppListResponse> {
                 // message is logged.
                 favorateFragment.appDao.deleteAll();
                 List<FavAppEntity> appinfoList = response.getOtherInfo();
-                favorateFragment.appDao.insertAll(appinfoList);
+                favorateFragment.appDao.saveAll(appinfoList);
                 favorateFragment.saveFavoriteApps(appinfoList);
             } else {
                 Logger.e(response.getMsg());

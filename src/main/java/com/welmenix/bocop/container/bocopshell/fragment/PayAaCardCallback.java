@@ -7,7 +7,7 @@ import com.welmenix.bocop.base.nav.ProtocolRouter;
 import com.welmenix.bocop.base.widget.ToastUtil;
 import com.welmenix.bocop.container.R;
 
-class PayAaCardCallback implements CardListManager.DefaultCardCallback {
+class PayAaCardCallback implements CardListManager.CardListCallback {
 
 	final ShellFirstFragment fragment;
 
@@ -17,7 +17,7 @@ class PayAaCardCallback implements CardListManager.DefaultCardCallback {
 
 	@Override
 	public void onCardStatus(int cardStatus) {
-		fragment.handleCardStatus(cardStatus);
+		fragment.openPaymentByType(cardStatus);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class PayAaCardCallback implements CardListManager.DefaultCardCallback {
 	}
 
 	@Override
-	public void onFailure(String errMsg) {
+	public void onFailure2(String errMsg) {
 
 	}
 

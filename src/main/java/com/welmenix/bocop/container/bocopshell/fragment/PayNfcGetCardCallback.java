@@ -22,7 +22,7 @@ class PayNfcGetCardCallback implements CardListManager.CardListCallback {
 
     @Override
     public void onCardStatus(int i) {
-        fragment.handleCardStatus(i);
+        fragment.openPaymentByType(i);
     }
 
     @Override

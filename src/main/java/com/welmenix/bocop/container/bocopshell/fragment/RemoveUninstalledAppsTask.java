@@ -60,8 +60,8 @@ class RemoveUninstalledAppsTask implements Runnable {
                     // Each removal opens and closes the DAO and deletes both the app row and the
                     // position row by code.
                     favorateFragment.favoriteDao.open();
-                    favorateFragment.favoriteDao.removeAppByCode(favoriteApp.getAppcode());
-                    favorateFragment.favoriteDao.removePositionByCode(favoriteApp.getAppcode());
+                    favorateFragment.favoriteDao.deleteAppInfoByCode(favoriteApp.getAppcode());
+                    favorateFragment.favoriteDao.deletePositionByAppCode(favoriteApp.getAppcode());
                     favorateFragment.favoriteDao.close();
 
                     // One reload message is sent per removed app.

@@ -29,12 +29,12 @@ class SecurityCheckCallback extends JsonResponseHandler<ShellPairInfo> {
         if (data.getSecond() != null) {
             if ("0".equals(data.getSecond())) {
                 boolean isRealName = SessionStore.isRealName();
-                String cookie = SecurePrefs.getCookie();
+                String cookie = SecurePrefs.getLoginCookie();
                 String realname = isRealName ? "1" : "0";
                 String url = ServerConfig.ENVIRONMENT.h5ServerUrl + "/ebs/startpage.html?accessToken=" + fragment.accessToken
                         + "&userId=" + SessionStore.getCurrentEasyPayUserId(fragment.getActivity())
                         + "&cookie=" + cookie + "&realname=" + realname
-                        + "&dateStr=" + DateUtil.formatDate(fragment.sysDate);
+                        + "&dateStr=" + DateUtil.formatCurrentDate(fragment.currentDate);
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("url", url);
                 ProtocolRouter.navigateWithParams(fragment.getActivity(), "SubAppSecurityActivity", params);

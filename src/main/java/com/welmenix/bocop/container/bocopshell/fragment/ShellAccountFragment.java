@@ -59,7 +59,7 @@ public class ShellAccountFragment extends ShellTabFragment implements View.OnCli
     private ImageView guideTransferImage;
     TextView refreshDetailView;
     private String userId;
-    private JsonResponseHandler<SysDateResponse> sysDateCallback = new SysDateResponseHandler(this, SysDateResponse.class);
+    private JsonResponseHandler<SysDateResponse> sysDateCallback = new SysDateCallback(this, SysDateResponse.class);
     private JsonResponseHandler<CardListInfoResponse> cardListCallback = new CardListCallback(this, CardListInfoResponse.class);
     private JsonResponseHandler<ShellIssuedBill> issuedBillCallback = new AlreadyOrderResponseHandler(this, ShellIssuedBill.class);
 

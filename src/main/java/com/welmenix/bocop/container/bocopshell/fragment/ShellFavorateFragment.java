@@ -163,7 +163,7 @@ public class ShellFavorateFragment extends ShellTabFragment {
 			scrollLayout.addView(createPageView(i));
 		}
 
-		scrollLayout.setOnPageChangeListener(new PageChangeListener(this));
+		scrollLayout.setOnPageChangeListener(new FavPageChangeListener(this));
 	}
 
 	// Reacts to login results, install and uninstall events and refresh requests.
@@ -273,10 +273,10 @@ public class ShellFavorateFragment extends ShellTabFragment {
 		favoriteDao = new LauncherDb(getActivity());
 	}
 	
-	private JsonResponseHandler<FavAppListResponse> bestAppCallback = new FavAppListCallback(this, FavAppListResponse.class);
-	private JsonResponseHandler<FavoriteListResponse> favoriteCallback = new FavoriteListCallback(
+	private JsonResponseHandler<FavAppListResponse> bestAppCallback = new FavAppListHandler(this, FavAppListResponse.class);
+	private JsonResponseHandler<FavoriteListResponse> favoriteCallback = new FavoriteListHandler(
 			this, FavoriteListResponse.class);
-	public JsonResponseHandler<AppOauthInfo> oauthCallback = new OAuthCallback(this, AppOauthInfo.class);
+	public JsonResponseHandler<AppOauthInfo> oauthCallback = new FavOAuthHandler(this, AppOauthInfo.class);
 
 	@Override
 	public void onResume() {
@@ -300,7 +300,7 @@ public class ShellFavorateFragment extends ShellTabFragment {
 			pageRadioButton.setButtonDrawable(R.drawable.shell_fav_radiobuttton_selector);
 			pageRadioGroup.addView(pageRadioButton);
 			pageRadioButton.setTag(i);
-			pageRadioButton.setOnCheckedChangeListener(new PageCheckedListener(this));
+			pageRadioButton.setOnCheckedChangeListener(new CheckedTagListenerAlt(this));
 		}
 		RadioButton rd = (RadioButton) pageRadioGroup.getChildAt(currentPage);
 		rd.setChecked(true);
@@ -316,7 +316,7 @@ public class ShellFavorateFragment extends ShellTabFragment {
 			pageRadioButton.setButtonDrawable(R.drawable.shell_fav_radiobuttton_selector);
 			pageRadioGroup.addView(pageRadioButton);
 			pageRadioButton.setTag(i);
-			pageRadioButton.setOnCheckedChangeListener(new RadioCheckedListener(this));
+			pageRadioButton.setOnCheckedChangeListener(new CheckedTagListener(this));
 		}
 
 		RadioButton rd = (RadioButton) pageRadioGroup.getChildAt(currentPage);
@@ -393,7 +393,7 @@ public class ShellFavorateFragment extends ShellTabFragment {
 		gridView.setFavorateDao(favoriteDao);
 		gridView.setPageIndex(pageNum);
 		gridView.setFragment(this);
-		gridView.setDragCallback(new GridListener(this));
+		gridView.setDragCallback(new VibrateDragListener(this));
 		// The adapter gets the handler so grid items can post refresh messages back here.
 		gridView.setAdapter(new FavoriteGridAdapter(getActivity(), pageNum, handler));
 		gridView.setOnItemClickListener(new GridItemClickListener(this, pageNum));
@@ -401,19 +401,19 @@ public class ShellFavorateFragment extends ShellTabFragment {
 		return rootView;
 	}
 
-	private void showDeleteDialog(final AppPosition tmpP, final BaseAdapter adapter) {
+	void showDeleteDialog(final AppPosition tmpP, final BaseAdapter adapter) {
 		// The app code must be present in appsByCode, or reading its name fails.
 		final LauncherApp app = AppPositionManager.appsByCode.get(tmpP.getAppCode());
 
 		final Dialog dialog = DialogFactory.createDialog(getActivity(),
 				"删除“" + app.getName() + "”",
 				"若删除“" + app.getName() + "”，其所有数据也将被删除。",
-				new DeleteDialogClickListener(this, tmpP, adapter));
+				new UninstallClickListener(this, tmpP, adapter));
 		dialog.show();
 	}
 
 
-	private void handleAppClick(LauncherApp app, int currentPage) {
+	void handleAppClick(LauncherApp app, int currentPage) {
 		if (!app.isInstall()) {
 			showShortToast("应用已经删除！");
 		} else if (app.getIsUpdate() == 1) {
@@ -422,7 +422,7 @@ public class ShellFavorateFragment extends ShellTabFragment {
 					"",
 					getString(R.string.shell_string_lateron),
 					getString(R.string.shell_string_upgrade_now),
-					new UpgradeConfirmListener(this, app),new UpgradeCancelListener(this));
+					new RemoveAppClickListener(this, app),new EmptyDialogClickListener(this));
 
 			dialog.show();
 		} else {
@@ -498,7 +498,7 @@ public class ShellFavorateFragment extends ShellTabFragment {
 
 	private void requestLogin(int requestCode) {
 		OAuthManager.showLoginDialog(getActivity(),
-				new LoginCallback(this, requestCode));
+				new FavOAuthCallback(this, requestCode));
 	}
 
 	public void notifyAllAdapters() {
@@ -541,14 +541,14 @@ public class ShellFavorateFragment extends ShellTabFragment {
 		if (null == AppPositionManager.appsByCode) {
 			return;
 		}
-		new Thread(new InstalledPackagesLoader(this)).start();
+		new Thread(new RemoveUninstalledAppsTask(this)).start();
 	}
-	private void saveFavoriteApps(List<FavAppEntity> lst) {
+	void saveFavoriteApps(List<FavAppEntity> lst) {
 		// A null list is ignored; saving runs on its own thread.
 		if (null == lst) {
 			return;
 		}
-		new Thread(new FavAppSaver(this, lst)).start();
+		new Thread(new AddInstalledAppsTask(this, lst)).start();
 	}
 	private void deleteFile(String filePath){
 		final File file = new File(filePath);

@@ -206,7 +206,7 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 	 * 处理信用卡列表
 	 * @param mResp
 	 */
-	private void handleCardList(ShellCreditCardListInfo mResp) {
+	final void handleCardList(ShellCreditCardListInfo mResp) {
 		
 		// 获取当前日期与信用卡还款日之间差值
 		int[] tempArray = new int[mResp.getSaplist().size()];
@@ -291,20 +291,20 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 	private void showShakeDialog() {
 		MessageDialog msgDialog = new MessageDialog(getActivity());
 		msgDialog.setMessageResId(R.string.shell_first_dialog_msg_shake);
-		msgDialog.setConfirmButtonResId(new ShakePayClickListener(this), R.string.shell_first_title_pay);
-		msgDialog.setCancelButtonResId(new ShakeGetClickListener(this), R.string.shell_first_title_get);
+		msgDialog.setConfirmButtonResId(new AccountVerifyClickListener(this), R.string.shell_first_title_pay);
+		msgDialog.setCancelButtonResId(new SecurityCheckClickListener(this), R.string.shell_first_title_get);
 		msgDialog.show();
 	}
 
 	private void showNfcDialog() {
 		MessageDialog msgDialog = new MessageDialog(getActivity());
 		msgDialog.setMessageResId(R.string.shell_first_dialog_msg_nfc);
-		msgDialog.setConfirmButtonResId(new NfcPayClickListener(this), R.string.shell_first_title_pay);
-		msgDialog.setCancelButtonResId(new NfcGetClickListener(this), R.string.shell_first_title_get);
+		msgDialog.setConfirmButtonResId(new CreditPayClickListener(this), R.string.shell_first_title_pay);
+		msgDialog.setCancelButtonResId(new TransferClickListener(this), R.string.shell_first_title_get);
 		msgDialog.show();
 	}
 
-	private void openPaymentByType(int paymentType) {
+	final void openPaymentByType(int paymentType) {
 		CardListManager.getInstance().checkPermissionAndGo(getActivity(), paymentType);
 
 	}
@@ -313,7 +313,7 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 	 * 开启支付操作流程
 	 */
 	private void startPayFlow() {
-		CardListManager.getInstance().checkAndGo(getActivity(), new WavePayCardCallback(this));
+		CardListManager.getInstance().queryCardList(getActivity(), new WavePayCardCallback(this));
 	}
 
 	/**
@@ -328,14 +328,14 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 	 * 开启取款操作流程
 	 */
 	private void startGetFlow() {
-		CardListManager.getInstance().checkAndGo(getActivity(), new WaveGetCardCallback(this));
+		CardListManager.getInstance().queryCardList(getActivity(), new WaveGetCardCallback(this));
 	}
 
 	/**
 	 * 开启收款码操作流程
 	 */
 	private void startCodeFlow() {
-		CardListManager.getInstance().checkAndGo(getActivity(), new PayAaCardCallback(this));
+		CardListManager.getInstance().queryCardList(getActivity(), new PayAaCardCallback(this));
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 	 * 绑卡操作流程
 	 */
 	private void startBindFlow() {
-		CardListManager.getInstance().checkAndGo(getActivity(), new CardInfoCallback(this));
+		CardListManager.getInstance().queryCardList(getActivity(), new CardInfoCallback(this));
 	}
 
 	/**
@@ -412,11 +412,11 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 	 * 开始账户核验流程
 	 */
 	final void startAccountVerify() {
-		CardListManager.getInstance().checkAndGo(getActivity(), new AccountVerifyCardCallback(this));
+		CardListManager.getInstance().queryCardList(getActivity(), new AccountVerifyCardCallback(this));
 	}
 	
 	final void startSecurityCheck() {
-		CardListManager.getInstance().checkAndGo(getActivity(), new SecurityCardCallback(this));
+		CardListManager.getInstance().queryCardList(getActivity(), new SecurityCardCallback(this));
 	}
 	
 	/**
@@ -424,20 +424,20 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 	 */
 	final void startSubAppPayment() {
 		//海收银台
-		CardListManager.getInstance().checkAndGo(getActivity(), new TransAccountCardCallback(this));
+		CardListManager.getInstance().queryCardList(getActivity(), new TransAccountCardCallback(this));
 	}
 	
 	/**
 	 * 开始信用卡支付流程
 	 */
 	final void startCreditPayFlow() {
-		CardListManager.getInstance().checkAndGo(getActivity(), new PayNfcCardCallback(this));
+		CardListManager.getInstance().queryCardList(getActivity(), new PayNfcCardCallback(this));
 	}
 	/**
 	 * 开启转账操作流程
 	 */
 	final void startTransferFlow() {
-		CardListManager.getInstance().checkAndGo(getActivity(), new PayNfcGetCardCallback(this));
+		CardListManager.getInstance().queryCardList(getActivity(), new PayNfcGetCardCallback(this));
 	}
 
 	/**
@@ -575,7 +575,7 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 			case 8:
 			case 9:
 			case 10:
-				launchApp(item.appId, item.packageName);
+				launchApp(item.appCode, item.appPackageName);
 				break;
 			case 11:
 				//周边服务
@@ -638,12 +638,12 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 	/**
 	 * 以当前日期发起查询
 	 */
-	private void queryPairInfo(String value) {
+	final void queryPairInfo(String value) {
 		ShellThreeFieldInfo criteria = new ShellThreeFieldInfo();
 		criteria.setType("002");
-		criteria.setDate(DateUtil.formatDate(currentDate));
+		criteria.setDate(DateUtil.formatCurrentDate(currentDate));
 		criteria.setValue(value);
-		ShellApiClient.queryPairInfo(getActivity(), criteria, fastRepayCallback);
+		ShellApiClient.queryBondStatus(getActivity(), criteria, fastRepayCallback);
 	}
 
 	/**
@@ -733,6 +733,7 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 		private String appCode = "";
 		private JsonResponseHandler<ShellGetOneAppInfoResponse> detailCallback = new AppVersionCallback(this, ShellGetOneAppInfoResponse.class);
 		private Context context = getActivity();
+		final ShellFirstFragment fragment = ShellFirstFragment.this;
 
 		public FavorAppDetailLauncher(String appCode) {
 			this.appCode = appCode;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
-import com.welmenix.bocop.base.activity.SetGesturePasswordActivity;
+import com.welmenix.bocop.base.mvp.view.SetGesturePasswordActivity;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.manager.AvatarManager;
@@ -196,12 +196,12 @@ public class ShellMoreFragment extends ShellTabFragment implements View.OnClickL
         if (bm != null) {
             selfMessageIcon.setImageBitmap(bm);
         } else {
-            avatarLoader.fetchAvatar(getActivity(), "middle", new AvatarLoadCallback(this));
+            avatarLoader.queryAvatar(getActivity(), "middle", new AvatarLoadCallback(this));
         }
     }
     
     private void fetchAccountInfo() {
-        UserInfoManager.getInstance().fetchUserInfo(getActivity(), false, new UserRealNameCallback(this));
+        UserInfoManager.getInstance().queryUserInfo(getActivity(), false, new UserRealNameCallback(this));
     }
 
     //注册广播，实时监听是否有新消息
@@ -245,7 +245,7 @@ public class ShellMoreFragment extends ShellTabFragment implements View.OnClickL
             }
         } else if (v.getId() == R.id.more_layout_change_email) { //绑定电子邮箱
             if (PermissionManager.getInstance().checkPermission(getActivity(),1)) {
-                UserInfoManager.getInstance().fetchUserInfo(getActivity(), true,new BindEmailCallback(this));
+                UserInfoManager.getInstance().queryUserInfo(getActivity(), true,new BindEmailCallback(this));
             } else {
                 PermissionManager.getInstance().showDialogIfNeeded(getActivity());
             }

@@ -22,7 +22,7 @@ class TransAccountCardCallback implements CardListManager.CardListCallback {
 
     @Override
     public void onCardStatus(int i) {
-        fragment.handleCardStatus(i);
+        fragment.openPaymentByType(i);
     }
 
     @Override
@@ -32,7 +32,7 @@ class TransAccountCardCallback implements CardListManager.CardListCallback {
         if (defaultcardinfo.getCardinfo() != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("info", (new Gson()).toJson(defaultcardinfo));
-            ProtocolRouter.navigate(fragment.getActivity(), "TransAccountActivity", map);
+            ProtocolRouter.navigateWithParams(fragment.getActivity(), "TransAccountActivity", map);
         }
     }
 

@@ -50,8 +50,8 @@ class UninstallClickListener implements DialogInterface.OnClickListener {
             // Each direct-delete path removes the position row before the app row, then refreshes
             // and notifies the adapter.
             favorateFragment. favoriteDao.open();
-            favorateFragment. favoriteDao.removePosition(favoriteInfo);
-            favorateFragment. favoriteDao.removeApp(favoriteInfo);
+            favorateFragment. favoriteDao.deletePosition(favoriteInfo);
+            favorateFragment. favoriteDao.deleteApp(favoriteInfo);
             favorateFragment. favoriteDao.close();
             favorateFragment. refreshByType(2);
             adapter.notifyDataSetChanged();
@@ -62,8 +62,8 @@ class UninstallClickListener implements DialogInterface.OnClickListener {
             if (packagename == null || "".equals(packagename.trim())) {
                 favorateFragment. showShortToast("配置应用包名为null不能执行卸载功能,直接删除位置信息。");
                 favorateFragment. favoriteDao.open();
-                favorateFragment. favoriteDao.removePosition(favoriteInfo);
-                favorateFragment. favoriteDao.removeApp(favoriteInfo);
+                favorateFragment. favoriteDao.deletePosition(favoriteInfo);
+                favorateFragment. favoriteDao.deleteApp(favoriteInfo);
                 favorateFragment. favoriteDao.close();
                 favorateFragment. refreshByType(2);
                 adapter.notifyDataSetChanged();
@@ -90,8 +90,8 @@ class UninstallClickListener implements DialogInterface.OnClickListener {
                 // No installed package matched, so the rows are deleted without uninstalling.
                 favorateFragment. showShortToast("应用已经卸载或者不存在，直接删除");
                 favorateFragment. favoriteDao.open();
-                favorateFragment. favoriteDao.removePosition(favoriteInfo);
-                favorateFragment. favoriteDao.removeApp(favoriteInfo);
+                favorateFragment. favoriteDao.deletePosition(favoriteInfo);
+                favorateFragment. favoriteDao.deleteApp(favoriteInfo);
                 favorateFragment. favoriteDao.close();
                 favorateFragment. refreshByType(2);
                 adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import com.welmenix.bocop.base.widget.ToastUtil;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.bocopshell.ShellApplication;
 
-class WaveGetCardCallback implements CardListManager.DefaultCardCallback {
+class WaveGetCardCallback implements CardListManager.CardListCallback {
 
 	final ShellFirstFragment fragment;
 
@@ -20,7 +20,7 @@ class WaveGetCardCallback implements CardListManager.DefaultCardCallback {
 
 	@Override
 	public void onCardStatus(int cardStatus) {
-		fragment.handleCardStatus(cardStatus);
+		fragment.openPaymentByType(cardStatus);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class WaveGetCardCallback implements CardListManager.DefaultCardCallback {
 	}
 
 	@Override
-	public void onFailure(String errMsg) {
+	public void onFailure2(String errMsg) {
 
 	}
 

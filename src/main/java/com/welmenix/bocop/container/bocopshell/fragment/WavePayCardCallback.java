@@ -10,7 +10,7 @@ import com.welmenix.bocop.base.widget.ToastUtil;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.bocopshell.ShellApplication;
 
-class WavePayCardCallback implements CardListManager.DefaultCardCallback {
+class WavePayCardCallback implements CardListManager.CardListCallback {
 
 	final ShellFirstFragment fragment;
 
@@ -20,7 +20,7 @@ class WavePayCardCallback implements CardListManager.DefaultCardCallback {
 
 	@Override
 	public void onCardStatus(int cardStatus) {
-		fragment.handleCardStatus(cardStatus);
+		fragment.openPaymentByType(cardStatus);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class WavePayCardCallback implements CardListManager.DefaultCardCallback {
 	}
 
 	@Override
-	public void onFailure(String errMsg) {
+	public void onFailure2(String errMsg) {
 
 	}
 

@@ -19,44 +19,44 @@ public class ShellBillFields extends BaseBean implements Serializable
      * Every field defaults to "", so getters return empty text until set. A setter given null
      * replaces that default with null.
      */
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String trandate = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String accdate = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String trancur = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String acccur = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String lastfour = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String trandes = "";
     
     /**
      * Amounts are kept as text exactly as set, with no format enforced. Parse them before any
      * arithmetic, and expect "" when unset.
      */
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String tranamt = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String accamt = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String credebt = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String trancode = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String recvbarnch = "";
     
-    @com.google.a.a.a
+    @com.google.gson.annotations.Expose
     private String issubranch = "";
     
     public String getTrandate()

@@ -17,6 +17,11 @@ public class ShellContractCardFirstResponse extends ResponseError implements Ser
      * (querycardindcusinfo); ResponseError as the parent lets error fields travel with both.
      */
     private static final long serialVersionUID = 1L;
+
+    public ShellContractCardFirstResponse() {
+        super(null, null);
+    }
+
     private ResultOnlyResponse checkcardno;//卡核对结果
     private CardCusInfoResponse querycardindcusinfo;//开户人重要信息
 

@@ -8,7 +8,7 @@ class DragSpeedListener implements DragSortListView.DragSlideListener {
 	}
 
 	@Override
-	public float getSlideSpeed(float f, long time) {
+	public float computeSlide(float f, long time) {
 		return listView.dragSpeed * f;
 	}
 

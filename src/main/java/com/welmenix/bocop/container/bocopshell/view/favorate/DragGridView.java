@@ -132,7 +132,7 @@ public class DragGridView extends GridView {
 			// Touch结束时
 			case MotionEvent.ACTION_UP: {
 				isReturning = false; // 归位状态标志位
-				PageScrollState.scrolling = false; // 滑动状态标志位
+				PageScrollState.dragging = false; // 拖动状态标志位
 				switch (dropAction) {
 				case 1:
 					// 图标的移动操作
@@ -298,7 +298,7 @@ public class DragGridView extends GridView {
 	 * 图标动画
 	 * 
 	 * */
-	private void setIconAnimating(boolean isanimating) {
+	void setIconAnimating(boolean isanimating) {
 		if (isanimating) {
 			Log.i("DragGridView", "执行动画操作");
 			iconBgView = (ImageView) getChildAt(movePosition).findViewById(
@@ -387,7 +387,7 @@ public class DragGridView extends GridView {
 		}
 	}
 
-	private Bitmap captureViewBitmap(View view) {
+	Bitmap captureViewBitmap(View view) {
 
 		view.clearFocus();
 		view.setPressed(false);

@@ -15,6 +15,6 @@ class FolderMoveTask extends TimerTask {
 		Log.i("DragGridView", "文件夹+movPosition=" + grid.movePosition);
 		grid.isReturning = true;
 		grid.dropAction = 3;
-		grid.setDropIndex(true);
+		grid.setIconAnimating(true);
 	}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.BaseAdapter;
 
+import com.welmenix.bocop.base.view.favorate.AppPosition;
 import com.welmenix.bocop.base.view.favorate.AppPositionManager;
-import com.welmenix.bocop.base.view.favorate.FavorateItem;
 
 /**
  * apply the animation between two items at beginning and end positions
@@ -27,18 +27,18 @@ class SwapAnimationListener implements Animation.AnimationListener{ //桌面按�
 	@Override// 交换按钮所属的分类的位置属性
 	public void onAnimationEnd(Animation animation) {//移动按钮
 		animatedView.clearAnimation(); // 清除该动画
-		grid.favorateDao.beginTransaction();
-		FavorateItem dragged = AppPositionManager.pages.get(grid.pageIndex).get(
+		grid.favorateDao.open();
+		AppPosition dragged = AppPositionManager.pages.get(grid.pageIndex).get(
 				grid.dragPosition);
-		FavorateItem target = AppPositionManager.pages.get(grid.pageIndex).get(
+		AppPosition target = AppPositionManager.pages.get(grid.pageIndex).get(
 				grid.movePosition);
 		int draggedPosition = dragged.getPosition();
 		dragged.setPosition(target.getPosition());
-		grid.favorateDao.update(dragged);
+		grid.favorateDao.updatePosition(dragged);
 		target.setPosition(draggedPosition);
-		grid.favorateDao.update(target);
-		grid.favorateDao.endTransaction();
-		AppPositionManager.reloadPages(grid.appContext);
+		grid.favorateDao.updatePosition(target);
+		grid.favorateDao.close();
+		AppPositionManager.reloadPages(grid.context);
 		((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
 		if (null != grid.dragCallback)
 			grid.dragCallback.onItemSwapped(grid.dragPosition, grid.movePosition);

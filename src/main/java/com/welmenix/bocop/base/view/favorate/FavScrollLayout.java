@@ -1,4 +1,4 @@
-package com.welmenix.bocop.container.view.favorate;
+package com.welmenix.bocop.base.view.favorate;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -44,13 +44,13 @@ public class FavScrollLayout extends ViewGroup {
 	 */
 	private VelocityTracker velocityTracker;
 	
-	private OnScreenChangeListener listener;
+	private OnPageChangeListener listener;
 	
 	/**
 	 * 滑动屏幕是的监听事件，此时为切换图片
 	 */
-	public static interface OnScreenChangeListener{
-		public void onScreenChanged(int currentIndex);
+	public static interface OnPageChangeListener{
+		public void onPageChanged(int whichPage);
 	}
 	
 	public FavScrollLayout(Context context, AttributeSet attrs, int defStyle) 
@@ -209,17 +209,13 @@ public class FavScrollLayout extends ViewGroup {
 			int dx = (which * getWidth() - getScrollX());
 			// The scroll takes 2 ms per pixel, so 720 px takes 1440 ms.
 			scroller.startScroll(getScrollX(), 0, dx, 0, Math.abs(dx) * 2);
+			// The listener hears only a change of page; it must be set before the first change.
+			boolean changed = currentScreen != which;
 			currentScreen = which;
-			// The listener is only told when the page differs from AppInstallHolder.currentPage,
-			// and it must be set before any page change.
-			if (currentScreen > AppInstallHolder.currentPage)
+			PageScrollState.isMove = true;
+			if (changed)
 			{
-				AppInstallHolder.currentPage = which;
-				listener.onScreenChanged(AppInstallHolder.currentPage);
-			} else if (currentScreen < AppInstallHolder.currentPage)
-			{
-				AppInstallHolder.currentPage = which;
-				listener.onScreenChanged(AppInstallHolder.currentPage);
+				listener.onPageChanged(which);
 			}
 			invalidate();
 		}
@@ -232,6 +228,8 @@ public class FavScrollLayout extends ViewGroup {
 			// Redrawing continues until the scroller reports the scroll is finished.
 			scrollTo(scroller.getCurrX(), scroller.getCurrY());
 			postInvalidate();
+		} else {
+			PageScrollState.isMove = false;
 		}
 	}
 	
@@ -244,8 +242,8 @@ public class FavScrollLayout extends ViewGroup {
 	public boolean onInterceptTouchEvent(MotionEvent ev) 
 	{		
 		// 触摸被锁定时不拦截
-		if (AppInstallHolder.touchLocked){
-			// DragGridView clears touchLocked on ACTION_UP; while it is set, gestures go to the
+		if (PageScrollState.dragging){
+			// DragGridView clears dragging on ACTION_UP; while it is set, gestures go to the
 			// pages.
 			return false;
 		}
@@ -284,7 +282,7 @@ public class FavScrollLayout extends ViewGroup {
 		return isDragging != TOUCH_STATE_REST;
 	}
 	
-	public void setOnScreenChangeListener(OnScreenChangeListener listener){
+	public void setOnPageChangeListener(OnPageChangeListener listener){
 		this.listener = listener;
 	}
 }

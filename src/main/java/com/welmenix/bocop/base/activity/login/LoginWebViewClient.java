@@ -1,0 +1,30 @@
+package com.welmenix.bocop.base.activity.login;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 网银登录页的链接都在本 WebView 内打开；页面加载失败时关闭加载框并提示。
+ */
+class LoginWebViewClient extends WebViewClient {
+    final EbankLoginActivity activity;
+
+    LoginWebViewClient(EbankLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        activity.showShortToast("页面加载失败");
+    }
+}

@@ -1,0 +1,292 @@
+package com.welmenix.bocop.container;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import bankserver.BankServer;
+
+/**
+ * The program's start (README): Robolectric creates the Application from the manifest and starts the
+ * launcher activity as a person would, with the bank server stand-in running. Each screen reached is
+ * printed (its texts) and drawn to target/start/NN.png. The system property start.steps gives what a
+ * person does next, steps separated by ';':
+ * click:TEXT_OR_ID, type:ID=TEXT, gesture:ID=0,1,2,5 (cells of a 3x3 pattern), back, wait:MS,
+ * start:CLASS k=v,k=v (an activity started by another app, with string extras).
+ * With no start.steps it is a test: the first run's wizard leads to the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private Application app;
+	private int shot;
+
+	@Test
+	public void startsAtTheHomeScreen() throws Exception {
+		BankServer.start();
+		app = RuntimeEnvironment.getApplication();
+		// the device is on Wi-Fi
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+		open(main.setClassName(app, launcher.activityInfo.name));
+		settle();
+		show("start");
+		// run as a test: the first run's wizard, then home
+		String steps = System.getProperty("start.steps", "click:开始使用");
+		for (String step : steps.split(";")) {
+			if (step.trim().length() > 0) {
+				run(step.trim());
+				show(step.trim());
+			}
+		}
+		if (System.getProperty("start.steps") == null) {
+			assertTrue(top().getClass().getName(), top().getClass().getSimpleName().equals("ShellHomeActivity"));
+		}
+	}
+
+	private Activity top() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	private void open(Intent intent) throws Exception {
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
+					while (stack.size() > i + 1) {
+						stack.remove(stack.size() - 1).pause().stop().destroy();
+					}
+					stack.get(i).newIntent(intent).restart().resume();
+					return;
+				}
+			}
+		}
+		if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).pause();
+		}
+		stack.add(Robolectric.buildActivity(cls, intent).setup());
+	}
+
+	/** Runs the main looper while the app works (server answers come on other threads), following started activities. */
+	private void settle() throws Exception {
+		for (int quiet = 0; quiet < 15; quiet++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(30);
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				System.out.println("== started " + next.getComponent().getClassName());
+				open(next);
+				quiet = 0;
+			} else if (next != null) {
+				System.out.println("== intent for another app: " + next);
+			}
+			for (int i = stack.size() - 2; i >= 0; i--) {
+				if (stack.get(i).get().isFinishing()) {
+					stack.remove(i).stop().destroy();
+				}
+			}
+			if (stack.size() > 1 && top().isFinishing()) {
+				stack.remove(stack.size() - 1).pause().stop().destroy();
+				stack.get(stack.size() - 1).restart().resume();
+				quiet = 0;
+			}
+		}
+	}
+
+	private void run(String step) throws Exception {
+		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+		String arg = step.substring(verb.length() + (step.contains(":") ? 1 : 0));
+		if (verb.equals("click")) {
+			View v = find(arg);
+			View item = v;
+			while (!item.isClickable() && item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
+				item = (View) item.getParent();
+			}
+			if (!item.isClickable() && item.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) item.getParent();
+				int position = list.getPositionForView(item);
+				list.performItemClick(item, position, list.getItemIdAtPosition(position));
+			} else {
+				item.performClick();
+			}
+		} else if (verb.equals("type")) {
+			((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+		} else if (verb.equals("gesture")) {
+			gesture(find(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1).split(","));
+		} else if (verb.equals("back")) {
+			top().onBackPressed();
+		} else if (verb.equals("wait")) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+		} else if (verb.equals("start")) {
+			String[] parts = arg.split(" ", 2);
+			Intent intent = new Intent().setClassName(app, parts[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			if (parts.length > 1) {
+				for (String kv : parts[1].split(",")) {
+					intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+				}
+			}
+			open(intent);
+		} else {
+			throw new IllegalArgumentException("unknown step " + step);
+		}
+		settle();
+	}
+
+	/** Draws a pattern through the cells of a 3x3 gesture view, at the points it laid out. */
+	private void gesture(View view, String[] cells) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < cells.length; i++) {
+			int cell = Integer.parseInt(cells[i].trim());
+			float[] xy = cellCentre(view, cell);
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, xy[0], xy[1], 0));
+			if (i == cells.length - 1) {
+				view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, xy[0], xy[1], 0));
+			}
+		}
+	}
+
+	private float[] cellCentre(View view, int cell) throws Exception {
+		try {
+			Field f = view.getClass().getDeclaredField("points");
+			f.setAccessible(true);
+			Object point = ((Object[][]) f.get(view))[cell / 3][cell % 3];
+			return new float[] {point.getClass().getField("x").getFloat(point), point.getClass().getField("y").getFloat(point)};
+		} catch (NoSuchFieldException | NullPointerException e) {
+			return new float[] {view.getWidth() * (2 * (cell % 3) + 1) / 6f, view.getHeight() * (2 * (cell / 3) + 1) / 6f};
+		}
+	}
+
+	/** A view of the showing dialog or the top screen, by resource id name or by its text. */
+	private View find(String key) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+		View v = find(root, key, true);
+		v = v != null ? v : find(root, key, false);
+		if (v == null) {
+			throw new IllegalArgumentException("no view " + key + " on " + top().getClass().getName());
+		}
+		return v;
+	}
+
+	private View find(View v, String key, boolean exact) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v.getId() > 0 && exact) {
+			try {
+				if (key.equals(v.getResources().getResourceEntryName(v.getId()))) {
+					return v;
+				}
+			} catch (RuntimeException noName) {
+				// ids made in code have no name
+			}
+		}
+		if (v instanceof TextView) {
+			String text = String.valueOf(((TextView) v).getText()).trim();
+			if (exact ? text.equals(key) : text.contains(key)) {
+				return v;
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), key, exact);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Prints the texts of the screen and of a showing dialog, and draws both into a PNG. */
+	private void show(String step) throws Exception {
+		Activity activity = top();
+		System.out.println("== after " + step + ": " + activity.getClass().getName());
+		StringBuilder texts = new StringBuilder();
+		View decor = activity.getWindow().getDecorView();
+		texts(decor, texts);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		boolean dialogShown = dialog != null && dialog.isShowing();
+		if (dialogShown) {
+			texts.append("\n  [dialog]");
+			texts(dialog.getWindow().getDecorView(), texts);
+		}
+		System.out.println(texts.toString().trim());
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		decor.draw(canvas);
+		if (dialogShown) {
+			View d = dialog.getWindow().getDecorView();
+			canvas.translate((decor.getWidth() - d.getWidth()) / 2f, (decor.getHeight() - d.getHeight()) / 2f);
+			d.draw(canvas);
+		}
+		File png = new File(System.getProperty("start.out", "target/start"), String.format("%02d.png", shot++));
+		png.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("   screenshot " + png.getPath());
+	}
+
+	private void texts(View v, StringBuilder out) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence text = ((TextView) v).getText();
+			if (text.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
+				text = "(" + ((EditText) v).getHint() + ")";
+			}
+			if (text.length() > 0) {
+				out.append(" | ").append(text);
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}
