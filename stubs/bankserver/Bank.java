@@ -163,8 +163,9 @@ final class Bank {
 		JsonObject v = seed.getAsJsonObject("version");
 		String client = s(in, "version");
 		boolean forced = !client.isEmpty() && compareVersions(client, v.get("minVersion").getAsString()) < 0;
-		JsonObject out = obj("version", v.get("version").getAsString());
-		out.addProperty("appversion", v.get("version").getAsString());
+		String latest = System.getProperty("bankserver.version", v.get("version").getAsString()); // a newer version published
+		JsonObject out = obj("version", latest);
+		out.addProperty("appversion", latest);
 		out.addProperty("need_update", forced ? "1" : "0");
 		out.addProperty("new_function", v.get("newFunction").getAsString());
 		out.addProperty("appurl", root + "/appserver/apkurl");

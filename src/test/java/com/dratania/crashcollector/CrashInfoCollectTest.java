@@ -30,7 +30,7 @@ public class CrashInfoCollectTest {
 		BankServer.start();
 		int before = BankServer.crashReports().size();
 		System.setSecurityManager(trap);
-		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.UncaughtExceptionHandler previous = null; // not a crash handler an earlier test's app installed
 		try {
 			Context context = RuntimeEnvironment.getApplication();
 			AppInfoCollecter.init(context, new AppParam(ServerConfig.containerAppId, "user02"), ServerConfig.httpAsrUrl);

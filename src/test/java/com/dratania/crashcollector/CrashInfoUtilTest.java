@@ -101,7 +101,7 @@ public class CrashInfoUtilTest {
 
 	/** One crash as after a fresh start: init installs the handler, which gets the uncaught exception. */
 	private void crash(Context context, String url, String message) throws InterruptedException {
-		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.UncaughtExceptionHandler previous = null; // not a crash handler an earlier test's app installed
 		CrashInfoUtil.init(context, new AppParam("app01", "user01"), url);
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(previous);

@@ -6,20 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -46,7 +55,8 @@ import bankserver.BankServer;
  * launcher activity as a person would, with the bank server stand-in running. Each screen reached is
  * printed (its texts) and drawn to target/start/NN.png. The system property start.steps gives what a
  * person does next, steps separated by ';':
- * click:TEXT_OR_ID, type:ID=TEXT, gesture:ID=0,1,2,5 (cells of a 3x3 pattern), back, wait:MS,
+ * click:TEXT_OR_ID, type:ID=TEXT, gesture:ID=0,1,2,5 (cells of a 3x3 pattern), back, home (the home key),
+ * resume (back to the app), wait:MS (real time), install:PACKAGE (another app installed on the device),
  * start:CLASS k=v,k=v (an activity started by another app, with string extras).
  * With no start.steps it is a test: the first run's wizard leads to the home screen.
  */
@@ -57,6 +67,7 @@ public class AppStart {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private Application app;
 	private int shot;
+	private Toast lastToast;
 
 	@Test
 	public void startsAtTheHomeScreen() throws Exception {
@@ -89,21 +100,28 @@ public class AppStart {
 		return stack.get(stack.size() - 1).get();
 	}
 
+	/** Starts an activity as Android would: a single-task or single-top one already there takes the intent. */
 	private void open(Intent intent) throws Exception {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-			for (int i = stack.size() - 1; i >= 0; i--) {
-				if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
-					while (stack.size() > i + 1) {
-						stack.remove(stack.size() - 1).pause().stop().destroy();
-					}
+		int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+		boolean singleTask = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+		boolean singleTop = singleTask || mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+		boolean clearTop = singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing() && (clearTop || singleTop && i == stack.size() - 1)) {
+				while (stack.size() > i + 1) {
+					stack.remove(stack.size() - 1).pause().stop().destroy();
+				}
+				if (singleTop) {
 					stack.get(i).newIntent(intent).restart().resume();
 					return;
 				}
+				stack.remove(i).destroy(); // a standard activity is made anew
+				break;
 			}
 		}
 		if (!stack.isEmpty()) {
-			stack.get(stack.size() - 1).pause();
+			stack.get(stack.size() - 1).pause().stop();
 		}
 		stack.add(Robolectric.buildActivity(cls, intent).setup());
 	}
@@ -123,7 +141,7 @@ public class AppStart {
 			}
 			for (int i = stack.size() - 2; i >= 0; i--) {
 				if (stack.get(i).get().isFinishing()) {
-					stack.remove(i).stop().destroy();
+					stack.remove(i).destroy();
 				}
 			}
 			if (stack.size() > 1 && top().isFinishing()) {
@@ -156,7 +174,20 @@ public class AppStart {
 			gesture(find(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1).split(","));
 		} else if (verb.equals("back")) {
 			top().onBackPressed();
+		} else if (verb.equals("install")) {
+			PackageInfo info = new PackageInfo();
+			info.packageName = arg;
+			info.applicationInfo = new ApplicationInfo();
+			info.applicationInfo.packageName = arg;
+			shadowOf(app.getPackageManager()).installPackage(info);
+			app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + arg)));
+		} else if (verb.equals("home")) {
+			app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+			stack.get(stack.size() - 1).pause().stop();
+		} else if (verb.equals("resume")) {
+			stack.get(stack.size() - 1).restart().resume();
 		} else if (verb.equals("wait")) {
+			Thread.sleep(Long.parseLong(arg)); // the app reads the wall clock
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("start")) {
 			String[] parts = arg.split(" ", 2);
@@ -198,10 +229,25 @@ public class AppStart {
 		}
 	}
 
+	/** The newest dialog the top screen shows, or null. */
+	private Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Context context = shown.get(i).getContext();
+			while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+				context = ((ContextWrapper) context).getBaseContext();
+			}
+			if (shown.get(i).isShowing() && context == top()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
 	/** A view of the showing dialog or the top screen, by resource id name or by its text. */
 	private View find(String key) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+		Dialog dialog = dialog();
+		View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
 		View v = find(root, key, true);
 		v = v != null ? v : find(root, key, false);
 		if (v == null) {
@@ -247,11 +293,21 @@ public class AppStart {
 		StringBuilder texts = new StringBuilder();
 		View decor = activity.getWindow().getDecorView();
 		texts(decor, texts);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		boolean dialogShown = dialog != null && dialog.isShowing();
+		Dialog dialog = dialog();
+		boolean dialogShown = dialog != null;
 		if (dialogShown) {
 			texts.append("\n  [dialog]");
 			texts(dialog.getWindow().getDecorView(), texts);
+		}
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && toast != lastToast) {
+			lastToast = toast;
+			texts.append("\n  [toast]");
+			if (toast.getView() != null) {
+				texts(toast.getView(), texts);
+			} else {
+				texts.append(" | ").append(ShadowToast.getTextOfLatestToast());
+			}
 		}
 		System.out.println(texts.toString().trim());
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -271,17 +327,21 @@ public class AppStart {
 	}
 
 	private void texts(View v, StringBuilder out) {
-		if (!v.isShown()) {
+		if (v.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (v instanceof TextView) {
-			CharSequence text = ((TextView) v).getText();
+			TextView tv = (TextView) v;
+			CharSequence text = tv.getTransformationMethod() == null ? tv.getText() : tv.getTransformationMethod().getTransformation(tv.getText(), tv);
 			if (text.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
 				text = "(" + ((EditText) v).getHint() + ")";
 			}
 			if (text.length() > 0) {
 				out.append(" | ").append(text);
 			}
+		}
+		if (v instanceof WebView) {
+			out.append(" | [page ").append(shadowOf((WebView) v).getLastLoadedUrl()).append("]");
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -8,9 +8,7 @@ import dalvik.system.DexFile;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.JarURLConnection;
 import java.net.URI;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -19,7 +17,6 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.jar.JarEntry;
 import java.util.stream.Stream;
 
 public class ModuleRegistry {
@@ -54,33 +51,26 @@ public class ModuleRegistry {
         new Thread(new ModuleAsyncInitializer()).start();
     }
 
-    /** dex文件里的类名；没有dex文件时（Robolectric、JVM）取本程序类所在目录或jar里的类名 */
+    /** dex文件里的类名；没有dex文件时（Robolectric）取本程序类目录里的类名 */
     private static Enumeration<String> classNames(ClassLoader loader) throws IOException {
         try {
             Enumeration<String> entries = new DexFile(BocopApplication.getApplication().getPackageCodePath()).entries();
             if (entries.hasMoreElements()) {
                 return entries;
             }
-        } catch (IOException | RuntimeException | LinkageError e) {
+        } catch (IOException | RuntimeException e) {
             Logger.d("no dex file: " + e);
         }
         String self = AppModule.class.getName().replace('.', '/') + ".class";
-        URL url = loader.getResource(self);
-        List<String> names = new ArrayList<String>();
-        if (url.openConnection() instanceof JarURLConnection) {
-            for (JarEntry entry : Collections.list(((JarURLConnection) url.openConnection()).getJarFile().entries())) {
-                names.add(entry.getName());
-            }
-        } else {
-            Path root = Paths.get(URI.create(url.toString().substring(0, url.toString().length() - self.length())));
-            try (Stream<Path> files = Files.walk(root)) {
-                files.forEach(f -> names.add(root.relativize(f).toString().replace(File.separatorChar, '/')));
-            }
-        }
+        String url = loader.getResource(self).toString();
+        Path root = Paths.get(URI.create(url.substring(0, url.length() - self.length())));
         List<String> classes = new ArrayList<String>();
-        for (String name : names) {
-            if (name.endsWith("Module.class")) {
-                classes.add(name.substring(0, name.length() - 6).replace('/', '.'));
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String name = root.relativize(file).toString().replace(File.separatorChar, '.');
+                if (name.endsWith("Module.class")) {
+                    classes.add(name.substring(0, name.length() - 6));
+                }
             }
         }
         return Collections.enumeration(classes);
