@@ -67,7 +67,7 @@ public class AppStart {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private Application app;
 	private int shot;
-	private Toast lastToast;
+	private int toasts;
 
 	@Test
 	public void startsAtTheHomeScreen() throws Exception {
@@ -300,8 +300,8 @@ public class AppStart {
 			texts(dialog.getWindow().getDecorView(), texts);
 		}
 		Toast toast = ShadowToast.getLatestToast();
-		if (toast != null && toast != lastToast) {
-			lastToast = toast;
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
 			texts.append("\n  [toast]");
 			if (toast.getView() != null) {
 				texts(toast.getView(), texts);

@@ -14,6 +14,8 @@ import java.util.HashMap;
  */
 class AccountVerifyCardCallback implements CardListManager.CardListCallback {
     final ShellFirstFragment fragment;
+    /** 摇一摇页面的模式：1付款，0收款 */
+    String mode = "1";
 
     AccountVerifyCardCallback(ShellFirstFragment fragment) {
         this.fragment = fragment;
@@ -28,7 +30,7 @@ class AccountVerifyCardCallback implements CardListManager.CardListCallback {
     public void onDefaultCard(DefaultCardInfo cardInfo) {
         if (cardInfo.getCardinfo() != null) {
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("mode", "1");
+            params.put("mode", mode);
             ProtocolRouter.navigateWithParams(fragment.getActivity(), "PayShakeActivity", params);
         }
     }
