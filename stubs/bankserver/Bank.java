@@ -51,7 +51,7 @@ final class Bank {
 	private static final long SESSION_MILLIS = 30 * 60 * 1000L;
 	private static final long H5_CODE_MILLIS = 5 * 60 * 1000L;
 	/** the H5 pages served as they are (stubs/bankserver/<path>) */
-	private static final List<String> PAGES = Arrays.asList("/ebank/login.html", "/register/index.html");
+	private static final List<String> PAGES = Arrays.asList("/ebank/login.html", "/register/index.html", "/findpwd/index.html");
 	private static final SecureRandom RANDOM = new SecureRandom();
 
 	private final String root;
@@ -88,6 +88,8 @@ final class Bank {
 		loggedIn.put(asr + "/logout", this::logout);
 		open.put("/ebank/login.do", (in, u, r) -> h5Login(in));
 		open.put("/register/register.do", (in, u, r) -> h5Register(in));
+		open.put("/findpwd/sendcode.do", (in, u, r) -> findPwdCode(in));
+		open.put("/findpwd/reset.do", (in, u, r) -> findPwdReset(in));
 		open.put(app + "/unlogin/getlogininfo", this::loginInfo);
 		open.put(app + "/unlogin/qrsysdate", (in, u, r) -> obj("sysdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
 		open.put("/asr/ifcrashupload", (in, u, r) -> obj("result", app(s(in, "clentid")) != null ? "y" : "n"));
@@ -322,6 +324,44 @@ final class Bank {
 		c.add("cards", new JsonArray());
 		seed.getAsJsonArray("customers").add(c);
 		return h5Code(c, s(app, "appId"));
+	}
+
+	// ---- forgotten password (page findpwd/index.html) ----
+
+	/** findpwd/sendcode.do {loginName, mobile, client_id, client_secret} -> {mobile}: an SMS code goes to the customer's bound mobile */
+	private JsonObject findPwdCode(JsonObject in) {
+		JsonObject c = findPwdCustomer(in);
+		return c.has("msgcde") ? c : sendSms(c, "mobile");
+	}
+
+	/** findpwd/reset.do {loginName, mobile, code, password, client_id, client_secret} -> {result: "0"}; the code is used up */
+	private JsonObject findPwdReset(JsonObject in) {
+		JsonObject c = findPwdCustomer(in);
+		if (c.has("msgcde")) {
+			return c;
+		}
+		if (s(in, "password").length() < 6 || s(in, "password").length() > 20) {
+			return error("ASR-100015", "密码须为6-20位");
+		}
+		if (s(in, "code").isEmpty() || !s(in, "code").equals(smsPending.get(s(c, "mobile")))) {
+			return error("ASR-100004", "短信验证码错误");
+		}
+		smsPending.remove(s(c, "mobile"));
+		c.addProperty("password", s(in, "password"));
+		return obj("result", "0");
+	}
+
+	/** the customer of loginName whose bound mobile is mobile, asked through a known client; else the error */
+	private JsonObject findPwdCustomer(JsonObject in) {
+		JsonObject app = app(s(in, "client_id"));
+		if (app == null || !app.get("secret").getAsString().equals(s(in, "client_secret"))) {
+			return error("ASR-100001", "客户端认证失败");
+		}
+		JsonObject c = byLoginId(s(in, "loginName").trim());
+		if (c == null || !s(c, "mobile").equals(s(in, "mobile").trim())) {
+			return error("ASR-100012", "用户名与手机号不符");
+		}
+		return c;
 	}
 
 	private JsonObject h5Code(JsonObject user, String clientId) {

@@ -2,7 +2,7 @@
  * Stands in for the bank's servers, which can't be had: a small HTTP server on 127.0.0.1 that
  * answers the paths the app calls, in the shapes of the app's beans, working on the state that
  * seed.json gives (Bank.java holds the state and the answers), and the H5 pages the app opens in a
- * WebView (ebank/login.html, register/index.html beside this file).
+ * WebView (ebank/login.html, register/index.html, findpwd/index.html beside this file).
  * Where it listens: server.url of server.properties on the class path, or the system property
  * bocop.server.url, the same setting that com.welmenix.bocop.base.config.ServerConfig reads.
  */

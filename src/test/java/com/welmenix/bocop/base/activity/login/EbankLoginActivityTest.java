@@ -10,19 +10,24 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.R;
 import com.welmenix.bocop.base.activity.register.ForgetPasswordActivity;
 import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.login.SessionStore;
+import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.base.mvp.view.SetGesturePasswordActivity;
+import com.welmenix.bocop.base.view.oauth.BocopSipBox;
 import com.welmenix.bocop.base.widget.LoginManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -36,9 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import bankserver.BankServer;
+
 /**
  * 网银登录：页面把表单提交到 login.do 得到一次性授权码，交给桥 android.waplogin；应用用它换取会话（getlogininfo），
- * 再去设置手势密码。用过的授权码不能再登录。忘记密码页打开它的 H5 地址。
+ * 再去设置手势密码。用过的授权码不能再登录。
+ * 忘记密码：页面发短信验证码、以验证码设新密码，桥 webAppGetPwd 关掉界面；新密码能登录，验证码只能用一次。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -77,9 +85,34 @@ public class EbankLoginActivityTest {
     }
 
     @Test
-    public void forgetPasswordOpensItsPage() {
+    public void forgetPasswordPageSetsNewPassword() throws Exception {
         ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        assertEquals(ServerConfig.ulrFindPwdAps, shadowOf(webView(activity)).getLastLoadedUrl());
+        WebView web = webView(activity);
+        assertEquals(ServerConfig.ulrFindPwdAps, shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        Method appInfo = bridge.getClass().getMethod("appInfoForGetPwd");
+        Method done = bridge.getClass().getMethod("webAppGetPwd", String.class);
+        appInfo.setAccessible(true);
+        done.setAccessible(true);
+        JsonObject app = JsonParser.parseString((String) appInfo.invoke(bridge)).getAsJsonObject();
+        URL page = new URL(ServerConfig.ulrFindPwdAps);
+        String id = app.get("clientId").getAsString(), secret = app.get("client_secret").getAsString();
+        // 页面的两步：给绑定手机发验证码，再以验证码设新密码（用第二个种子客户，别的测试用 zhangsan01 的原密码）
+        post(new URL(page, "sendcode.do"), "loginName", "lisi0002", "mobile", "13900139000", "client_id", id, "client_secret", secret);
+        String[] reset = {"loginName", "lisi0002", "mobile", "13900139000", "code", BankServer.lastSmsCode("13900139000"),
+                "password", "newpass88", "client_id", id, "client_secret", secret};
+        assertEquals("0", post(new URL(page, "reset.do"), reset).get("result").getAsString());
+        done.invoke(bridge, "{\"result\":\"0\"}");
+        assertTrue(activity.isFinishing());
+        assertEquals("ASR-100004", post(new URL(page, "reset.do"), reset).get("msgcde").getAsString()); // 验证码只能用一次
+
+        // 新密码经登录界面（安全键盘加密）登录
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_name)).setText("lisi0002");
+        ((BocopSipBox) login.findViewById(R.id.et_password)).setText("newpass88");
+        login.findViewById(R.id.btn_login).performClick();
+        LoginActivityTest.waitFor(() -> SessionStore.isLoggedIn(login));
+        assertEquals("100000002", SessionStore.getCurrentEasyPayUserId(login));
     }
 
     /** 页面自己的那一步：表单以 x-www-form-urlencoded 提交，返回 JSON */
