@@ -107,11 +107,11 @@ final class Bank {
 		loggedIn.put(asr + "/selftransfer", (in, u, r) -> selfTransfer(in, u));
 		loggedIn.put(asr + "/transfer", (in, u, r) -> transfer(in, u));
 		loggedIn.put(asr + "/aapayment", (in, u, r) -> aaPayment(in, u));
-		loggedIn.put(asr + "/queryezucuserinfo", (in, u, r) -> userInfo(u));
+		loggedIn.put(asr + "/queryezucuserinfo", (in, u, r) -> userInfo(in, u));
 		loggedIn.put(asr + "/v2/customer_info_query", (in, u, r) -> customerInfo(u));
 		loggedIn.put(asr + "/queryifcontact", (in, u, r) -> queryContact(in, u));
 		loggedIn.put(asr + "/addcontact", (in, u, r) -> addContact(in, u));
-		loggedIn.put(asr + "/normcheck", (in, u, r) -> normCheck(in));
+		loggedIn.put(asr + "/normcheck", (in, u, r) -> normCheck(in, u));
 		loggedIn.put(asr + "/qrcodepay", (in, u, r) -> merchantPay(u, card(u, s(in, "lmtamtout"), ""), s(in, "padid"), s(in, "tranamt"), null));
 		loggedIn.put(asr + "/bocbaopay", (in, u, r) -> merchantPay(u, defaultDebit(u), s(in, "padid"), s(in, "money"), s(in, "chkcode")));
 		loggedIn.put(asr + "/querycardcusinfo", (in, u, r) -> cardHolder(u, cardOf(u, s(in, "cardno"), s(in, "accrem")), false));
@@ -414,7 +414,6 @@ final class Bank {
 		return out;
 	}
 
-	/** querydefcardinfo QueryDefaultCardCriteria {custNo: whose} -> {cardServiceDTO: {cardNo, cardSeq, screenCardNo}} (that customer's default debit card) */
 	/** the user's card with this full number or, when none is given, this cardSeq */
 	private static JsonObject cardOf(JsonObject user, String cardNo, String cardSeq) {
 		return cardNo.isEmpty() ? card(user, cardSeq, "") : card(user, "", cardNo);
@@ -429,6 +428,7 @@ final class Bank {
 		return null;
 	}
 
+	/** querydefcardinfo QueryDefaultCardCriteria {custNo: whose} -> {cardServiceDTO: {cardNo, cardSeq, screenCardNo}} (that customer's default debit card) */
 	private JsonObject defaultCard(JsonObject in) {
 		JsonObject target = customer(s(in, "custNo"));
 		JsonObject card = target == null ? null : defaultDebit(target);
@@ -580,7 +580,10 @@ final class Bank {
 	// ---- user, contacts ----
 
 	/** queryezucuserinfo EzucUserInfoCriteria {uid} -> UserInfoResponse {realName, certificateType, certificateNum, email, mobilePhone, gender} (the logged-in user) */
-	private JsonObject userInfo(JsonObject user) {
+	private JsonObject userInfo(JsonObject in, JsonObject user) {
+		if (!s(in, "uid").isEmpty() && !s(in, "uid").equals(s(user, "userId")) && !s(in, "uid").equals(s(user, "uid"))) {
+			return error("ASR-100006", "用户不一致");
+		}
 		JsonObject out = obj("realName", s(user, "realName"));
 		out.addProperty("certificateType", s(user, "certType"));
 		out.addProperty("certificateNum", s(user, "certNo"));
@@ -593,12 +596,11 @@ final class Bank {
 	/** v2/customer_info_query {custNo} -> {serviceResponse, customerInfoExtDTO {realFlag, isSetTrsPwd, lockPwd, pwdErrNum, ...}}: ShellGetUserinfoResponse */
 	private JsonObject customerInfo(JsonObject user) {
 		JsonObject dto = obj("realFlag", s(user, "certNo").isEmpty() ? "0" : "1");
-		dto.addProperty("invBanking", "0");
-		dto.addProperty("trsStat", "0");
-		dto.addProperty("isSetTrsPwd", "1");
-		dto.addProperty("lockPwd", "0");
-		dto.addProperty("pwdErrNum", 0);
-		dto.addProperty("quickPass", "0");
+		// the customer's own state, where the seed gives it
+		for (String[] field : new String[][] {{"invBanking", "0"}, {"trsStat", "0"}, {"isSetTrsPwd", "1"}, {"lockPwd", "0"}, {"quickPass", "0"}}) {
+			dto.addProperty(field[0], user.has(field[0]) ? s(user, field[0]) : field[1]);
+		}
+		dto.addProperty("pwdErrNum", user.has("pwdErrNum") ? user.get("pwdErrNum").getAsInt() : 0);
 		JsonObject out = ok();
 		out.add("customerInfoExtDTO", dto);
 		return out;
@@ -654,7 +656,7 @@ final class Bank {
 	 * normcheck NormCheckCriteria {userid, tranamt (fen)} -> NormCheckResponse {usravl: "0" no code needed up to
 	 * smallPayLimit, else "1"; etokensta: "0" when within transferLimit (SMS code allowed), "1" over it; usrsta, usrmamt}
 	 */
-	private JsonObject normCheck(JsonObject in) {
+	private JsonObject normCheck(JsonObject in, JsonObject user) {
 		BigDecimal amount = amount(s(in, "tranamt"));
 		if (amount == null) {
 			return error("transfer.0003", "转账金额有误");
@@ -662,7 +664,7 @@ final class Bank {
 		BigDecimal limit = new BigDecimal(seed.get("transferLimit").getAsString());
 		JsonObject out = obj("usravl", amount.compareTo(new BigDecimal(seed.get("smallPayLimit").getAsString())) <= 0 ? "0" : "1");
 		out.addProperty("etokensta", amount.compareTo(limit) <= 0 ? "0" : "1");
-		out.addProperty("usrsta", "0");
+		out.addProperty("usrsta", user.has("usrsta") ? s(user, "usrsta") : "0");
 		out.addProperty("usrmamt", fen(limit));
 		return out;
 	}

@@ -209,13 +209,17 @@ public class FavScrollLayout extends ViewGroup {
 			int dx = (which * getWidth() - getScrollX());
 			// The scroll takes 2 ms per pixel, so 720 px takes 1440 ms.
 			scroller.startScroll(getScrollX(), 0, dx, 0, Math.abs(dx) * 2);
-			// The listener hears only a change of page; it must be set before the first change.
-			boolean changed = currentScreen != which;
 			currentScreen = which;
-			PageScrollState.isMove = true;
-			if (changed)
+			// The listener is only told when the page differs from PageScrollState.currentGridIndex,
+			// and it must be set before any page change.
+			if (currentScreen > PageScrollState.currentGridIndex)
 			{
-				listener.onPageChanged(which);
+				PageScrollState.currentGridIndex = which;
+				listener.onPageChanged(PageScrollState.currentGridIndex);
+			} else if (currentScreen < PageScrollState.currentGridIndex)
+			{
+				PageScrollState.currentGridIndex = which;
+				listener.onPageChanged(PageScrollState.currentGridIndex);
 			}
 			invalidate();
 		}
@@ -228,8 +232,6 @@ public class FavScrollLayout extends ViewGroup {
 			// Redrawing continues until the scroller reports the scroll is finished.
 			scrollTo(scroller.getCurrX(), scroller.getCurrY());
 			postInvalidate();
-		} else {
-			PageScrollState.isMove = false;
 		}
 	}
 	

@@ -1,28 +1,28 @@
 package com.welmenix.bocop.container.bocopshell.bean;
 
 /**
- * 类型、日期、值三项查询条件；只有setter，设置后不能从本类读回
+ * Setters only: values set here cannot be read back through this class.
  */
 public class ShellThreeFieldInfo
 {
-    private String type;
+    private String first;
     
-    private String date;
+    private String second;
     
-    private String value;
+    private String third;
     
-    public void setType(String type)
+    public void setType(String first)
     {
-        this.type = type;
+        this.first = first;
     }
     
-    public void setDate(String date)
+    public void setDate(String second)
     {
-        this.date = date;
+        this.second = second;
     }
     
-    public void setValue(String value)
+    public void setValue(String third)
     {
-        this.value = value;
+        this.third = third;
     }
 }
