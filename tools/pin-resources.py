@@ -20,7 +20,7 @@ for path in glob.glob('src/main/java/**/R.java', recursive=True):
 
 defined = set()
 layout_ids = set()  # ids made by @+id in layouts: aapt pins them only when values define them too
-VALUE_TAG = re.compile(r'<(string|color|dimen|style|array|string-array|integer-array|attr|item|declare-styleable)\b([^>]*)>')
+VALUE_TAG = re.compile(r'<(string-array|integer-array|string|color|dimen|style|array|attr|item|declare-styleable)\b([^>]*)>')
 for path in glob.glob('src/main/res/*/*'):
     folder = os.path.basename(os.path.dirname(path)).split('-')[0]
     name = os.path.splitext(os.path.basename(path))[0].split('.')[0]

@@ -44,36 +44,36 @@ final class Bank {
 		String session;
 	}
 
-	private interface Route {
+	interface Route {
 		JsonObject answer(JsonObject in, JsonObject user, Reply reply);
 	}
 
-	private static final long SESSION_MILLIS = 30 * 60 * 1000L;
-	private static final long H5_CODE_MILLIS = 5 * 60 * 1000L;
+	static final long SESSION_MILLIS = 30 * 60 * 1000L;
+	static final long H5_CODE_MILLIS = 5 * 60 * 1000L;
 	/** the H5 pages served as they are (stubs/bankserver/<path>) */
-	private static final List<String> PAGES = Arrays.asList("/ebank/login.html", "/register/index.html", "/findpwd/index.html");
-	private static final SecureRandom RANDOM = new SecureRandom();
+	static final List<String> PAGES = Arrays.asList("/ebank/login.html", "/register/index.html", "/findpwd/index.html");
+	static final SecureRandom RANDOM = new SecureRandom();
 
-	private final String root;
-	private final JsonObject seed;
-	private final Map<String, Route> open = new HashMap<>();
-	private final Map<String, Route> loggedIn = new HashMap<>();
+	final String root;
+	final JsonObject seed;
+	final Map<String, Route> open = new HashMap<>();
+	final Map<String, Route> loggedIn = new HashMap<>();
 	/** randomid -> random, each usable for one password check */
-	private final Map<String, String> randoms = new LinkedHashMap<String, String>() {
+	final Map<String, String> randoms = new LinkedHashMap<String, String>() {
 		@Override
 		protected boolean removeEldestEntry(Map.Entry<String, String> eldest) {
 			return size() > 100;
 		}
 	};
 	/** session id -> {userId, last use, client id} */
-	private final Map<String, Object[]> sessions = new HashMap<>();
+	final Map<String, Object[]> sessions = new HashMap<>();
 	/** one-time code of an H5 login or registration -> {userId, client id, issued at} */
-	private final Map<String, Object[]> h5Codes = new HashMap<>();
+	final Map<String, Object[]> h5Codes = new HashMap<>();
 	/** app access token (oauth/authorize) -> {userId, app id, session id} */
-	private final Map<String, String[]> appGrants = new HashMap<>();
-	private final Map<String, String> smsPending = new HashMap<>();
-	private final Map<String, String> smsLast = new HashMap<>();
-	private final JsonArray crashReports = new JsonArray();
+	final Map<String, String[]> appGrants = new HashMap<>();
+	final Map<String, String> smsPending = new HashMap<>();
+	final Map<String, String> smsLast = new HashMap<>();
+	final JsonArray crashReports = new JsonArray();
 
 	Bank(String root, InputStream seedJson) {
 		this.root = root;
@@ -91,7 +91,10 @@ final class Bank {
 		open.put("/findpwd/sendcode.do", (in, u, r) -> findPwdCode(in));
 		open.put("/findpwd/reset.do", (in, u, r) -> findPwdReset(in));
 		open.put(app + "/unlogin/getlogininfo", this::loginInfo);
-		open.put(app + "/unlogin/qrsysdate", (in, u, r) -> obj("sysdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+		// the bank's clock: now, or today at the time of day -Dbankserver.clock=HH:mm gives
+		open.put(app + "/unlogin/qrsysdate", (in, u, r) -> obj("sysdate", System.getProperty("bankserver.clock") == null
+				? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+				: new SimpleDateFormat("yyyy-MM-dd ").format(new Date()) + System.getProperty("bankserver.clock") + ":00"));
 		open.put("/asr/ifcrashupload", (in, u, r) -> obj("result", app(s(in, "clentid")) != null ? "y" : "n"));
 		open.put("/asr/crashinfo", (in, u, r) -> crashInfo(in));
 		loggedIn.put(asr + "/inserttoken", this::insertToken);
@@ -124,6 +127,17 @@ final class Bank {
 		open.put("/ucs/public/userinterface/getApps", (in, u, r) -> platformApps(in));
 		open.put(app + "/aps/getAppListByFavorite.php", (in, u, r) -> favoriteApps(in));
 		open.put("/interFace/getAppInfoByClientkey.php", (in, u, r) -> appInfo(in));
+		// the modules' paths, one desk a module
+		new PayDesk(this);
+		new WaveDesk(this);
+		new TransDesk(this);
+		new WalletDesk(this);
+		new RemoteDesk(this);
+		new MoreDesk(this);
+		new NfcDesk(this);
+		new HceDesk(this);
+		new LocDesk(this);
+		new PubNoDesk(this);
 	}
 
 	/** null: no such path */
@@ -161,7 +175,7 @@ final class Bank {
 	// ---- version, login chain ----
 
 	/** findVersion?type=&version=1.0 -> {version, appversion, need_update ("1" = forced: the client is below minVersion), new_function, appurl} */
-	private JsonObject version(JsonObject in) {
+	JsonObject version(JsonObject in) {
 		JsonObject v = seed.getAsJsonObject("version");
 		String client = s(in, "version");
 		boolean forced = !client.isEmpty() && compareVersions(client, v.get("minVersion").getAsString()) < 0;
@@ -175,7 +189,7 @@ final class Bank {
 	}
 
 	/** gettrdnum -> {random, randomid}: RandomResponse */
-	private JsonObject random() {
+	JsonObject random() {
 		byte[] bytes = new byte[16];
 		RANDOM.nextBytes(bytes);
 		StringBuilder random = new StringBuilder();
@@ -195,7 +209,7 @@ final class Bank {
 	 * -> {user_id, access_token, uid, userstatus ("0" normal, "5" to be activated), welcome, realname ("1" = real-name verified)}: OAuthResponseInfo;
 	 * Set-Cookie: BOCOPSID=...; Path=/
 	 */
-	private JsonObject login(JsonObject in, JsonObject none, Reply reply) {
+	JsonObject login(JsonObject in, JsonObject none, Reply reply) {
 		JsonObject app = app(s(in, "client_id"));
 		if (app == null || !app.get("secret").getAsString().equals(s(in, "client_secret"))) {
 			return error("ASR-100001", "客户端认证失败");
@@ -217,7 +231,7 @@ final class Bank {
 	}
 
 	/** a new session of this customer through this client: OAuthResponseInfo and its cookie */
-	private JsonObject startSession(JsonObject user, String clientId, Reply reply) {
+	JsonObject startSession(JsonObject user, String clientId, Reply reply) {
 		String sid = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(sid, new Object[] {s(user, "userId"), System.currentTimeMillis(), clientId});
 		reply.cookie = "BOCOPSID=" + sid + "; Path=/";
@@ -235,7 +249,7 @@ final class Bank {
 	 * expires_in (seconds), refresh_token, apsoregist ("1" = the customer had authorized this app before), containerInfo
 	 * (the client id the session logged in through)}; the grant lasts as long as the session
 	 */
-	private JsonObject authorize(JsonObject in, JsonObject user, Reply reply) {
+	JsonObject authorize(JsonObject in, JsonObject user, Reply reply) {
 		String appId = s(in, "client_id");
 		if (app(appId) == null && storeApp(appId) == null) {
 			return error("ASR-100001", "应用不存在");
@@ -262,7 +276,7 @@ final class Bank {
 	}
 
 	/** asr/logout (logged in) -> {msgcde: ASR-000000, rtnmsg}: the session and the app grants made in it end */
-	private JsonObject logout(JsonObject in, JsonObject user, Reply reply) {
+	JsonObject logout(JsonObject in, JsonObject user, Reply reply) {
 		sessions.remove(reply.session);
 		appGrants.values().removeIf(grant -> reply.session.equals(grant[2]));
 		reply.cookie = "BOCOPSID=deleted; Path=/; Max-Age=0";
@@ -272,7 +286,7 @@ final class Bank {
 	// ---- H5 login and registration (pages ebank/login.html, register/index.html) ----
 
 	/** ebank/login.do {user_id, password, client_id, client_secret} (the page's form) -> {code}: one-time code for getlogininfo */
-	private JsonObject h5Login(JsonObject in) {
+	JsonObject h5Login(JsonObject in) {
 		JsonObject app = app(s(in, "client_id"));
 		if (app == null || !app.get("secret").getAsString().equals(s(in, "client_secret"))) {
 			return error("ASR-100001", "客户端认证失败");
@@ -288,7 +302,7 @@ final class Bank {
 	 * register/register.do {loginName, password, mobile, realName, client_id, client_secret} (the page's form) -> {code};
 	 * the new customer has no card and is not real-name verified
 	 */
-	private JsonObject h5Register(JsonObject in) {
+	JsonObject h5Register(JsonObject in) {
 		JsonObject app = app(s(in, "client_id"));
 		if (app == null || !app.get("secret").getAsString().equals(s(in, "client_secret"))) {
 			return error("ASR-100001", "客户端认证失败");
@@ -329,13 +343,13 @@ final class Bank {
 	// ---- forgotten password (page findpwd/index.html) ----
 
 	/** findpwd/sendcode.do {loginName, mobile, client_id, client_secret} -> {mobile}: an SMS code goes to the customer's bound mobile */
-	private JsonObject findPwdCode(JsonObject in) {
+	JsonObject findPwdCode(JsonObject in) {
 		JsonObject c = findPwdCustomer(in);
 		return c.has("msgcde") ? c : sendSms(c, "mobile");
 	}
 
 	/** findpwd/reset.do {loginName, mobile, code, password, client_id, client_secret} -> {result: "0"}; the code is used up */
-	private JsonObject findPwdReset(JsonObject in) {
+	JsonObject findPwdReset(JsonObject in) {
 		JsonObject c = findPwdCustomer(in);
 		if (c.has("msgcde")) {
 			return c;
@@ -352,7 +366,7 @@ final class Bank {
 	}
 
 	/** the customer of loginName whose bound mobile is mobile, asked through a known client; else the error */
-	private JsonObject findPwdCustomer(JsonObject in) {
+	JsonObject findPwdCustomer(JsonObject in) {
 		JsonObject app = app(s(in, "client_id"));
 		if (app == null || !app.get("secret").getAsString().equals(s(in, "client_secret"))) {
 			return error("ASR-100001", "客户端认证失败");
@@ -364,14 +378,14 @@ final class Bank {
 		return c;
 	}
 
-	private JsonObject h5Code(JsonObject user, String clientId) {
+	JsonObject h5Code(JsonObject user, String clientId) {
 		String code = UUID.randomUUID().toString().replace("-", "");
 		h5Codes.put(code, new Object[] {s(user, "userId"), clientId, System.currentTimeMillis()});
 		return obj("code", code);
 	}
 
 	/** unlogin/getlogininfo?code (header clentid) -> OAuthResponseInfo and Set-Cookie, as oauth/token; the code is used up */
-	private JsonObject loginInfo(JsonObject in, JsonObject none, Reply reply) {
+	JsonObject loginInfo(JsonObject in, JsonObject none, Reply reply) {
 		Object[] issued = h5Codes.remove(s(in, "code"));
 		if (issued == null || System.currentTimeMillis() - (Long) issued[2] > H5_CODE_MILLIS
 				|| !s(in, "clentid").isEmpty() && !s(in, "clentid").equals(issued[1])) {
@@ -381,7 +395,7 @@ final class Bank {
 	}
 
 	/** inserttoken {userid, token} -> {result: "0"}: InsertTokenResponse; keeps the push token of the user */
-	private JsonObject insertToken(JsonObject in, JsonObject user, Reply reply) {
+	JsonObject insertToken(JsonObject in, JsonObject user, Reply reply) {
 		if (!s(in, "userid").isEmpty() && !s(in, "userid").equals(s(user, "userId"))) {
 			return error("ASR-100006", "用户不一致");
 		}
@@ -395,7 +409,7 @@ final class Bank {
 	 * findusrinfo / findusrinfofullcardno, CardListInfoCriteria / CardInfoCriteria {custNo, bindType 01|02, defCard 0, ...}
 	 * -> {serviceResponse: {responseCode}, custCardList: [CardInfo]}; findusrinfo masks cardNo, the full-card-no path does not
 	 */
-	private JsonObject cardList(JsonObject in, JsonObject user, boolean fullCardNo) {
+	JsonObject cardList(JsonObject in, JsonObject user, boolean fullCardNo) {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : user.getAsJsonArray("cards")) {
 			JsonObject card = e.getAsJsonObject();
@@ -415,11 +429,11 @@ final class Bank {
 	}
 
 	/** the user's card with this full number or, when none is given, this cardSeq */
-	private static JsonObject cardOf(JsonObject user, String cardNo, String cardSeq) {
+	static JsonObject cardOf(JsonObject user, String cardNo, String cardSeq) {
 		return cardNo.isEmpty() ? card(user, cardSeq, "") : card(user, "", cardNo);
 	}
 
-	private JsonObject holderOf(JsonObject card) {
+	JsonObject holderOf(JsonObject card) {
 		for (JsonElement e : seed.getAsJsonArray("customers")) {
 			if (e.getAsJsonObject().getAsJsonArray("cards").contains(card)) {
 				return e.getAsJsonObject();
@@ -429,7 +443,7 @@ final class Bank {
 	}
 
 	/** querydefcardinfo QueryDefaultCardCriteria {custNo: whose} -> {cardServiceDTO: {cardNo, cardSeq, screenCardNo}} (that customer's default debit card) */
-	private JsonObject defaultCard(JsonObject in) {
+	JsonObject defaultCard(JsonObject in) {
 		JsonObject target = customer(s(in, "custNo"));
 		JsonObject card = target == null ? null : defaultDebit(target);
 		if (card == null) {
@@ -439,7 +453,7 @@ final class Bank {
 	}
 
 	/** setdefaultcard DefaultCardSetCriteria {custNo, cardSeq} -> {serviceResponse: {responseCode}}: DefaultCardSetResponse */
-	private JsonObject setDefaultCard(JsonObject in, JsonObject user) {
+	JsonObject setDefaultCard(JsonObject in, JsonObject user) {
 		JsonObject chosen = card(user, s(in, "cardSeq"), "");
 		if (chosen == null) {
 			return error("ASR-100011", "卡不存在");
@@ -454,7 +468,7 @@ final class Bank {
 	}
 
 	/** debitbalance DebitBalanceCriteria {custNo, cardSeq, currency, forCurrTran} -> {serviceResponse, cardServiceDTO: {cardNo, cardSeq, screenCardNo, balance, openBank}} */
-	private JsonObject debitBalance(JsonObject in, JsonObject user) {
+	JsonObject debitBalance(JsonObject in, JsonObject user) {
 		JsonObject card = card(user, s(in, "cardSeq"), "");
 		if (card == null || !"debit".equals(s(card, "type"))) {
 			return error("ASR-100011", "借记卡不存在");
@@ -468,7 +482,7 @@ final class Bank {
 	}
 
 	/** creditbalance CreditBalanceCriteria {custNo, cardSeq} -> {curBalance (negative = owed), consInt, entLimit, entAvailLimit}: CreditBalanceResponse */
-	private JsonObject creditBalance(JsonObject in, JsonObject user) {
+	JsonObject creditBalance(JsonObject in, JsonObject user) {
 		JsonObject card = card(user, s(in, "cardSeq"), "");
 		if (card == null || !"credit".equals(s(card, "type"))) {
 			return error("ASR-100011", "信用卡不存在");
@@ -481,7 +495,7 @@ final class Bank {
 	}
 
 	/** queryuserheadimage GetAvatarCriteria {uid or custNo: whose, default the user} -> {data: avatar URL, "" for none}: NormGetAvatarResponse */
-	private JsonObject avatar(JsonObject in, JsonObject user) {
+	JsonObject avatar(JsonObject in, JsonObject user) {
 		String whose = !s(in, "custNo").isEmpty() ? s(in, "custNo") : s(in, "uid");
 		JsonObject c = whose.isEmpty() ? user : customer(whose);
 		return c == null ? error("ASR-100012", "用户不存在") : obj("data", s(c, "avatar"));
@@ -490,7 +504,7 @@ final class Bank {
 	// ---- SMS ----
 
 	/** paysendchit SendMsgCodeCriteria -> {result: "0", mobleno}; getmobilecode SendSmsCriteria -> {screenMobile}; the code goes to the user's mobile */
-	private JsonObject sendSms(JsonObject user, String mobileField) {
+	JsonObject sendSms(JsonObject user, String mobileField) {
 		String mobile = s(user, "mobile");
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		smsPending.put(mobile, code);
@@ -506,14 +520,14 @@ final class Bank {
 	// ---- payments ----
 
 	/** selftransfer WalletSelfTransferCriteria {userInfoDTO, accountDTO {outCardNo, outCardSeq, inCardNo, inCardSeq, trsAmt}, accountGuaranteeDTO} -> {flowid, trandate, tracfee}; both cards the user's */
-	private JsonObject selfTransfer(JsonObject in, JsonObject user) {
+	JsonObject selfTransfer(JsonObject in, JsonObject user) {
 		JsonObject a = o(in, "accountDTO");
 		return move(user, card(user, s(a, "outCardSeq"), s(a, "outCardNo")), card(user, s(a, "inCardSeq"), s(a, "inCardNo")),
 				s(a, "trsAmt"), o(in, "accountGuaranteeDTO"), false);
 	}
 
 	/** transfer QrcodeTransferCriteria {accountDTO {...}, accountGuaranteeDTO, userInfoDTO {outCustNo, inCustNo}, flowid} -> {flowid, trandate, tracfee} */
-	private JsonObject transfer(JsonObject in, JsonObject user) {
+	JsonObject transfer(JsonObject in, JsonObject user) {
 		JsonObject a = o(in, "accountDTO");
 		JsonObject payee = customer(s(o(in, "userInfoDTO"), "inCustNo"));
 		JsonObject to = anyCard(s(a, "inCardNo"));
@@ -524,7 +538,7 @@ final class Bank {
 	}
 
 	/** aapayment AapaymentCriteria {custNo, inCardSeq: the payer's card, inAccount, inCustNo: payee, trsAmt, accountGuaranteeDTO} -> {trandate, tracfee} */
-	private JsonObject aaPayment(JsonObject in, JsonObject user) {
+	JsonObject aaPayment(JsonObject in, JsonObject user) {
 		JsonObject payee = customer(s(in, "inCustNo"));
 		JsonObject to = anyCard(s(in, "inAccount"));
 		if (to == null && payee != null) {
@@ -535,7 +549,7 @@ final class Bank {
 	}
 
 	/** unverified: a payment small enough to need no SMS code or password (normcheck said so) */
-	private JsonObject move(JsonObject user, JsonObject from, JsonObject to, String trsAmt, JsonObject guarantee, boolean unverified) {
+	JsonObject move(JsonObject user, JsonObject from, JsonObject to, String trsAmt, JsonObject guarantee, boolean unverified) {
 		if (from == null) {
 			return error("transfer.0001", "转出账户不存在");
 		}
@@ -580,7 +594,7 @@ final class Bank {
 	// ---- user, contacts ----
 
 	/** queryezucuserinfo EzucUserInfoCriteria {uid} -> UserInfoResponse {realName, certificateType, certificateNum, email, mobilePhone, gender} (the logged-in user) */
-	private JsonObject userInfo(JsonObject in, JsonObject user) {
+	JsonObject userInfo(JsonObject in, JsonObject user) {
 		if (!s(in, "uid").isEmpty() && !s(in, "uid").equals(s(user, "userId")) && !s(in, "uid").equals(s(user, "uid"))) {
 			return error("ASR-100006", "用户不一致");
 		}
@@ -594,7 +608,7 @@ final class Bank {
 	}
 
 	/** v2/customer_info_query {custNo} -> {serviceResponse, customerInfoExtDTO {realFlag, isSetTrsPwd, lockPwd, pwdErrNum, ...}}: ShellGetUserinfoResponse */
-	private JsonObject customerInfo(JsonObject user) {
+	JsonObject customerInfo(JsonObject user) {
 		JsonObject dto = obj("realFlag", s(user, "certNo").isEmpty() ? "0" : "1");
 		// the customer's own state, where the seed gives it
 		for (String[] field : new String[][] {{"invBanking", "0"}, {"trsStat", "0"}, {"isSetTrsPwd", "1"}, {"lockPwd", "0"}, {"quickPass", "0"}}) {
@@ -608,9 +622,9 @@ final class Bank {
 
 	/**
 	 * queryifcontact QueryContactCriteria {custNo, contactName, contactCardNoLast, contactBankNo}
-	 * -> the kept contact (QueryContactResponse), or msgcde M391 when it is none of the user's contacts
+	 * -> the kept contact (QueryContactResponse), or msgcde ASR-000003 when it is none of the user's contacts
 	 */
-	private JsonObject queryContact(JsonObject in, JsonObject user) {
+	JsonObject queryContact(JsonObject in, JsonObject user) {
 		for (JsonElement e : contacts(user)) {
 			JsonObject c = e.getAsJsonObject();
 			if (s(c, "contactName").equals(s(in, "contactName")) && s(c, "contactCardNo").endsWith(s(in, "contactCardNoLast"))
@@ -620,11 +634,11 @@ final class Bank {
 				return out;
 			}
 		}
-		return error("M391", "非合法联系人");
+		return error("ASR-000003", "非合法联系人");
 	}
 
 	/** addcontact AddContactsCriteria {custNo, contactName, contactCardNo, contactBankNo, contactBankName, remark, otherUserid} -> {result: "0"}; a card already kept is replaced */
-	private JsonObject addContact(JsonObject in, JsonObject user) {
+	JsonObject addContact(JsonObject in, JsonObject user) {
 		if (s(in, "contactName").isEmpty() || s(in, "contactCardNo").length() < 4) {
 			return error("ASR-100021", "联系人信息不完整");
 		}
@@ -643,7 +657,7 @@ final class Bank {
 		return obj("result", "0");
 	}
 
-	private static JsonArray contacts(JsonObject user) {
+	static JsonArray contacts(JsonObject user) {
 		if (!(user.get("contacts") instanceof JsonArray)) {
 			user.add("contacts", new JsonArray());
 		}
@@ -656,7 +670,7 @@ final class Bank {
 	 * normcheck NormCheckCriteria {userid, tranamt (fen)} -> NormCheckResponse {usravl: "0" no code needed up to
 	 * smallPayLimit, else "1"; etokensta: "0" when within transferLimit (SMS code allowed), "1" over it; usrsta, usrmamt}
 	 */
-	private JsonObject normCheck(JsonObject in, JsonObject user) {
+	JsonObject normCheck(JsonObject in, JsonObject user) {
 		BigDecimal amount = amount(s(in, "tranamt"));
 		if (amount == null) {
 			return error("transfer.0003", "转账金额有误");
@@ -674,7 +688,7 @@ final class Bank {
 	 * bocbaopay DuoLaBaoPayCriteria {payuserid, money (fen), padid, chkcode: the SMS code} pay a merchant
 	 * -> QrPayResultInfoResponse {flowid, amt (fen), dat, tim, trandate}
 	 */
-	private JsonObject merchantPay(JsonObject user, JsonObject from, String padid, String amt, String smsCode) {
+	JsonObject merchantPay(JsonObject user, JsonObject from, String padid, String amt, String smsCode) {
 		JsonObject merchant = null;
 		for (JsonElement e : seed.getAsJsonArray("merchants")) {
 			merchant = padid.equals(s(e.getAsJsonObject(), "padid")) ? e.getAsJsonObject() : merchant;
@@ -700,7 +714,7 @@ final class Bank {
 	}
 
 	/** querycardcusinfo CardCusInfoCriteria {cardno, or accrem: the user's cardSeq} and querycusinfotobancs {cardno} -> the holder: CardCusInfoResponse / QueryCusInfoToBancsResponse */
-	private JsonObject cardHolder(JsonObject user, JsonObject card, boolean anyHolder) {
+	JsonObject cardHolder(JsonObject user, JsonObject card, boolean anyHolder) {
 		JsonObject holder = card == null ? null : anyHolder ? holderOf(card) : user;
 		if (holder == null) {
 			return error("ASR-100011", "卡不存在");
@@ -720,7 +734,7 @@ final class Bank {
 	}
 
 	/** getcardno QueryCardNoCriteria {userid, accrem: cardSeq} -> QueryCardNoResponse {cardno, orgid} */
-	private JsonObject cardNo(JsonObject user, String cardSeq) {
+	JsonObject cardNo(JsonObject user, String cardSeq) {
 		JsonObject card = card(user, cardSeq, "");
 		if (card == null) {
 			return error("ASR-100011", "卡不存在");
@@ -731,7 +745,7 @@ final class Bank {
 	}
 
 	/** gettelcode GetTelCodeCriteria {usrid, usrtel, randtrantype} -> GetTelCodeResponse {usrid, usrtel, apsid, time}; the code goes to usrtel when it is the customer's mobile */
-	private JsonObject telCode(JsonObject in) {
+	JsonObject telCode(JsonObject in) {
 		JsonObject c = customer(s(in, "usrid"));
 		if (c == null || !s(c, "mobile").equals(s(in, "usrtel"))) {
 			return error("ASR-100012", "手机号与用户不符");
@@ -747,7 +761,7 @@ final class Bank {
 	// ---- shell: credit cards, bills, apps ----
 
 	/** querycredrepay {userid} -> ShellCreditCardListInfo {saplist: [{cardNo, cardSeq, currAccMon, dqRepDate, smRepMon, needRepayment, needRepaySmallest, depositToal}]} (amounts fen) */
-	private JsonObject creditRepay(JsonObject user) {
+	JsonObject creditRepay(JsonObject user) {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : user.getAsJsonArray("cards")) {
 			JsonObject card = e.getAsJsonObject();
@@ -774,7 +788,7 @@ final class Bank {
 	 * yetbillquery ShellIssuedBillQueryCriteria {userid, limitamt: cardSeq, accdate, stnum, selnum} -> ShellIssuedBill
 	 * {stdate, endate, accdate, currency, record_count, limithightest, limitusable, thisbalance, repaydate, repaysmallest, saplist: [entries stnum.. of selnum]}
 	 */
-	private JsonObject issuedBill(JsonObject in, JsonObject user) {
+	JsonObject issuedBill(JsonObject in, JsonObject user) {
 		JsonObject card = card(user, s(in, "limitamt"), "");
 		JsonObject bill = card == null ? null : o(card, "bill");
 		if (bill == null || !s(in, "accdate").isEmpty() && !s(in, "accdate").equals(s(bill, "accdate"))) {
@@ -810,7 +824,7 @@ final class Bank {
 	}
 
 	/** getApps?platform=13&type=best|hot|new -> FavAppListResponse {flag, msg, otherInfo: [FavAppEntity]} */
-	private JsonObject platformApps(JsonObject in) {
+	JsonObject platformApps(JsonObject in) {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : seed.getAsJsonArray("storeApps")) {
 			if (s(e.getAsJsonObject(), "catalog").equals(s(in, "type"))) {
@@ -825,7 +839,7 @@ final class Bank {
 	}
 
 	/** getAppListByFavorite.php FavoriteListCriteria {applist: [{clientkey, appversion}]} -> FavoriteListResponse {appcount, applist: [FavoriteAppInfo]}, flag "1" when the store has a newer version */
-	private JsonObject favoriteApps(JsonObject in) {
+	JsonObject favoriteApps(JsonObject in) {
 		JsonArray list = new JsonArray();
 		JsonArray asked = in.get("applist") instanceof JsonArray ? in.getAsJsonArray("applist") : new JsonArray();
 		for (JsonElement a : asked) {
@@ -852,7 +866,7 @@ final class Bank {
 	}
 
 	/** getAppInfoByClientkey.php ShellGetOneAppInfoCriteria {clientkey} -> ShellGetOneAppInfoResponse {clientkey, appname, appurl, logourl, appversion, catversion} */
-	private JsonObject appInfo(JsonObject in) {
+	JsonObject appInfo(JsonObject in) {
 		JsonObject app = storeApp(s(in, "clientkey"));
 		if (app == null) {
 			return error("ASR-100050", "应用不存在");
@@ -866,7 +880,7 @@ final class Bank {
 		return out;
 	}
 
-	private JsonObject storeApp(String clientkey) {
+	JsonObject storeApp(String clientkey) {
 		for (JsonElement e : seed.getAsJsonArray("storeApps")) {
 			if (!clientkey.isEmpty() && clientkey.equals(s(e.getAsJsonObject(), "clientkey"))) {
 				return e.getAsJsonObject();
@@ -878,7 +892,7 @@ final class Bank {
 	// ---- crash collector ----
 
 	/** crashinfo {saplist: [CrashInfoCriteria]} -> {result: "y"} (kept), "n" for an unknown app id */
-	private JsonObject crashInfo(JsonObject in) {
+	JsonObject crashInfo(JsonObject in) {
 		if (app(s(in, "clentid")) == null || !(in.get("saplist") instanceof JsonArray)) {
 			return obj("result", "n");
 		}
@@ -897,7 +911,7 @@ final class Bank {
 	 * AES/ECB/PKCS5Padding, Base64. The random is the outstanding one whose Base64 is rs, else any
 	 * outstanding one under which encRandom decrypts to itself; it is then used up.
 	 */
-	private JsonObject checkPassword(JsonObject user, String encPassword, String encRandom, String rs) {
+	JsonObject checkPassword(JsonObject user, String encPassword, String encRandom, String rs) {
 		List<String> ids = new ArrayList<>(randoms.keySet());
 		for (String id : ids) {
 			String random = randoms.get(id);
@@ -910,7 +924,7 @@ final class Bank {
 		return error("ASR-100003", "随机数已失效，请重新输入密码");
 	}
 
-	private static String decrypt(String random, String base64) {
+	static String decrypt(String random, String base64) {
 		try {
 			byte[] key = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(random.getBytes(StandardCharsets.UTF_8)), 16);
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
@@ -922,7 +936,7 @@ final class Bank {
 	}
 
 	/** the live session named by the cookie (its last use now), or null */
-	private String sessionId(Map<String, String> headers) {
+	String sessionId(Map<String, String> headers) {
 		String cookie = headers.get("cookie");
 		if (cookie == null) {
 			return null;
@@ -941,7 +955,7 @@ final class Bank {
 	}
 
 	/** the customer whose login name, user id or mobile this is */
-	private JsonObject byLoginId(String id) {
+	JsonObject byLoginId(String id) {
 		for (JsonElement e : seed.getAsJsonArray("customers")) {
 			JsonObject c = e.getAsJsonObject();
 			if (!id.isEmpty() && (id.equals(s(c, "loginName")) || id.equals(s(c, "userId")) || id.equals(s(c, "mobile")))) {
@@ -951,7 +965,7 @@ final class Bank {
 		return null;
 	}
 
-	private JsonObject app(String appId) {
+	JsonObject app(String appId) {
 		for (JsonElement e : seed.getAsJsonArray("apps")) {
 			if (appId.equals(s(e.getAsJsonObject(), "appId"))) {
 				return e.getAsJsonObject();
@@ -960,7 +974,7 @@ final class Bank {
 		return null;
 	}
 
-	private JsonObject customer(String userId) {
+	JsonObject customer(String userId) {
 		for (JsonElement e : seed.getAsJsonArray("customers")) {
 			if (!userId.isEmpty() && userId.equals(s(e.getAsJsonObject(), "userId"))) {
 				return e.getAsJsonObject();
@@ -970,7 +984,7 @@ final class Bank {
 	}
 
 	/** the customer's card with this seq or, when no seq is given, this full number */
-	private static JsonObject card(JsonObject customer, String cardSeq, String cardNo) {
+	static JsonObject card(JsonObject customer, String cardSeq, String cardNo) {
 		for (JsonElement e : customer.getAsJsonArray("cards")) {
 			JsonObject card = e.getAsJsonObject();
 			if (!cardSeq.isEmpty() ? cardSeq.equals(s(card, "cardSeq")) : !cardNo.isEmpty() && cardNo.equals(s(card, "cardNo"))) {
@@ -980,7 +994,7 @@ final class Bank {
 		return null;
 	}
 
-	private JsonObject anyCard(String cardNo) {
+	JsonObject anyCard(String cardNo) {
 		for (JsonElement e : seed.getAsJsonArray("customers")) {
 			JsonObject card = card(e.getAsJsonObject(), "", cardNo);
 			if (card != null) {
@@ -990,7 +1004,7 @@ final class Bank {
 		return null;
 	}
 
-	private static JsonObject defaultDebit(JsonObject customer) {
+	static JsonObject defaultDebit(JsonObject customer) {
 		JsonObject first = null;
 		for (JsonElement e : customer.getAsJsonArray("cards")) {
 			JsonObject card = e.getAsJsonObject();
@@ -1005,7 +1019,7 @@ final class Bank {
 	}
 
 	/** CardInfo as the app's bean names it */
-	private static JsonObject cardInfo(JsonObject user, JsonObject card) {
+	static JsonObject cardInfo(JsonObject user, JsonObject card) {
 		JsonObject info = cardDto(card);
 		info.addProperty("custNo", s(user, "userId"));
 		info.addProperty("actName", s(user, "realName"));
@@ -1015,12 +1029,14 @@ final class Bank {
 		info.addProperty("cardMobile", s(user, "mobile"));
 		info.addProperty("cardTailNo", s(card, "cardNo").substring(s(card, "cardNo").length() - 4));
 		info.addProperty("elecCardFlag", "0");
+		info.addProperty("elecCardType", "01");
 		info.addProperty("openBank", s(card, "openBank"));
+		info.addProperty("proOrgIdName", s(card, "openBank"));
 		info.addProperty("alias", s(card, "alias"));
 		return info;
 	}
 
-	private static JsonObject cardDto(JsonObject card) {
+	static JsonObject cardDto(JsonObject card) {
 		String no = s(card, "cardNo");
 		JsonObject dto = obj("cardNo", no);
 		dto.addProperty("cardSeq", s(card, "cardSeq"));
@@ -1028,13 +1044,13 @@ final class Bank {
 		return dto;
 	}
 
-	private static BigDecimal available(JsonObject card) {
+	static BigDecimal available(JsonObject card) {
 		BigDecimal balance = money(card, "balance");
 		return "credit".equals(s(card, "type")) ? balance.add(money(card, "creditLimit")) : balance;
 	}
 
 	/** "12.30" is yuan; digits only (e.g. the 12-digit "000000001230") are fen */
-	private static BigDecimal amount(String text) {
+	static BigDecimal amount(String text) {
 		try {
 			BigDecimal value = new BigDecimal(text.trim());
 			return text.contains(".") ? value : value.movePointLeft(2);
@@ -1043,11 +1059,11 @@ final class Bank {
 		}
 	}
 
-	private static BigDecimal money(JsonObject o, String name) {
+	static BigDecimal money(JsonObject o, String name) {
 		return new BigDecimal(s(o, name).isEmpty() ? "0" : s(o, name));
 	}
 
-	private static String fen(BigDecimal yuan) {
+	static String fen(BigDecimal yuan) {
 		return yuan.movePointRight(2).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString();
 	}
 
@@ -1057,12 +1073,12 @@ final class Bank {
 		return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
 	}
 
-	private static JsonObject o(JsonObject o, String name) {
+	static JsonObject o(JsonObject o, String name) {
 		JsonElement e = get(o, name);
 		return e instanceof JsonObject ? (JsonObject) e : new JsonObject();
 	}
 
-	private static JsonElement get(JsonObject o, String name) {
+	static JsonElement get(JsonObject o, String name) {
 		if (o == null) {
 			return null;
 		}
@@ -1074,7 +1090,7 @@ final class Bank {
 		return null;
 	}
 
-	private static int compareVersions(String a, String b) {
+	static int compareVersions(String a, String b) {
 		String[] x = a.split("\\.");
 		String[] y = b.split("\\.");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
@@ -1086,25 +1102,25 @@ final class Bank {
 		return 0;
 	}
 
-	private static JsonObject obj(String name, String value) {
+	static JsonObject obj(String name, String value) {
 		JsonObject out = new JsonObject();
 		out.addProperty(name, value);
 		return out;
 	}
 
-	private static JsonObject obj(String name, JsonObject value) {
+	static JsonObject obj(String name, JsonObject value) {
 		JsonObject out = new JsonObject();
 		out.add(name, value);
 		return out;
 	}
 
-	private static JsonObject ok() {
+	static JsonObject ok() {
 		JsonObject response = obj("responseCode", "0000000");
 		response.addProperty("responseMsg", "交易成功");
 		return obj("serviceResponse", response);
 	}
 
-	private static JsonObject error(String msgcde, String rtnmsg) {
+	static JsonObject error(String msgcde, String rtnmsg) {
 		JsonObject out = obj("msgcde", msgcde);
 		out.addProperty("rtnmsg", rtnmsg);
 		return out;

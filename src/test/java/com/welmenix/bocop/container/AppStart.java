@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,10 +21,14 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,9 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -55,9 +62,12 @@ import bankserver.BankServer;
  * launcher activity as a person would, with the bank server stand-in running. Each screen reached is
  * printed (its texts) and drawn to target/start/NN.png. The system property start.steps gives what a
  * person does next, steps separated by ';':
- * click:TEXT_OR_ID, type:ID=TEXT, gesture:ID=0,1,2,5 (cells of a 3x3 pattern), back, home (the home key),
+ * click:TEXT_OR_ID, type:ID=TEXT, key:ID=ENTER (a key pressed in a field),
+ * sms:ID=MOBILE (types the code the bank last sent to that phone),
+ * gesture:ID=0,1,2,5 (cells of a 3x3 pattern), back, home (the home key),
  * resume (back to the app), wait:MS (real time), install:PACKAGE (another app installed on the device),
  * start:CLASS k=v,k=v (an activity started by another app, with string extras).
+ * The phone has NFC and HCE unless -Dstart.nfc=off.
  * With no start.steps it is a test: the first run's wizard leads to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +88,11 @@ public class AppStart {
 				NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		// a phone with a device id, and with NFC and HCE unless -Dstart.nfc=off
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("867530912345678");
+		boolean nfc = !"off".equals(System.getProperty("start.nfc"));
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, nfc);
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, nfc);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
 		open(main.setClassName(app, launcher.activityInfo.name));
@@ -170,6 +185,15 @@ public class AppStart {
 			}
 		} else if (verb.equals("type")) {
 			((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+		} else if (verb.equals("sms")) { // types the code the bank last sent to the phone number
+			((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(BankServer.lastSmsCode(arg.substring(arg.indexOf('=') + 1)));
+		} else if (verb.equals("key")) { // a key of the keyboard pressed in a field, e.g. key:ID=ENTER
+			View field = find(arg.substring(0, arg.indexOf('=')));
+			int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg.substring(arg.indexOf('=') + 1));
+			field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			if (field.isShown()) { // a field whose window closed on the press gets no release
+				field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			}
 		} else if (verb.equals("gesture")) {
 			gesture(find(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1).split(","));
 		} else if (verb.equals("back")) {
@@ -244,16 +268,74 @@ public class AppStart {
 		return null;
 	}
 
-	/** A view of the showing dialog or the top screen, by resource id name or by its text. */
-	private View find(String key) {
+	/** The root of the newest popup window the top screen shows, or null. */
+	private View popup() {
+		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(top().getWindowManager())).getViews();
+		for (int i = views.size() - 1; i >= 0; i--) {
+			Context context = views.get(i).getContext();
+			while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+				context = ((ContextWrapper) context).getBaseContext();
+			}
+			if (views.get(i).getClass().getName().endsWith("PopupDecorView") && views.get(i).isShown() && context == top()) {
+				return views.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** A view of the showing popup, the showing dialog or the top screen, by resource id name or by its text. */
+	private View find(String key) throws Exception {
 		Dialog dialog = dialog();
-		View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+		View root = popup() != null ? popup() : dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
 		View v = find(root, key, true);
 		v = v != null ? v : find(root, key, false);
+		if (v == null && scrollTo(root, key)) { // a person scrolls a list to the item first
+			settle();
+			v = find(root, key, true);
+			v = v != null ? v : find(root, key, false);
+		}
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + key + " on " + top().getClass().getName());
 		}
 		return v;
+	}
+
+	/** Scrolls a shown list to its item with that text or id, if it has one out of sight. */
+	private boolean scrollTo(View v, String key) {
+		if (v instanceof AbsListView && v.isShown()) {
+			AbsListView list = (AbsListView) v;
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				if (has(list.getAdapter().getView(i, null, list), key)) {
+					list.setSelection(i);
+					return true;
+				}
+			}
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (scrollTo(((ViewGroup) v).getChildAt(i), key)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether a view not yet on screen holds the text or id. */
+	private boolean has(View v, String key) {
+		boolean named = false;
+		try {
+			named = v.getId() > 0 && key.equals(v.getResources().getResourceEntryName(v.getId()));
+		} catch (RuntimeException noName) {
+			// ids made in code have no name
+		}
+		if (named || v instanceof TextView && String.valueOf(((TextView) v).getText()).trim().equals(key)) {
+			return true;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (has(((ViewGroup) v).getChildAt(i), key)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private View find(View v, String key, boolean exact) {
@@ -299,6 +381,11 @@ public class AppStart {
 			texts.append("\n  [dialog]");
 			texts(dialog.getWindow().getDecorView(), texts);
 		}
+		View popup = popup();
+		if (popup != null) {
+			texts.append("\n  [popup]");
+			texts(popup, texts);
+		}
 		Toast toast = ShadowToast.getLatestToast();
 		if (ShadowToast.shownToastCount() > toasts) {
 			toasts = ShadowToast.shownToastCount();
@@ -317,6 +404,12 @@ public class AppStart {
 			View d = dialog.getWindow().getDecorView();
 			canvas.translate((decor.getWidth() - d.getWidth()) / 2f, (decor.getHeight() - d.getHeight()) / 2f);
 			d.draw(canvas);
+		}
+		if (popup != null) {
+			WindowManager.LayoutParams at = (WindowManager.LayoutParams) popup.getLayoutParams();
+			canvas.setMatrix(null);
+			canvas.translate(at.x, at.y);
+			popup.draw(canvas);
 		}
 		File png = new File(System.getProperty("start.out", "target/start"), String.format("%02d.png", shot++));
 		png.getParentFile().mkdirs();

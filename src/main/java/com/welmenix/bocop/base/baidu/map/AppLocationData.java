@@ -10,4 +10,7 @@ public class AppLocationData extends LocationData {
 	/** 定位的地址信息 */
 	public String address;
 
+	/** 定位所在的城市，反向地理编码后填入 */
+	public String city;
+
 }

@@ -25,7 +25,7 @@ import com.welmenix.bocop.container.loc.bean.LocValidateMsgCriteria;
 import com.welmenix.bocop.container.loc.bean.queue.LocGetNumberCriteria;
 import com.welmenix.bocop.container.loc.bean.queue.LocGetNumberResponse;
 import com.welmenix.bocop.container.loc.bean.queue.LocRerserveInformation;
-import com.welmenix.bocop.container.loc.util.DateFormatter;
+import com.welmenix.bocop.base.widget.PhoneNumberUtils;
 import com.welmenix.bocop.container.loc.view.MultiChoiceDialog;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.PhoneUtils;
@@ -354,7 +354,7 @@ public class LocReserveMainActivity extends BaseActivity implements
 			showShortToast(getResources().getString(
 					R.string.loc_please_input_phone_less));
 
-		} else if (!DateFormatter.isValidPhone(phone)) {
+		} else if (!PhoneNumberUtils.isValidPhone(phone)) {
 
 			showShortToast(getResources().getString(
 					R.string.loc_please_input_phone_wrong));

@@ -17,6 +17,7 @@ import com.welmenix.bocop.base.bean.choose.ChoosePopBean;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.view.dialog.ChoosePopup;
+import com.welmenix.bocop.base.widget.PhoneNumberUtils;
 import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.loc.LocApi;
 import com.welmenix.bocop.container.loc.R;
@@ -388,14 +389,14 @@ public class LocReserveVipActivity extends BaseActivity implements TextWatcher,
     private boolean validateInput() {
         boolean valid = false;
         // Checks stop at the first failure and show one toast for it. The phone must be non-blank,
-        // exactly 11 characters and pass DateFormatter.isValidPhone(). After that affair, date,
+        // exactly 11 characters and pass PhoneNumberUtils.isValidPhone(). After that affair, date,
         // time and alarm must each be non-empty.
         if (TextHelper.isBlank(phoneEdit.getText().toString())) {
             showShortToast(getResources().getString(R.string.loc_please_input_phone));
         } else if (phoneEdit.getText().toString().length() != 11) {
             showShortToast(getResources().getString(
                     R.string.loc_please_input_phone_less));
-        } else if (!DateFormatter.isValidPhone(phoneEdit.getText().toString())) {
+        } else if (!PhoneNumberUtils.isValidPhone(phoneEdit.getText().toString())) {
             showShortToast(getResources().getString(
                     R.string.loc_please_input_phone_wrong));
         } else if (TextHelper.isBlank(affairView.getText().toString())) {
@@ -454,7 +455,7 @@ public class LocReserveVipActivity extends BaseActivity implements TextWatcher,
         return choices;
     }
 
-    private List<ChoosePopBean> buildChoicesWithIds(List<String> dates) {
+    List<ChoosePopBean> buildChoicesWithIds(List<String> dates) {
         List<ChoosePopBean> choices = new ArrayList<ChoosePopBean>();
         ChoosePopBean b = null;
         for (int i = 0; i < dates.size(); i++) {

@@ -97,7 +97,7 @@ public class LocRouteSearchActivity extends BaseActivity {
 
     @Override
     public void setEventListener() {
-        mapView.setOnLocatedListener(mapListener);
+        mapView.setRouteListener(mapListener);
         trafficSelectView.setModeListener(trafficListener);
     }
 
@@ -111,7 +111,7 @@ public class LocRouteSearchActivity extends BaseActivity {
     }
 
     public void btnLocClick(View v) {
-        mapView.requestLocation();
+        mapView.requestLocation2();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class LocationActivity extends BaseActivity {
     }
 
     public void btnRequestLocClick(View v) {
-        mapView.requestLocation();
+        mapView.requestLocation2();
     }
 
     @Override

@@ -23,7 +23,7 @@ class RouteSearchMapListener implements LocRouteMapView.RouteListener {
     @Override
     public void onWalkingRoute(MKRoute route) {
     	
-    	activity.routeDetailView.showWalkingRoute(route);
+    	activity.routeDetailView.showRoute(route);
     }
     
     @Override
@@ -38,7 +38,7 @@ class RouteSearchMapListener implements LocRouteMapView.RouteListener {
     @Override
     public void onDrivingRoute(MKRoute route) {
     	
-    	activity.routeDetailView.showDrivingRoute(route);
+    	activity.routeDetailView.showSecondaryRoute(route);
     }
   
 }

@@ -3,7 +3,7 @@ package com.welmenix.bocop.container.loc.activity;
 import com.welmenix.bocop.base.bean.ResultOnlyResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
-import com.welmenix.bocop.base.widget.PhoneMaskUtil;
+import com.welmenix.bocop.base.widget.PhoneNumberUtils;
 import com.welmenix.bocop.container.loc.R;
 
 import org.apache.http.Header;
@@ -33,7 +33,7 @@ class SmsSendCallback extends JsonResponseHandler<ResultOnlyResponse> {
 	public void onSuccessData(int statusCode, Header[] headers,
 			String rawData, ResultOnlyResponse response) {
 		// The phone number is masked before it goes into the "code sent to phone" label.
-		activity.codeTextView.setText("已向手机" + PhoneMaskUtil.maskPhone(activity.phone) + "发送短信验证码");
+		activity.codeTextView.setText("已向手机" + PhoneNumberUtils.maskPhone(activity.phone) + "发送短信验证码");
 		activity.showShortToast(activity.getResources().getString(R.string.loc_reserve_message_send));
 	}
 

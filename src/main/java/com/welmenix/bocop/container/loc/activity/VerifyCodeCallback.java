@@ -40,7 +40,7 @@ class VerifyCodeCallback extends JsonResponseHandler<ResultOnlyResponse> {
 	public void onErrorResponse(int statusCode, Header[] headers,
 			ResponseError errorResponse) {
 		// Error responses reaching this handler are only logged.
-		Logger.i("devlog", errorResponse.getMessage());
+		Logger.i("devlog", errorResponse.getRtnmsg());
 	}
 
 	@Override

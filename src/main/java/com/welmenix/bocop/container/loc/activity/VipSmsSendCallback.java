@@ -3,7 +3,7 @@ package com.welmenix.bocop.container.loc.activity;
 import com.welmenix.bocop.base.bean.ResultOnlyResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
-import com.welmenix.bocop.base.widget.PhoneMaskUtil;
+import com.welmenix.bocop.base.widget.PhoneNumberUtils;
 import com.welmenix.bocop.container.loc.R;
 
 import org.apache.http.Header;
@@ -34,7 +34,7 @@ class VipSmsSendCallback extends JsonResponseHandler<ResultOnlyResponse> {
 			String rawData, ResultOnlyResponse response) {
 		// The number shown is the masked text of the phone input when the response arrives.
 		activity.sendCodeView.setText("已向手机"
-				+ PhoneMaskUtil.maskPhone(activity.phoneEdit.getText().toString())
+				+ PhoneNumberUtils.maskPhone(activity.phoneEdit.getText().toString())
 				+ "发送短信验证码");
 		activity.showShortToast(activity.getResources().getString(
 				R.string.loc_reserve_message_send));

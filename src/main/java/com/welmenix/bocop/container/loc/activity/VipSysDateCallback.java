@@ -58,7 +58,7 @@ class VipSysDateCallback extends JsonResponseHandler<SysDateResponse> {
 				// previous value.
 				activity.datePicker = new ChoosePopup(activity,activity.buildChoicesWithIds(activity.timeSlots));
 				activity.datePicker.setTitle(activity.getResources().getString(R.string.loc_reserve_information_choose_date_hint));
-				activity.datePicker.setItemSelectListener(activity.new DateSelectListener());
+				activity.datePicker.setItemSelectListener(activity.new DatePickListener());
 			} else {
 				Logger.d("返回后台系统时间为null");
 			}

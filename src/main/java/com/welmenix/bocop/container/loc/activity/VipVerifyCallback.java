@@ -42,7 +42,7 @@ class VipVerifyCallback extends JsonResponseHandler<ResultOnlyResponse> {
 	public void onErrorResponse(int statusCode, Header[] headers,
 			ResponseError errorResponse) {
 		// Error responses reaching this handler are only logged.
-		Logger.i("devlog", errorResponse.getMessage());
+		Logger.i("devlog", errorResponse.getRtnmsg());
 	}
 
 	@Override

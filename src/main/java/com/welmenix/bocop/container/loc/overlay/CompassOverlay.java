@@ -81,10 +81,10 @@ public class CompassOverlay extends MyLocationOverlay implements
         // 间隔超过150毫秒且方向变化超过5度时才刷新地图图层，避免罗盘抖动频繁刷新
         if (now - lastUpdateTime > 150 && Math.abs(x - lastDirection) > 5)
         {
-            // Written into the shared mapClient, so anything else reading it sees this direction
+            // Written into the shared locData, so anything else reading it sees this direction
             // too.
-            BaiduMapManager.mapClient.direction = x;
-            this.setData(BaiduMapManager.mapClient);
+            BaiduMapManager.locData.direction = x;
+            this.setData(BaiduMapManager.locData);
             mapView.refresh();
             lastUpdateTime = now;
             lastDirection = x;

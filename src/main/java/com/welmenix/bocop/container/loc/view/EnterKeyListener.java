@@ -21,7 +21,7 @@ class EnterKeyListener implements View.OnKeyListener {
             if (selector.listener != null && selector.popup.getSearchEdit() != null) {
                 Object data = selector.popup.getSearchEdit().getText() == null ? "" : selector
                         .popup.getSearchEdit().getText();
-                selector.listener.onSelect(selector.selectedIndex, data);
+                selector.listener.onSelected(selector.selectedIndex, data);
             } else {
                 Logger.d("单击事件监听器为null");
             }

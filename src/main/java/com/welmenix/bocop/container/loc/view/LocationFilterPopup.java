@@ -28,13 +28,13 @@ public class LocationFilterPopup extends PopupWindow {
 			this);
 	private View.OnClickListener shopListener = new SelectShopClickListener(
 			this);
-	private View.OnClickListener atmListener = new SelectAtmClickListener(
+	private View.OnClickListener atmListener = new MapModeOneClickListener(
 			this);
-	private View.OnClickListener allListener = new SelectAllClickListener(
+	private View.OnClickListener allListener = new MapModeZeroClickListener(
 			this);
-	private View.OnClickListener range3kmListener = new Range3kmClickListener(
+	private View.OnClickListener range3kmListener = new IntervalThreeSecondClickListener(
 			this);
-	private View.OnClickListener range5kmListener = new Range5kmClickListener(
+	private View.OnClickListener range5kmListener = new IntervalFiveSecondClickListener(
 			this);
 	private View.OnClickListener range10kmListener = new Range10kmClickListener(
 			this);

@@ -22,19 +22,19 @@ class RouteItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
         // Adapter items are OverlayItem for type 1 and MKStep for types 2 and 3, so the cast must
         // match the type.
-        if (view.routeDetailAdapter.getRouteType() == 1) {// 公交
+        if (view.routeDetailAdapter.getMode() == 1) {// 公交
             OverlayItem mItem = (OverlayItem) view.routeDetailAdapter.getItem(position);
             view.mapView.getController().animateTo(mItem.getPoint());
             view.lastStepIndex = position;
         }
         
-        if (view.routeDetailAdapter.getRouteType() == 2) {// 步行
+        if (view.routeDetailAdapter.getMode() == 2) {// 步行
             MKStep mItem = (MKStep) view.routeDetailAdapter.getItem(position);
             view.mapView.getController().animateTo(mItem.getPoint());
             view.stepIndex = position;
         }
         
-        if (view.routeDetailAdapter.getRouteType() == 3) {// 驾车
+        if (view.routeDetailAdapter.getMode() == 3) {// 驾车
             MKStep mKStep = (MKStep) view.routeDetailAdapter.getItem(position);
             view.mapView.getController().animateTo(mKStep.getPoint());
             view.stepCount = position;

@@ -22,7 +22,7 @@ class RouteNavigateClickListener implements View.OnClickListener {
 
 		// Type 1 items are OverlayItem, while types 2 and 3 are MKStep, so the cast depends on the
 		// type.
-		if (view.routeDetailAdapter.getRouteType() == 1) {// 公交
+		if (view.routeDetailAdapter.getMode() == 1) {// 公交
 			// An index outside 0..count-1 leaves the map where it is, e.g. with 4 items only 0 to
 			// 3 are used; with an empty list every index returns here.
 			if (view.lastStepIndex < 0
@@ -41,7 +41,7 @@ class RouteNavigateClickListener implements View.OnClickListener {
 
 		}
 		// Walking uses stepIndex, a separate field from the transit index.
-		if (view.routeDetailAdapter.getRouteType() == 2) {// 步行
+		if (view.routeDetailAdapter.getMode() == 2) {// 步行
 			if (view.stepIndex < 0
 					|| view.stepIndex > view.routeDetailAdapter.getCount() - 1) {
 				return;
@@ -57,7 +57,7 @@ class RouteNavigateClickListener implements View.OnClickListener {
 		}
 
 		// Driving uses stepCount as its index.
-		if (view.routeDetailAdapter.getRouteType() == 3) {// 驾车
+		if (view.routeDetailAdapter.getMode() == 3) {// 驾车
 			if (view.stepCount < 0
 					|| view.stepCount > view.routeDetailAdapter.getCount() - 1) {
 				return;

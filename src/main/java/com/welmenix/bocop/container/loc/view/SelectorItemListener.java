@@ -12,7 +12,7 @@ class SelectorItemListener implements LocationFilterPopup.OnTabChangeListener {
     public void onTabSelected(int position) {
         // The listener receives the current tab index and the chosen position within it.
         if (selector.listener != null) {
-            selector.listener.onSelect(selector.selectedIndex, position);
+            selector.listener.onSelected(selector.selectedIndex, position);
         }
         // 更新按钮的Text描述
         if (selector.selectedIndex == 0) {

@@ -33,7 +33,7 @@ class CardBindSysDateCallback extends JsonResponseHandler<SysDateResponse>{
 		}
 		CountryCardBindSuccessActivity.timeDefaults.put("mSystemTime", mSystemTime);
 		try {
-			if(!TimeWindowChecker.isWithinWindow(CountryCardBindSuccessActivity.timeDefaults)){
+			if(!CountryOpenDateChecker.isWithinDateWindow(CountryCardBindSuccessActivity.timeDefaults)){
 				ToastUtil.showLongResToast(activity,R.string.country_open_account_openDateToast);
 				return;
 			}

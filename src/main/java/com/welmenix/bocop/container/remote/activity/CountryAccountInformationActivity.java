@@ -18,6 +18,7 @@ import cfca.mobile.sip.SipResult;
 import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.view.oauth.BocopSipBox;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
@@ -39,6 +40,8 @@ import com.welmenix.bocop.container.remote.bean.RemoteRandomCriteria;
 import com.welmenix.bocop.container.remote.bean.RemoteRandomResponse;
 import com.welmenix.bocop.container.remote.view.CountryChoosePopup;
 import com.cfca.mobile.log.CodeException;
+
+import org.apache.http.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,17 +105,16 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 
 	private JsonResponseHandler<CountryGetCityResponse> cityCallback = new JsonResponseHandler<CountryGetCityResponse>(CountryGetCityResponse.class) {
 		@Override
-		public void onSuccess(CountryGetCityResponse response) {
-			super.onSuccess(response);
+		public void onSuccessData(int statusCode, Header[] headers, String body, CountryGetCityResponse response) {
 			// cities is replaced on every success, including the district page.
-			cities = response.getList();
+			cities = response.getDistMapping();
 
 			// Page 1 opens the popup with the city list. Page 2 loads districts into the second
 			// list and flips forward.
 			if (pageIndex ==1){
 				showCityPopup();
 			}else if (pageIndex == 2){
-				districts = response.getList();
+				districts = response.getDistMapping();
 				districtAdapter = new CountryCityAdapter(CountryAccountInformationActivity.this,districts,false);
 				listTwo.setAdapter(districtAdapter);
 				showNextPage();
@@ -121,15 +123,18 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 		}
 
 		@Override
-		public void onFailure(Throwable error) {
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+		}
+
+		@Override
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 		}
 	};
 
 	private JsonResponseHandler<CountryDepartmentResponse> departmentCallback= new JsonResponseHandler<CountryDepartmentResponse>(CountryDepartmentResponse.class) {
 		@Override
-		public void onSuccess(CountryDepartmentResponse response) {
-			super.onSuccess(response);
-			departments = response.getList();
+		public void onSuccessData(int statusCode, Header[] headers, String body, CountryDepartmentResponse response) {
+			departments = response.getBocBankInfo();
 			// A null list reopens the city popup instead of moving to the department page.
 			if(departments!=null){
 				departmentAdapter = new CountryDepartmentAdapter(CountryAccountInformationActivity.this, departments,false);
@@ -144,13 +149,17 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 		}
 
 		@Override
-		public void onFailure(Throwable error) {
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+		}
+
+		@Override
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 		}
 	};
-	PullToRefreshBase.c refreshListener =
-			new PullToRefreshBase.c() {
+	PullToRefreshBase.OnRefreshListener<ListView> refreshListener =
+			new PullToRefreshBase.OnRefreshListener<ListView>() {
 				@Override
-				public void onRefresh(PullToRefreshBase refreshView) {
+				public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 					loadMoreDepartments();
 				}
 			};
@@ -158,11 +167,12 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 	private JsonResponseHandler<RemoteRandomResponse> randomCallback = new JsonResponseHandler<RemoteRandomResponse>(RemoteRandomResponse.class) {
 
 		@Override
-		public void onSuccess(RemoteRandomResponse response) {
-			super.onSuccess(response);
+		public void onSuccessData(int statusCode, Header[] headers, String body, RemoteRandomResponse response) {
 			// The random number is stored before submitting, because submitOpenAccount copies
 			// riskCode into the request.
-			riskCode = response.getRandomNum();
+			riskCode = response.getServerRandom();
+			passwordBox.setRandomKey_S(riskCode);
+			repeatPasswordBox.setRandomKey_S(riskCode);
 
 			// The SIP results are read here, right before submission, so they reflect the
 			// passwords entered when confirm was pressed.
@@ -177,15 +187,17 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 		}
 
 		@Override
-		public void onFailure(Throwable error) {
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+		}
 
+		@Override
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 		}
 	};
 
 	private JsonResponseHandler<CountryOpenAccountResponse> openAccountCallback = new JsonResponseHandler<CountryOpenAccountResponse>(CountryOpenAccountResponse.class) {
 		@Override
-		public void onSuccess(CountryOpenAccountResponse response) {
-			super.onSuccess(response);
+		public void onSuccessData(int statusCode, Header[] headers, String body, CountryOpenAccountResponse response) {
 			Intent intent = new Intent(CountryAccountInformationActivity.this, com.welmenix.bocop.container.remote.activity.CountryTransferVerifyActivity.class);
 			intent.putExtra("AccountInfo", response);
 			intent.putExtra("cardno",cardNo);
@@ -194,7 +206,11 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 		}
 
 		@Override
-		public void onFailure(Throwable error) {
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+		}
+
+		@Override
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 		}
 	};
 
@@ -341,7 +357,7 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 		requestRandomKey();
 	}
 
-	private void requestCities(CountryGetCityCriteria criteria) {
+	void requestCities(CountryGetCityCriteria criteria) {
 		RemoteRequests.queryProvinceAndCity(this, criteria, cityCallback);
 	}
 
@@ -415,6 +431,8 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 				// pageIndex moves from 2 to 3 before requesting departments. Choosing a district
 				// marks the city as chosen.
 				departmentCriteria = new CountryDepartmentCriteria();
+				departmentCriteria.setProvinceCode(districts.get(position).getParDist());
+				departmentCriteria.setCityCode(districts.get(position).getDistCode());
 				pageIndex++;
 				requestDepartments(departmentCriteria);
 				isCityChosen=true;
@@ -422,9 +440,21 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 			}
 		});
 
-		listThree.a(new PullToRefreshBase.c() {
+		listThree.a(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onRefresh(PullToRefreshBase refreshView) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				departmentText.setText(departments.get(position - 1).getOrgName());
+				orgCode = departments.get(position - 1).getOrgCode();
+				isDepartmentChosen = true;
+				isReady = true;
+				popupLayout.setVisibility(View.INVISIBLE);
+				updateSubmitButton();
+			}
+		});
+
+		listThree.a(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				flipper.stopFlipping();
 				flipper.setVisibility(View.INVISIBLE);
 				popupLayout.setVisibility(View.INVISIBLE);
@@ -443,7 +473,7 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 		}
 	}
 
-	private void requestDepartments(CountryDepartmentCriteria criteria) {
+	void requestDepartments(CountryDepartmentCriteria criteria) {
 		RemoteRequests.queryDepartment(this, criteria, departmentCallback);
 	}
 

@@ -327,7 +327,7 @@ public class CountryBaseInformationActivity extends BaseActivity implements OnCl
         }
     }
 
-    private void queryCities(CountryGetCityCriteria cityCriteria) {
+    void queryCities(CountryGetCityCriteria cityCriteria) {
         RemoteRequests.queryProvinceAndCity(CountryBaseInformationActivity.this,cityCriteria,cityCallback);
     }
 

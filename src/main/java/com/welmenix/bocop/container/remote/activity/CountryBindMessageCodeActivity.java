@@ -272,7 +272,7 @@ public class CountryBindMessageCodeActivity extends BaseActivity implements View
 
     private void requestRandom() {
         RemoteRandomCriteria cri = new RemoteRandomCriteria();
-        RemoteRequests.getRandom(this, cri, randomCallback);
+        RemoteRequests.requestRandomNum(this, cri, randomCallback);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class CountryBindMessageCodeActivity extends BaseActivity implements View
         criteria.setCardPwd(sipResult.getEncryptPassword()); // 密码
         criteria.setCardPwdRc(sipResult.getEncryptRandomNum());
         criteria.setRs(rsCode);
-        RemoteRequests.bindCountryCard(this, criteria, bindCardCallback);
+        RemoteRequests.bindCard(this, criteria, bindCardCallback);
     }
     
     /** 
@@ -351,7 +351,7 @@ public class CountryBindMessageCodeActivity extends BaseActivity implements View
         criteria.setTranSferUserInfoDTO(tranSferUserInfoDTO);
 
 
-        RemoteRequests.countryTransfer(this, criteria, transferCallback);
+        RemoteRequests.transferAccount(this, criteria, transferCallback);
     }
     /**
      * 开卡
@@ -365,7 +365,7 @@ public class CountryBindMessageCodeActivity extends BaseActivity implements View
         // "张三丰" gives "张" and "三丰". An empty custName throws here.
         criteria.setCustSurName(custName.substring(0, 1));
         criteria.setCustName(custName.substring(1));
-        RemoteRequests.openCountryCard(this, criteria, openCardCallback);
+        RemoteRequests.openCard(this, criteria, openCardCallback);
     }
 
     final void openSuccessPage() {

@@ -66,6 +66,7 @@ public class CountryListActivity extends BaseActivity {
     }
 
     class CountryCardAdapter extends BaseAdapter {
+        final CountryListActivity activity = CountryListActivity.this;
 
         @Override
         public int getCount() {

@@ -269,7 +269,7 @@ public class CountryRolloutActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    private void showLimit(CountryQueryLimitResponse response) {
+    void showLimit(CountryQueryLimitResponse response) {
         CountryLimitAmountResponse limitResponse = response.getLimitAmount();
         // FLOOR cuts the remaining day amount down and never rounds it up. For example, 5000 -
         // 1234.567 = 3765.433 shows as "3765.43".

@@ -45,7 +45,7 @@ public class CountryTransQueryActivity extends BaseActivity implements PullToRef
      * Pages needed for total records at 20 per page, rounding up. For example, 40 gives 2, 41
      * gives 3 and 0 gives 0.
      */
-    private int pageCount(int total) {
+    int pageCount(int total) {
         return total % 20 == 0 ? total / 20 : total / 20 + 1;
     }
 

@@ -70,7 +70,7 @@ class CountryTransferQueryCallback extends JsonResponseHandler<CountryTransferRe
             scrollPos = (activity.currentPage - 1) * 20;
         }
 
-        activity.listView.c(scrollPos);
+        activity.listView.i().setSelection(scrollPos);
         // Advanced only after a non-empty load.
         activity.currentPage++;
     }

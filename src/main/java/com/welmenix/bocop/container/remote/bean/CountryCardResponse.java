@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.remote.bean;
 
+import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
@@ -14,10 +15,10 @@ public class CountryCardResponse extends BaseBean implements Serializable{
 	
 	private CardServiceDTO cardServiceDTO;
 	/**
-	 * Typed as CountryServiceResponseVCP, unlike the CountryServiceResponse used by the other
+	 * Typed as ServiceResponseVCP, unlike the ServiceResponseVCP used by the other
 	 * responses.
 	 */
-	private CountryServiceResponseVCP serviceResponse;
+	private ServiceResponseVCP serviceResponse;
 	
 	public CardServiceDTO getCardServiceDTO() {
 		return cardServiceDTO;
@@ -25,10 +26,10 @@ public class CountryCardResponse extends BaseBean implements Serializable{
 	public void setCardServiceDTO(CardServiceDTO cardServiceDTO) {
 		this.cardServiceDTO = cardServiceDTO;
 	}
-	public CountryServiceResponseVCP getServiceResponse() {
+	public ServiceResponseVCP getServiceResponse() {
 		return serviceResponse;
 	}
-	public void setServiceResponse(CountryServiceResponseVCP serviceResponse) {
+	public void setServiceResponse(ServiceResponseVCP serviceResponse) {
 		this.serviceResponse = serviceResponse;
 	}
 

@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.remote.bean;
 
+import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
@@ -15,19 +16,19 @@ public class CountryMobileCodeResponse extends BaseBean implements Serializable{
 	 */
 	private CountryMsgRetMap retMap;
 	/**
-	 * Uses CountryServiceResponse, not the VCP variant in CountryCardResponse.
+	 * Uses ServiceResponseVCP, not the VCP variant in CountryCardResponse.
 	 */
-	private CountryServiceResponse serviceResponse;
+	private ServiceResponseVCP serviceResponse;
 	public CountryMsgRetMap getRetMap() {
 		return retMap;
 	}
 	public void setRetMap(CountryMsgRetMap retMap) {
 		this.retMap = retMap;
 	}
-	public CountryServiceResponse getServiceResponse() {
+	public ServiceResponseVCP getServiceResponse() {
 		return serviceResponse;
 	}
-	public void setServiceResponse(CountryServiceResponse serviceResponse) {
+	public void setServiceResponse(ServiceResponseVCP serviceResponse) {
 		this.serviceResponse = serviceResponse;
 	}
 	

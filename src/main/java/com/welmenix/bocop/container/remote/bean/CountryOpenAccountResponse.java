@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.remote.bean;
 
+import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
@@ -13,16 +14,16 @@ public class CountryOpenAccountResponse extends BaseBean implements Serializable
 	 * Fixed at 1 so serialized instances stay compatible after field changes.
 	 */
 	private static final long serialVersionUID = 1L;
-	private CountryServiceResponse serviceResponse;
+	private ServiceResponseVCP serviceResponse;
 	/**
 	 * vcardNo and serviceResponse are set independently; either may be null.
 	 */
 	private String vcardNo;
 	
-	public CountryServiceResponse getServiceResponse() {
+	public ServiceResponseVCP getServiceResponse() {
 		return serviceResponse;
 	}
-	public void setServiceResponse(CountryServiceResponse serviceResponse) {
+	public void setServiceResponse(ServiceResponseVCP serviceResponse) {
 		this.serviceResponse = serviceResponse;
 	}
 	public String getVcardNo() {

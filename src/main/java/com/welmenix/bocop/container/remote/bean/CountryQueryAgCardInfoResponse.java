@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.remote.bean;
 
+import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
@@ -9,13 +10,13 @@ import java.io.Serializable;
  * check both before reading.
  */
 public class CountryQueryAgCardInfoResponse extends BaseBean implements Serializable {
-	private CountryServiceResponse     serviceResponse;
+	private ServiceResponseVCP     serviceResponse;
 	private CountrySpecCardDTO specCardDTO;
 	
-	public CountryServiceResponse getServiceResponse() {
+	public ServiceResponseVCP getServiceResponse() {
 		return serviceResponse;
 	}
-	public void setServiceResponse(CountryServiceResponse serviceResponse) {
+	public void setServiceResponse(ServiceResponseVCP serviceResponse) {
 		this.serviceResponse = serviceResponse;
 	}
 	public CountrySpecCardDTO getSpecCardDTO() {

@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.remote.bean;
 
+import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
@@ -12,17 +13,17 @@ import java.util.ArrayList;
 public class CountryQueryCardListResponse extends BaseBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private ArrayList<CountryCustCard> custCardList;
-	private CountryServiceResponse serviceResponse;
+	private ServiceResponseVCP serviceResponse;
 	public ArrayList<CountryCustCard> getCustCardList() {
 		return custCardList;
 	}
 	public void setCustCardList(ArrayList<CountryCustCard> custCardList) {
 		this.custCardList = custCardList;
 	}
-	public CountryServiceResponse getServiceResponse() {
+	public ServiceResponseVCP getServiceResponse() {
 		return serviceResponse;
 	}
-	public void setServiceResponse(CountryServiceResponse serviceResponse) {
+	public void setServiceResponse(ServiceResponseVCP serviceResponse) {
 		this.serviceResponse = serviceResponse;
 	}
 	

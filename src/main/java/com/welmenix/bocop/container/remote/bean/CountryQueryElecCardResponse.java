@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.remote.bean;
 
+import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
@@ -10,12 +11,12 @@ import java.io.Serializable;
  */
 public class CountryQueryElecCardResponse  extends BaseBean  implements Serializable{
 	private static final long serialVersionUID = 1L;
-	private  CountryServiceResponse serviceResponse;
+	private  ServiceResponseVCP serviceResponse;
 	 private  CountryBocBankInfo cardServiceDTO;
-	public CountryServiceResponse getServiceResponse() {
+	public ServiceResponseVCP getServiceResponse() {
 		return serviceResponse;
 	}
-	public void setServiceResponse(CountryServiceResponse serviceResponse) {
+	public void setServiceResponse(ServiceResponseVCP serviceResponse) {
 		this.serviceResponse = serviceResponse;
 	}
 	public CountryBocBankInfo getCardServiceDTO() {

@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.remote.bean;
 
+import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
@@ -12,17 +13,17 @@ public class CountryQueryLimitResponse  extends BaseBean  implements Serializabl
  
 	private static final long serialVersionUID = 1L;
 	private CountryLimitAmountResponse  limitAmount;
-	private CountryServiceResponse  serviceResponse;
+	private ServiceResponseVCP  serviceResponse;
 		public CountryLimitAmountResponse getLimitAmount() {
 			return limitAmount;
 		}
 		public void setLimitAmount(CountryLimitAmountResponse limitAmount) {
 			this.limitAmount = limitAmount;
 		}
-		public CountryServiceResponse getServiceResponse() {
+		public ServiceResponseVCP getServiceResponse() {
 			return serviceResponse;
 		}
-		public void setServiceResponse(CountryServiceResponse serviceResponse) {
+		public void setServiceResponse(ServiceResponseVCP serviceResponse) {
 			this.serviceResponse = serviceResponse;
 		}
 		

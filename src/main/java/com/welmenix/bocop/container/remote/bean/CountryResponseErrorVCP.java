@@ -1,21 +1,22 @@
 package com.welmenix.bocop.container.remote.bean;
 
+import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
 
 /**
- * Wrapper whose serviceResponse is a CountryServiceResponseVCP, not the CountryServiceResponse
+ * Wrapper whose serviceResponse is a ServiceResponseVCP, not the ServiceResponseVCP
  * used by the other responses.
  */
 public class CountryResponseErrorVCP extends BaseBean implements Serializable {
-	private CountryServiceResponseVCP serviceResponse;
+	private ServiceResponseVCP serviceResponse;
 
-	public CountryServiceResponseVCP getServiceResponse() {
+	public ServiceResponseVCP getServiceResponse() {
 		return serviceResponse;
 	}
 
-	public void setServiceResponse(CountryServiceResponseVCP serviceResponse) {
+	public void setServiceResponse(ServiceResponseVCP serviceResponse) {
 		this.serviceResponse = serviceResponse;
 	}
 

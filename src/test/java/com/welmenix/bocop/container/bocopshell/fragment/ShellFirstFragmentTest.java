@@ -2,6 +2,7 @@ package com.welmenix.bocop.container.bocopshell.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import com.welmenix.bocop.base.nav.AppModule;
 import com.welmenix.bocop.base.nav.ModuleRegistry;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.bocopshell.activity.ShellHomeActivity;
+import com.welmenix.bocop.container.loc.activity.LocationActivity;
+import com.welmenix.bocop.container.remote.activity.RemoteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +44,8 @@ public class ShellFirstFragmentTest {
 
 		@Override
 		public String[] getRedirectProtocols() {
-			return new String[] {"RemoteActivity", "TransAccountActivity", "PayAaReceiptActivity", "LocationActivity",
-					"SubAppFinancialActivity", "NfcReadActivity", "WavePayActivity"};
+			return new String[] {"TransAccountActivity", "PayAaReceiptActivity", "SubAppFinancialActivity", "NfcReadActivity",
+					"WavePayActivity"};
 		}
 
 		@Override
@@ -76,11 +79,16 @@ public class ShellFirstFragmentTest {
 		GridView grid = (GridView) home.findViewById(R.id.fav_app_grid);
 		assertEquals(18, grid.getAdapter().getCount());
 
+		// the remote and location modules are built: their screens open
+		grid.performItemClick(null, 0, 0);
+		assertEquals(RemoteActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		grid.performItemClick(null, 11, 11);
+		assertEquals(LocationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		routed.clear();
-		for (int cell : new int[] {0, 11, 12, 15}) {
+		for (int cell : new int[] {12, 15}) {
 			grid.performItemClick(null, cell, cell);
 		}
-		assertEquals("[RemoteActivity, LocationActivity, SubAppFinancialActivity, NfcReadActivity type=1]", routed.toString());
+		assertEquals("[SubAppFinancialActivity, NfcReadActivity type=1]", routed.toString());
 
 		// cells that need the default card ask the server for the card list first
 		routed.clear();
