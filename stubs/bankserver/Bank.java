@@ -72,7 +72,14 @@ final class Bank {
 	/** app access token (oauth/authorize) -> {userId, app id, session id} */
 	final Map<String, String[]> appGrants = new HashMap<>();
 	final Map<String, String> smsPending = new HashMap<>();
-	final Map<String, String> smsLast = new HashMap<>();
+	/** mobile (or email) -> the last code sent; also kept as a system property, which a second class loader in the same JVM reads (BankServer.lastSmsCode) */
+	final Map<String, String> smsLast = new HashMap<String, String>() {
+		@Override
+		public String put(String to, String code) {
+			System.setProperty("bankserver.sms." + to, code);
+			return super.put(to, code);
+		}
+	};
 	final JsonArray crashReports = new JsonArray();
 
 	Bank(String root, InputStream seedJson) {
@@ -481,7 +488,7 @@ final class Bank {
 		return out;
 	}
 
-	/** creditbalance CreditBalanceCriteria {custNo, cardSeq} -> {curBalance (negative = owed), consInt, entLimit, entAvailLimit}: CreditBalanceResponse */
+	/** creditbalance CreditBalanceCriteria {custNo, cardSeq} -> {curBalance (negative = owed), consInt, entLimit, entAvailLimit, qxLimit, qxAvailLimit}: CreditBalanceResponse */
 	JsonObject creditBalance(JsonObject in, JsonObject user) {
 		JsonObject card = card(user, s(in, "cardSeq"), "");
 		if (card == null || !"credit".equals(s(card, "type"))) {
@@ -491,6 +498,8 @@ final class Bank {
 		out.addProperty("consInt", "0");
 		out.addProperty("entLimit", fen(money(card, "creditLimit")));
 		out.addProperty("entAvailLimit", fen(available(card)));
+		out.addProperty("qxLimit", fen(money(card, "creditLimit"))); // cash advance: the seed gives none apart, so the whole limit
+		out.addProperty("qxAvailLimit", fen(available(card)));
 		return out;
 	}
 
@@ -1022,7 +1031,7 @@ final class Bank {
 	static JsonObject cardInfo(JsonObject user, JsonObject card) {
 		JsonObject info = cardDto(card);
 		info.addProperty("custNo", s(user, "userId"));
-		info.addProperty("actName", s(user, "realName"));
+		info.addProperty("actName", s(card, "alias")); // the card's nickname, empty when it has none
 		info.addProperty("bindType", "debit".equals(s(card, "type")) ? "01" : "02");
 		info.addProperty("defCard", card.get("defCard").getAsBoolean() ? "0" : "1");
 		info.addProperty("bankId", "A");

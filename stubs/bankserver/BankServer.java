@@ -89,9 +89,9 @@ public final class BankServer {
 		Thread.currentThread().join();
 	}
 
-	/** The last SMS code "sent" to this mobile number, or null. */
+	/** The last SMS code "sent" to this mobile number, or null; also when another class loader of this JVM started the server. */
 	public static synchronized String lastSmsCode(String mobile) {
-		return bank == null ? null : bank.lastSmsCode(mobile);
+		return bank == null ? System.getProperty("bankserver.sms." + mobile) : bank.lastSmsCode(mobile);
 	}
 
 	/** The crash reports received so far (the crash collector's server). */

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioTrack;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -40,22 +42,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import bankserver.BankServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welmenix.wav.JniPlugin;
 
 /**
  * The program's start (README): Robolectric creates the Application from the manifest and starts the
@@ -64,15 +86,37 @@ import bankserver.BankServer;
  * person does next, steps separated by ';':
  * click:TEXT_OR_ID, type:ID=TEXT, key:ID=ENTER (a key pressed in a field),
  * sms:ID=MOBILE (types the code the bank last sent to that phone),
- * gesture:ID=0,1,2,5 (cells of a 3x3 pattern), back, home (the home key),
+ * gesture:ID=0,1,2,5 (cells of a 3x3 pattern), drag:FROM=TO (long-presses the list item holding the view FROM,
+ * by id or text, and drops it on the item holding TO), back, home (the home key),
  * resume (back to the app), wait:MS (real time), install:PACKAGE (another app installed on the device),
- * start:CLASS k=v,k=v (an activity started by another app, with string extras).
+ * start:CLASS k=v,k=v (an activity started by another app, with string extras),
+ * phone:USER/PASSWORD PATH {JSON} (a second phone, logged in as USER, sends JSON to a server path; "$heard" in it
+ * stands for what that phone's microphone decodes from the sound this phone played last, "$id" for the id of its
+ * last answer), speak:TEXT (the second phone plays TEXT as sound to this phone's microphone; "$id" as above).
  * The phone has NFC and HCE unless -Dstart.nfc=off.
  * With no start.steps it is a test: the first run's wizard leads to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppStart.Speaker.class)
 public class AppStart {
+
+	/** the sound this phone's speaker played last (16-bit PCM, 44100 Hz), and the sound the second phone plays */
+	static volatile short[] played = new short[0];
+	private volatile short[] heard = new short[0];
+	private String phoneUser;
+	private String phoneCookie;
+	private JsonObject phoneAnswer = new JsonObject();
+
+	/** The speaker: a static AudioTrack keeps the 16-bit samples written to it (Robolectric's shadow drops them). */
+	@Implements(AudioTrack.class)
+	public static class Speaker extends ShadowAudioTrack {
+		@Implementation
+		protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
+			played = Arrays.copyOfRange(data, offset, offset + size);
+			return size;
+		}
+	}
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private Application app;
@@ -95,6 +139,28 @@ public class AppStart {
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, nfc);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+		// view animations run as the screen draws (Robolectric's own runner never settles on one started before the first frame)
+		ShadowView.setUseRealViewAnimations(true);
+		// the microphone hears the second phone's sound over and over (silence before it plays), in real time
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			private long at;
+
+			@Override
+			public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+				short[] sound = heard;
+				for (int i = 0; i + 1 < size; i += 2, at++) {
+					short v = sound.length == 0 ? 0 : sound[(int) (at % sound.length)];
+					buffer[offset + i] = (byte) v;
+					buffer[offset + i + 1] = (byte) (v >> 8);
+				}
+				try {
+					Thread.sleep(size * 1000L / 2 / 44100); // SystemClock.sleep would move the looper's clock
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return size;
+			}
+		});
 		open(main.setClassName(app, launcher.activityInfo.name));
 		settle();
 		show("start");
@@ -160,10 +226,21 @@ public class AppStart {
 				}
 			}
 			if (stack.size() > 1 && top().isFinishing()) {
+				Activity done = top();
 				stack.remove(stack.size() - 1).pause().stop().destroy();
+				result(done, top());
 				stack.get(stack.size() - 1).restart().resume();
 				quiet = 0;
 			}
+		}
+	}
+
+	/** Hands a finished activity's result to the one below when that one started it for a result, as Android does. */
+	private void result(Activity done, Activity caller) {
+		try {
+			shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+		} catch (RuntimeException notForResult) {
+			// started with startActivity: no result to hand on
 		}
 	}
 
@@ -194,6 +271,8 @@ public class AppStart {
 			if (field.isShown()) { // a field whose window closed on the press gets no release
 				field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 			}
+		} else if (verb.equals("drag")) {
+			drag(find(arg.substring(0, arg.indexOf('='))), find(arg.substring(arg.indexOf('=') + 1)));
 		} else if (verb.equals("gesture")) {
 			gesture(find(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1).split(","));
 		} else if (verb.equals("back")) {
@@ -222,10 +301,51 @@ public class AppStart {
 				}
 			}
 			open(intent);
+		} else if (verb.equals("phone")) {
+			String[] parts = arg.split(" ", 3);
+			String body = (parts.length > 2 ? parts[2] : "{}").replace("$id", phoneAnswer.has("id") ? phoneAnswer.get("id").getAsString() : "");
+			if (body.contains("$heard")) {
+				double[] samples = new double[played.length];
+				for (int i = 0; i < samples.length; i++) {
+					samples[i] = played[i];
+				}
+				JniPlugin.convertSymbolsToString(samples, samples.length);
+				body = body.replace("$heard", String.valueOf(JniPlugin.getParseString()));
+				JniPlugin.freeBPSKDemodulator();
+			}
+			phoneAnswer = JsonParser.parseString(phoneCall(parts[0], parts[1], body)).getAsJsonObject();
+			System.out.println("   [second phone " + parts[0].split("/")[0] + "] " + parts[1] + " " + body + " -> " + phoneAnswer);
+		} else if (verb.equals("speak")) {
+			String text = arg.replace("$id", phoneAnswer.has("id") ? phoneAnswer.get("id").getAsString() : "");
+			heard = JniPlugin.convertStringToSymbols(text);
+			System.out.println("   [second phone plays] " + text);
 		} else {
 			throw new IllegalArgumentException("unknown step " + step);
 		}
 		settle();
+	}
+
+	/** Long-presses the list item that holds one view, moves it over the item that holds the other and lets go. */
+	private void drag(View from, View to) {
+		View list = from;
+		while (!(list instanceof AdapterView)) {
+			list = (View) list.getParent();
+		}
+		float[] a = itemCentre(list, from);
+		float[] b = itemCentre(list, to);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, now, MotionEvent.ACTION_MOVE, b[0], b[1], 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, now + 50, MotionEvent.ACTION_UP, b[0], b[1], 0));
+	}
+
+	private float[] itemCentre(View list, View v) {
+		while (v.getParent() != list) {
+			v = (View) v.getParent();
+		}
+		return new float[] {v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f};
 	}
 
 	/** Draws a pattern through the cells of a 3x3 gesture view, at the points it laid out. */
@@ -441,5 +561,42 @@ public class AppStart {
 				texts(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** The second phone: logs in as USER/PASSWORD (once) as the app does, then posts body to path with its session. */
+	private String phoneCall(String login, String path, String body) throws Exception {
+		String root = BankServer.start();
+		if (!login.equals(phoneUser)) {
+			JsonObject random = JsonParser.parseString(post(root + "/appserver/unlogin/gettrdnum", "{}", null)).getAsJsonObject();
+			String r = random.get("random").getAsString();
+			String form = "client_id=bocopshell&client_secret=bocopshell-secret&user_id=" + login.split("/")[0] + "&password="
+					+ URLEncoder.encode(encrypt(r, login.split("/")[1]), "UTF-8") + "&rc="
+					+ URLEncoder.encode(encrypt(r, r), "UTF-8") + "&randomid=" + random.get("randomid").getAsString();
+			phoneCookie = null;
+			post(root + "/oauth/token", form, null);
+			phoneUser = login;
+		}
+		return post(root + path, body, phoneCookie);
+	}
+
+	private String post(String url, String body, String cookie) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		if (cookie != null) {
+			c.setRequestProperty("Cookie", cookie);
+		}
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		String set = c.getHeaderField("Set-Cookie");
+		if (set != null) {
+			phoneCookie = set.split(";")[0];
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** as the password keyboard stand-in encrypts: AES with the first 16 bytes of SHA-256 of the random */
+	private static String encrypt(String random, String text) throws Exception {
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(random.getBytes(StandardCharsets.UTF_8)), 16), "AES"));
+		return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
 	}
 }

@@ -21,7 +21,7 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -70,7 +70,7 @@ public class WalletApi extends BocApiRequests {
             // The content type is set explicitly so the body is sent as JSON.
             entity = new StringEntity(body, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         // The flags are false, false. queryAcrossBankTransAccede sends the same kind of entity
@@ -176,7 +176,7 @@ public class WalletApi extends BocApiRequests {
         try {
             entity = new StringEntity(body, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestManager2.getInstance().sendEntityRequestWithFlags(context,

@@ -12,9 +12,9 @@ import com.welmenix.bocop.container.wave.bean.WaveGetUsrInfoCriteria;
 import com.welmenix.bocop.container.wave.bean.WavePayCriteria;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.log.Logger;
-import com.google.a.j;
+import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.LinkedHashMap;
 
 import org.apache.http.entity.StringEntity;
@@ -56,16 +56,16 @@ public class WaveApi extends BocApiRequests {
      * 声波支付
      */
     public static void soundPay(Context context, WavePayCriteria criteria, ResponseHandlerInterface responseHandler) {
-        j gson = new j();
+        Gson gson = new Gson();
         StringEntity stringRequest = null;
-        String formData = gson.a(criteria);
+        String formData = gson.toJson(criteria);
         Logger.e("getSoundPay===" + formData);
         try {
             stringRequest = new StringEntity(formData, HTTP.UTF_8);
             // This replaces the text/plain type that the StringEntity charset constructor sets, so
             // the body goes out as application/json.
             stringRequest.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             // If encoding fails, stringRequest stays null and is still passed to sendEntityRequest
             // below.
             e.printStackTrace();
@@ -79,14 +79,14 @@ public class WaveApi extends BocApiRequests {
         // The uuid is copied from the common headers into criteria before formData is built. The
         // same header map is then sent, so the body and the headers carry the same value.
         criteria.setSystemUuid(hearder.get("uuid"));
-        j gson = new j();
+        Gson gson = new Gson();
         StringEntity stringRequest = null;
-        String formData = gson.a(criteria);
+        String formData = gson.toJson(criteria);
         Logger.e("goPayDTO===" + formData);
         try {
             stringRequest = new StringEntity(formData, HTTP.UTF_8);
             stringRequest.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestManager2.getInstance().sendEntityRequest(context, WaveUrls.qrPayUrl, hearder, stringRequest, responseHandler);

@@ -90,11 +90,11 @@ public class HceActivateCardActivity extends BaseActivity implements View.OnClic
 	
 	private void PopPreActivity() {
 		BaseApplication app = (BaseApplication) getApplication();
-		app.getActivityManager().popActivity(HceLimitSetActivity.class.getSimpleName());
-		app.getActivityManager().popActivity(HceBindCardConfirmActivity.class.getSimpleName());
-		app.getActivityManager().popActivity(HceBindCardActivity.class.getSimpleName());
-		app.getActivityManager().popActivity(HceCardBrandActivity.class.getSimpleName());
-		app.getActivityManager().popActivity(HceAddCardActivity.class.getSimpleName());
+		app.getActivityManager().finishActivity(HceLimitSetActivity.class.getSimpleName());
+		app.getActivityManager().finishActivity(HceBindCardConfirmActivity.class.getSimpleName());
+		app.getActivityManager().finishActivity(HceBindCardActivity.class.getSimpleName());
+		app.getActivityManager().finishActivity(HceCardBrandActivity.class.getSimpleName());
+		app.getActivityManager().finishActivity(HceAddCardActivity.class.getSimpleName());
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class HceActivateCardResultActivity extends BaseActivity implements
 
 	private void PopPreActivity() {
 		BaseApplication app = (BaseApplication) getApplication();
-		app.getActivityManager().popActivity(HceActivateCardActivity.class.getSimpleName());
+		app.getActivityManager().finishActivity(HceActivateCardActivity.class.getSimpleName());
 	}
 	
 	@Override

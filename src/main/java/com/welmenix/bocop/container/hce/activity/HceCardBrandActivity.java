@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welmenix.bocop.base.bean.cardinfo.CardInfo;
+import com.welmenix.bocop.base.bean.cardinfo.SaplistResponse;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.container.hce.HceConstants;
 import com.welmenix.bocop.container.hce.R;
@@ -32,7 +32,7 @@ public class HceCardBrandActivity extends BaseActivity  implements View.OnClickL
 	/** 确认按钮  **/
 	private Button btnConfirm;
 	/** 传入的实体卡信息  **/
-	private CardInfo cardInfo;
+	private SaplistResponse cardInfo;
 
 	private String mcardBrand = "";
 	/** 传给下一页面的所选卡品牌的键  **/
@@ -42,7 +42,7 @@ public class HceCardBrandActivity extends BaseActivity  implements View.OnClickL
 	public void init() {
 		// The card info is only passed through, under the same "positionObj" key, when Confirm is
 		// tapped.
-		cardInfo = (CardInfo)getIntent().getSerializableExtra("positionObj");
+		cardInfo = (SaplistResponse)getIntent().getSerializableExtra("positionObj");
 		//默认选中银联
 		mcardBrand = HceConstants.CardOrg.PBOC_Credit.toString();
 		ivrightunionpay.setVisibility(View.VISIBLE);

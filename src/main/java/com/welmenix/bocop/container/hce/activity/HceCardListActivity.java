@@ -115,8 +115,8 @@ public class HceCardListActivity extends BaseActivity implements android.view.Vi
      */
     private void PopPreActivity() {
         BaseApplication application = (BaseApplication) this.getApplication();
-        application.getActivityManager().popActivity(HceActivateCardActivity.class.getSimpleName());
-        application.getActivityManager().popActivity(HceActivateCardResultActivity.class.getSimpleName());
+        application.getActivityManager().finishActivity(HceActivateCardActivity.class.getSimpleName());
+        application.getActivityManager().finishActivity(HceActivateCardResultActivity.class.getSimpleName());
     }
 
     @Override
@@ -175,6 +175,8 @@ public class HceCardListActivity extends BaseActivity implements android.view.Vi
      * 卡选项选择对话框监听
      */
     class CardOptionListener implements ChoosePopup.ItemSelectListener {
+        final HceCardListActivity activity = HceCardListActivity.this;
+
         private CardOptionListener() {
         }
 

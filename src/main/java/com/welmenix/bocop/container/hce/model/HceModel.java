@@ -113,7 +113,7 @@ public class HceModel{
 	public static void hceCreditEdit(Context context,HceCreditQueryAndEditCriteria c,JsonResponseCallback callback){
 		// This takes a different criteria type and request from hceSgnlTransAmntLmt, though both
 		// parse HceSgnlTransAmntLmtResponse.
-		HceNet.hceCreditQueryAndEdit(context,c,new HceSgnlTransAmntLmtCallBack(HceSgnlTransAmntLmtResponse.class,callback));
+		HceNet.hceCreditQueryAndEdit(context,c,new HceSgnlTransAmntLmtCallback(HceSgnlTransAmntLmtResponse.class,callback));
 	}
 
     /**

@@ -8,8 +8,9 @@ import com.welmenix.bocop.container.hce.bean.HceSgnlTransAmntLmtResponse;
 import org.apache.http.Header;
 
 /**
- * Passes single-transaction-limit replies to the caller's callback. A null callback throws on the
- * first forwarded event.
+ * Passes single-transaction-limit and credit-limit-edit replies to the caller's callback: a parsed
+ * body goes to onSuccess, a server error to onError, a thrown exception to onFailure, and the end
+ * to onFinish. A null callback throws on the first forwarded event.
  */
 final class HceSgnlTransAmntLmtCallback extends JsonResponseHandler<HceSgnlTransAmntLmtResponse>{
 
@@ -33,6 +34,7 @@ final JsonResponseCallback callback;
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers,
 			Throwable e) {
+		callback.onFailure();
 	}
 
 	@Override

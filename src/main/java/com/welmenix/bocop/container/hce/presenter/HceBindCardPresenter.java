@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.bean.cardinfo.CardInfo;
 import com.welmenix.bocop.base.bean.cardinfo.CardInfoCriteria;
 import com.welmenix.bocop.base.bean.cardinfo.CardInfoResponse;
 import com.welmenix.bocop.base.bean.cardinfo.SaplistResponse;
@@ -16,6 +17,9 @@ import com.welmenix.bocop.container.hce.bean.HceCardBrandCriteria;
 import com.welmenix.bocop.container.hce.bean.HceCardBrandResponse;
 import com.welmenix.bocop.container.hce.model.HceModel;
 import com.dratania.ofa.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 绑定卡界面
@@ -155,7 +159,19 @@ public class HceBindCardPresenter {
 				bindCardView.responseDataIsNull();
 				return;
 			}
-			bindCardView.getCardDataSuccess(response.getCustCardList());
+			List<SaplistResponse> list = new ArrayList<SaplistResponse>();
+			for (CardInfo card : response.getCustCardList()) {
+				SaplistResponse item = new SaplistResponse();
+				item.setCustNo(card.getCustNo());
+				item.setCardNo(card.getCardNo());
+				item.setActName(card.getActName());
+				item.setCardSeq(card.getCardSeq());
+				item.setElecCardFlag(card.getElecCardFlag());
+				item.setProOrgIdName(card.getProOrgIdName());
+				item.setDefCard(card.getDefCard());
+				list.add(item);
+			}
+			bindCardView.getCardDataSuccess(list);
 		}
 
 		@Override

@@ -3,6 +3,8 @@ package com.welmenix.bocop.container.wallet.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.welmenix.bocop.base.bean.cardinfo.CardInfo;
+
 //popuWindow点击列表事件
 /*package*/class CardItemClickListener implements AdapterView.OnItemClickListener {
 	final WalletCreditCardFastRepayActivity activity;
@@ -13,7 +15,7 @@ import android.widget.AdapterView;
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.outCardInfo = activity.cardListAdapter.getItem(position);
+		activity.outCardInfo = (CardInfo) activity.cardListAdapter.getItem(position);
 		activity.showPayCardInfo(activity.outCardInfo.getCardNo());
 		activity.dismissCardPopup();
 		// 查询选择卡余额

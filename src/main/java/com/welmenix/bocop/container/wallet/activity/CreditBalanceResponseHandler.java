@@ -40,7 +40,7 @@ class CreditBalanceResponseHandler extends JsonResponseHandler<CreditBalanceResp
 
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String errorMsg, CreditBalanceResponse returnData) {
+    public void onSuccessData(int statusCode, Header[] headers, String errorMsg, CreditBalanceResponse returnData) {
         Logger.d("response---->" + returnData);
         String bal = returnData.getCurBalance();
         String formatedBalance = AmountFormatter.formatCurrencyString(TextHelper.formatAmount(bal));
@@ -52,15 +52,15 @@ class CreditBalanceResponseHandler extends JsonResponseHandler<CreditBalanceResp
         // A negative balance keeps its minus sign in repaymentMax, so "-120.50" stays "-120.50",
         // and the surplus icon is shown.
         if (bal.contains("-")) {
-            activity.repaymentMax = bal.substring(bal.indexOf("-"));
+            activity.repaymentMaxDefault = bal.substring(bal.indexOf("-"));
             activity.balanceIcon.setVisibility(View.VISIBLE);
             activity.balanceIcon.setImageResource(R.drawable.wallet_flat_ic_surplus);
         } else {
-            activity.repaymentMax = bal;
+            activity.repaymentMaxDefault = bal;
             // A balance that parses to zero stores "0" and hides the icon. INVISIBLE keeps its
             // layout space.
             if (CardUtils.parseIntSafe(bal) == 0) {
-                activity.repaymentMax = "0";
+                activity.repaymentMaxDefault = "0";
                 activity.balanceIcon.setVisibility(View.INVISIBLE);
             } else {
                 activity.balanceIcon.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ class CreditCardListCallback extends JsonResponseHandler<CardListInfoResponse> {
 	}
 	
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, String rawJsonData,
+	public void onSuccessData(int statusCode, Header[] headers, String rawJsonData,
 			CardListInfoResponse cardInfoList) {
 		for (CardInfo cardInfo : cardInfoList.getCustCardList()) {
 			if (activity.transferInLimitAmount != null

@@ -31,10 +31,10 @@ class DebitBalanceCallback extends JsonResponseHandler<DebitBalanceResponse> {
         // carry the card service object.
         String balance = response.getCardServiceDTO().getBalance();
         if (!TextUtils.isEmpty(balance)) {
-            // balanceText keeps the formatted amount without the currency unit; the unit is added
+            // placeholder keeps the formatted amount without the currency unit; the unit is added
             // only when the text is shown.
-            activity.balanceText = AmountFormatter.formatCurrencyString(TextHelper.formatAmount(balance));
-            activity.balanceView.setText(activity.getString(R.string.flat_unit) + activity.balanceText);
+            activity.placeholder = AmountFormatter.formatCurrencyString(TextHelper.formatAmount(balance));
+            activity.balanceView.setText(activity.getString(R.string.flat_unit) + activity.placeholder);
         } else {
             // An empty balance shows a toast and leaves the previous balance text as it was.
             activity.showShortToast("网络异常，查询余额返回为空！");

@@ -18,6 +18,6 @@ class DebitCardItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // ListView positions include two header views, so position 2 maps to adapter item 0. A tap
         // on a header gives a negative index.
-        activity.tradeAdapter.selectItem(position - 2); // 需要处理ListView的Header
+        activity.tradeAdapter.toggleDetail(position - 2); // 需要处理ListView的Header
     }
 }

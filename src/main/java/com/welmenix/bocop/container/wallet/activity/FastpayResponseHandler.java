@@ -65,7 +65,7 @@ class FastpayResponseHandler extends JsonResponseHandler<WalletCreditCardDetailF
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String errorMsg, WalletCreditCardDetailFastpayResponse returnData) {
+    public void onSuccessData(int statusCode, Header[] headers, String errorMsg, WalletCreditCardDetailFastpayResponse returnData) {
         activity.debtAmount = returnData.getNeedRepayment();// 上期账单金额
         activity.repaymentDate = returnData.getNeedRepaySmallest();// 上期最小还款额
         activity.stDate = returnData.getStartDate();

@@ -47,7 +47,7 @@ class IssuedBillQueryResponseHandler extends JsonResponseHandler<WalletIssuedBil
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String errorMsg, WalletIssuedBillQueryResponse returnData) {
+    public void onSuccessData(int statusCode, Header[] headers, String errorMsg, WalletIssuedBillQueryResponse returnData) {
         Logger.d("getAlreadyOrderResponseHandler--------->onSuccess  " + returnData);
         try {
             String add = returnData.getDeposittotal();// 存入合计

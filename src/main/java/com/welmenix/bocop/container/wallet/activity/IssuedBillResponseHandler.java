@@ -30,7 +30,7 @@ class IssuedBillResponseHandler extends JsonResponseHandler<WalletIssuedBill> {
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String errorMsg, WalletIssuedBill returnData) {
+    public void onSuccessData(int statusCode, Header[] headers, String errorMsg, WalletIssuedBill returnData) {
         Logger.d("getAlreadyOrderResponseHandler--------->onSuccess  " + returnData);
 
         // loading is true when isSelData is "0"; isSelData must not be null here.

@@ -33,7 +33,7 @@ class SysDateResponseHandler extends JsonResponseHandler<SysDateResponse> {
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String errorMsg, SysDateResponse returnData) {
+    public void onSuccessData(int statusCode, Header[] headers, String errorMsg, SysDateResponse returnData) {
         try {
             // A missing or blank date leaves serverTime as it was, and the later date arithmetic
             // reads that value.

@@ -26,7 +26,7 @@ class UnissuedBillResponseHandler extends JsonResponseHandler<WalletUnissuedBill
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String errorMsg, WalletUnissuedBill returnData) {
+    public void onSuccessData(int statusCode, Header[] headers, String errorMsg, WalletUnissuedBill returnData) {
         // A null response is only logged; bills and the list stay unchanged.
         if (returnData == null) {
             Logger.e("请求未出账单实体类--返回实体类为空");

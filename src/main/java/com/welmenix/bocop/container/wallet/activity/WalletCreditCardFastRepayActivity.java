@@ -78,7 +78,8 @@ public class WalletCreditCardFastRepayActivity extends BaseActivity implements V
     private LinearLayout cardRepayContent;
     private ImageView cardTypeIcon;
     private TextView cardNumberText;
-    private TextView repayAccountText, repayDateText, payCardTypeText, payCardNumberText, repayAllAmountText, repayBlowAmountText, otherRepaySignText;
+    private TextView repayAccountText, repayDateText, payCardTypeText, payCardNumberText, repayAllAmountText, repayBlowAmountText;
+    TextView otherRepaySignText;
 
     TextView addPayCardText;
     LinearLayout repayCardInfoLayout;
@@ -199,7 +200,6 @@ public class WalletCreditCardFastRepayActivity extends BaseActivity implements V
         repayOtherLayout = (RelativeLayout) findViewById(R.id.credit_repay_change_other);
         otherRepaySelectIcon = (ImageView) findViewById(R.id.iv_repay_other_select);
         otherRepayInput = (AutoCheckCashEdit) findViewById(R.id.credit_repay_rmb_other);
-        otherRepayInput.initAmountFilter();
         otherRepaySignText = (TextView) findViewById(R.id.credit_repay_rmb_other_sign);
         addPayCardText = (TextView) findViewById(R.id.tv_add_pay_card);
 
@@ -284,7 +284,7 @@ public class WalletCreditCardFastRepayActivity extends BaseActivity implements V
 
     }
 
-    private void openCardSelectPage(int flag) {
+    void openCardSelectPage(int flag) {
         CardListManager.getInstance().checkPermissionAndGo(this, flag);
     }
 
@@ -293,7 +293,7 @@ public class WalletCreditCardFastRepayActivity extends BaseActivity implements V
      * through FastRepayCardCallback rather than through a page flag.
      */
     final void startCardSelectWithCallback() {
-        CardListManager.getInstance().checkPermissionWithCallback(WalletCreditCardFastRepayActivity.this, new FastRepayCardCallback(this));
+        CardListManager.getInstance().queryCardList(WalletCreditCardFastRepayActivity.this, new FastRepayCardCallback(this));
     }
 
     @Override
@@ -400,7 +400,7 @@ public class WalletCreditCardFastRepayActivity extends BaseActivity implements V
         }
     }
 
-    private void showPayCardInfo(String cardNo) {
+    void showPayCardInfo(String cardNo) {
 
         // The card is classified by length alone: 19 characters after trimming is shown as debit,
         // any other length as credit. queryCardBalance restyles the same views later from its own
@@ -556,7 +556,7 @@ public class WalletCreditCardFastRepayActivity extends BaseActivity implements V
         } else if (StringUtils.isEmpty(balanceAmount)) {
             showShortToast("余额为空,不能支付！");
             return;
-        } else if (Double.parseDouble(repayMoney) > Double.parseDouble(AmountFormatter.padToTwelveDigits(balanceAmount))) {
+        } else if (Double.parseDouble(repayMoney) > Double.parseDouble(balanceAmount)) { // both in fen: the balance answer is fen, as payCardBalance shows it
             showShortToast(getResources().getString(R.string.wallet_str_transfer_not_enough));
             return;
         }

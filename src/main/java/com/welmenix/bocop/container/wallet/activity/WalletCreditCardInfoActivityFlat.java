@@ -28,7 +28,7 @@ import com.welmenix.bocop.container.wallet.bean.WalletCreditCardDetailFastpayCri
 import com.welmenix.bocop.container.wallet.bean.WalletCreditCardDetailFastpayResponse;
 import com.welmenix.bocop.container.wallet.bean.WalletIssuedBillQueryCriteria;
 import com.welmenix.bocop.container.wallet.bean.WalletIssuedBillQueryResponse;
-import com.welmenix.bocop.container.wallet.cardinfo.CardInfoCache;
+import com.welmenix.bocop.container.bocopshell.engine.CardListCache;
 import com.dratania.ofa.log.Logger;
 
 import java.text.ParseException;
@@ -73,6 +73,7 @@ public class WalletCreditCardInfoActivityFlat extends BaseActivity implements Vi
 	boolean nicknameChanged;// 昵称发生了修改
 	boolean isScreenTouch = false;
 	boolean dataLoaded;
+	boolean cardListChanged;// 账单日已回退重查过一次
 	String dollarSign;
 
 	private LinearLayout totalLimitLayout;
@@ -314,7 +315,7 @@ public class WalletCreditCardInfoActivityFlat extends BaseActivity implements Vi
 			if (toPayAmount != null) {
 				if (toPayAmount == null || Integer.valueOf(toPayAmount) > 0) {
 					// 可以进行快速还款了
-					CardListManager.getInstance().checkFastRepay(this, new CardInfoFastRepayCallback(this));
+					CardListManager.getInstance().queryCardList(this, new CardInfoFastRepayCallback(this));
 				} else {
 					showShortToast("您暂时无需还款");
 				}
@@ -365,9 +366,9 @@ public class WalletCreditCardInfoActivityFlat extends BaseActivity implements Vi
 	final void showCardStatusTip(int errorCode) {
 		// 没有钱包户
 		if (errorCode == 0) {
-			// errorCode 0 shows the not-registered tip only when a CardInfoCache instance exists.
+			// errorCode 0 shows the not-registered tip only when a CardListCache instance exists.
 			// Codes other than 0 and 1 show nothing.
-			if (CardInfoCache.getInstance() != null) {
+			if (CardListCache.getInstance() != null) {
 				showShortToast(R.string.first_tip_notreg);
 			}
 		}

@@ -160,7 +160,7 @@ public class WalletCreditCardIssuedDetailActivity extends BaseActivity {
 	 * The empty hint is hidden first and shown again only for a null or empty first page. Later
 	 * pages are appended and never show it.
 	 */
-	private void showBills(List<WalletBillFields> bills) {
+	void showBills(List<WalletBillFields> bills) {
 		emptyText.setVisibility(View.GONE);
 
 		if (firstPage) {

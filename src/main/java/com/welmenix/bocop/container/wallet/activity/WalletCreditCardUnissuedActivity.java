@@ -158,7 +158,7 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
      * A refresh replaces the adapter contents and shows the empty view for a null or empty list. A
      * load-more appends.
      */
-    private void showBills(List<WalletBillFields> bills) {
+    void showBills(List<WalletBillFields> bills) {
         emptyView.setVisibility(View.GONE);
         if (refreshing) {
             if (bills == null || bills.isEmpty()) {
@@ -179,13 +179,13 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
             // The dialog is shown only for the first page, so load-more requests do not block the
             // screen.
             if (page == 1) {
-                loadingDialog.show();
+                showLoadingDialog();
             }
         }
 
         @Override
-        public void onRestartAction() {
-            WalletCreditCardUnissuedActivity.this.showShortToast(R.string.wallet_exception_data);
+        public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+            WalletCreditCardUnissuedActivity.this.showShortToast(com.welmenix.bocop.container.R.string.wallet_exception_data);
         }
 
         public UnissuedBillResponseHandler(Class<WalletUnissuedBill> r) {
@@ -197,15 +197,15 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
                                   WalletUnissuedBill data) {
             if (data != null) {
                 // A blank count is read as 0. A non-numeric count makes Integer.valueOf throw.
-                String billCount = !TextHelper.isBlank(data.getCardStmtRecvCount())
-                        ? data.getCardStmtRecvCount() : "0";
+                String billCount = !TextHelper.isBlank(data.getTradeRecNum())
+                        ? data.getTradeRecNum() : "0";
                 // A short page marks the end, so later loadBills calls only show the last-record
                 // toast.
                 if (Integer.valueOf(billCount) < pageSize) {
                     noMoreRecords = true;
                 }
-                if (data.getBills() != null && data.getBills().size() > 0) {
-                    showBills(data.getBills());
+                if (data.getBillItems() != null && data.getBillItems().size() > 0) {
+                    showBills(data.getBillItems());
                     // page advances only when bills arrived.
                     page++;
                 } else {
@@ -231,7 +231,7 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
         public void onFinish() {
             // 防止消息队列的请求比正常请求慢的
             handler.removeMessages(0);
-            loadingDialog.cancel();
+            dismissLoadingDialog();
             // Reset after every request, so only a request started by initData or a pull-down
             // replaces the list.
             refreshing = false;
@@ -240,7 +240,7 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
 
         @Override
         public void onErrorResponse(int statusCode, Header[] headers, ResponseError responseError) {
-            WalletCreditCardUnissuedActivity.this.showShortToast(responseError.getErrorMessage());
+            WalletCreditCardUnissuedActivity.this.showShortToast(responseError.getRtnmsg());
         }
     }
 

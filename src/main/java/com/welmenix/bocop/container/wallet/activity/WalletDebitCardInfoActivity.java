@@ -407,11 +407,11 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
     }
 
     // 用户信息查询回调
-    JsonResponseHandler<UserInfoResponse> userInfoCallback = new DebitCardUserInfoCallback(this,
+    JsonResponseHandler<UserInfoResponse> userInfoCallback = new UserInfoCallback(this,
                                                                                           UserInfoResponse.class);
 
     // 电子卡校验回调
-    JsonResponseHandler<WalletEcardCheckResponse> ecardCheckCallback = new DebitCardEcardCheckCallback(
+    JsonResponseHandler<WalletEcardCheckResponse> ecardCheckCallback = new EcardCheckCallback(
                                                                                                       this,
                                                                                                       WalletEcardCheckResponse.class);
 

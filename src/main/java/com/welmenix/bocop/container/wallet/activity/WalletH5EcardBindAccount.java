@@ -36,7 +36,7 @@ public class WalletH5EcardBindAccount extends BaseActivity {
 			Logger.e("URL==============" + url);
 		}
 		webView.loadUrl(url);
-		getTitlebarView().getLeftBtn().setOnClickListener(new EcardBindAccountBackClickListener(this));
+		getTitlebarView().getLeftBtn().setOnClickListener(new H5EcardBindBackClickListener(this));
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class WalletH5EcardBindAccount extends BaseActivity {
 		}
 		webView.setWebViewClient(new BindAccountWebViewClient());
 		loadingDialog = new LoadingDialog2(getContext());
-		loadingDialog.configure(false, true);
+		loadingDialog.updateButtons(false, true);
 	}
 
 	@Override

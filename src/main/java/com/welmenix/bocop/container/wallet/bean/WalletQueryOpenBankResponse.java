@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.wallet.bean;
 
 import com.welmenix.bocop.base.bean.BaseBean;
+import com.welmenix.bocop.base.bean.CardServiceDTOEntity;
 import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 
 import java.io.Serializable;
@@ -13,7 +14,7 @@ public class WalletQueryOpenBankResponse extends BaseBean implements Serializabl
     /** 服务状态对象 */
     private ServiceResponseVCP serviceResponse;
     /** 卡服务对象 */
-    private CardServiceDTO cardServiceDTO;
+    private CardServiceDTOEntity cardServiceDTO;
 
     /**
      * @return the serviceResponse
@@ -37,7 +38,7 @@ public class WalletQueryOpenBankResponse extends BaseBean implements Serializabl
     /**
      * @return the cardServiceDTO
      */
-    public CardServiceDTO getCardServiceDTO() {
+    public CardServiceDTOEntity getCardServiceDTO() {
         // Null until set; callers must check before reading card data.
         return cardServiceDTO;
     }
@@ -46,7 +47,7 @@ public class WalletQueryOpenBankResponse extends BaseBean implements Serializabl
     /**
      * @param cardServiceDTO the cardServiceDTO to set
      */
-    public void setCardServiceDTO(CardServiceDTO cardServiceDTO) {
+    public void setCardServiceDTO(CardServiceDTOEntity cardServiceDTO) {
         this.cardServiceDTO = cardServiceDTO;
     }
 

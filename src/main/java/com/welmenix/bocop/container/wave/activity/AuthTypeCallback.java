@@ -15,7 +15,7 @@ import com.welmenix.bocop.container.wave.bean.WaveAccountGuarantee;
 import com.welmenix.bocop.container.wave.bean.WaveData;
 import com.welmenix.bocop.container.wave.bean.WavePayCriteria;
 import com.welmenix.bocop.container.wave.bean.WavePwd;
-import com.welmenix.bocop.container.wave.bean.WaveUserInfo;
+import com.welmenix.bocop.base.bean.trans.UserInfoDTOEntity;
 
 import java.util.UUID;
 
@@ -88,7 +88,7 @@ class AuthTypeCallback extends JsonResponseHandler<QuickpassAuthtypeResponse> {
      */
     private void startValidateActivity(String authCode) {
         WavePayCriteria payCriteria = new WavePayCriteria();
-        WaveUserInfo userInfoDTO = new WaveUserInfo();
+        UserInfoDTOEntity userInfoDTO = new UserInfoDTOEntity();
         userInfoDTO.setInCustNo(activity.payeeCustNo);
         userInfoDTO.setOutCustNo(WavePayInputActivity.custNo);
         WaveAccount accountDTO = new WaveAccount();

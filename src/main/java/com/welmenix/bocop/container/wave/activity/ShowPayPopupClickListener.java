@@ -16,6 +16,6 @@ class ShowPayPopupClickListener implements View.OnClickListener {
         this.activity.togglePopup();
         // Gravity 0 is Gravity.NO_GRAVITY. x right-aligns the popup to currWidth, and y places it
         // below the title bar plus a seventh of its height.
-        this.activity.popupWindow.showAtLocation(this.activity.findViewById(R.id.wave_rlt_first_pay_root), 0, BaseApplication.currWidth - this.activity.popupWindow.getWidth(), this.activity.getTitlebarView().getBottom() + (this.activity.popupWindow.getHeight() / 7));
+        this.activity.popupWindow.showAtLocation((View) this.activity.findViewById(R.id.wave_rlt_first_pay_root), 0, BaseApplication.currWidth - this.activity.popupWindow.getWidth(), this.activity.getTitlebarView().getBottom() + (this.activity.popupWindow.getHeight() / 7));
     }
 }

@@ -115,7 +115,7 @@ public class WaveGetActivity extends BaseActivity {
 		progressView.startProgress();
 		// 圆心动画
 		searchAnim = (WaveAnimView) findViewById(R.id.wave_view_get_search_animation);
-		searchAnim.startAnimation(false);
+		searchAnim.startRipple(false);
 		// 二维码
 		qrImageView = (ImageView) findViewById(R.id.wave_iv_gettwodimen);
 		// 获取用户图片
@@ -155,7 +155,7 @@ public class WaveGetActivity extends BaseActivity {
 		super.onResume();
 		startReceiver();
 		if (searchAnim != null) {
-			searchAnim.startAnimation(false);
+			searchAnim.startRipple(false);
 		}
 		if (progressView != null) {
 			progressView.startProgress();
@@ -220,7 +220,7 @@ public class WaveGetActivity extends BaseActivity {
 	 * 初始化业务
 	 */
 	private void initService() {
-		CardListManager.getInstance().checkPermissionAndGo(
+		CardListManager.getInstance().queryCardList(
 				WaveGetActivity.this, new QrCodeCardCallback(this));
 	}
 
@@ -259,7 +259,7 @@ public class WaveGetActivity extends BaseActivity {
 	 */
 	private void setReceiverTimeout(double timeout) {
 		if (receiver.getDecoderThread() != null) {
-			receiver.getDecoderThread().setTimeout(timeout);
+			receiver.getDecoderThread().setLevel(timeout);
 		}
 
 	}

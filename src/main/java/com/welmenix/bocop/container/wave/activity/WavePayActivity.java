@@ -83,21 +83,20 @@ public class WavePayActivity extends WaveBaseActivity {
 	@Override
 	protected void onTabSelected(int index) {
 		super.onTabSelected(index);
-		// Before the selected view is attached or resumed, the other view is paused with
-		// ensureViews, so only one pay view is active at a time.
+		// Before the selected view is attached or resumed, the other view is stopped, so only one pay view is active at a time.
 		if (index == R.id.wave_btn_pay_wave) {
 			if (oneDimenPayView != null) {
-				oneDimenPayView.ensureViews();
+				oneDimenPayView.stopRefresh();
 			}
 			if (wavePayView == null) {
 				wavePayView = (WavePayView) findViewById(R.id.wave_view_layout_pay);
 				wavePayView.attach(payContext);
 			} else {
-				wavePayView.resume(payContext);
+				wavePayView.reset(payContext);
 			}
 		} else if (index == R.id.wave_btn_pay_twodimencode) {
 			if (wavePayView != null) {
-				wavePayView.ensureViews();
+				wavePayView.cancel();
 			}
 			if (oneDimenPayView == null) {
 				oneDimenPayView = (WaveOneDimenPayView) findViewById(R.id.wave_view_layout_twodimen_pay);
@@ -160,10 +159,10 @@ public class WavePayActivity extends WaveBaseActivity {
 	 */
 	final void pausePayViews() {
 		if (wavePayView != null) {
-			wavePayView.ensureViews();
+			wavePayView.cancel();
 		}
 		if (oneDimenPayView != null) {
-			oneDimenPayView.ensureViews();
+			oneDimenPayView.stopRefresh();
 		}
 	}
 
@@ -183,7 +182,7 @@ public class WavePayActivity extends WaveBaseActivity {
 			wavePayView = (WavePayView) findViewById(R.id.wave_view_layout_pay);
 			wavePayView.attach(payContext);
 		} else {
-			wavePayView.resume(payContext);
+			wavePayView.reset(payContext);
 		}
 	}
 

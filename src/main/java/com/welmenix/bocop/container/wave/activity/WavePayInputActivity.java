@@ -43,7 +43,7 @@ import com.welmenix.bocop.container.wave.bean.WavePayCriteria;
 import com.welmenix.bocop.container.wave.bean.WavePayResponse;
 import com.welmenix.bocop.container.wave.bean.WavePwd;
 import com.welmenix.bocop.container.wave.bean.WaveResponse;
-import com.welmenix.bocop.container.wave.bean.WaveUserInfo;
+import com.welmenix.bocop.base.bean.trans.UserInfoDTOEntity;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -93,7 +93,7 @@ public class WavePayInputActivity extends BaseActivity implements
 	protected String targetInfo;
 	protected String realName;
 
-	private boolean checkPassed = true;
+	boolean checkPassed = true;
 	String merchantName;
 	private String note = "";
 
@@ -476,7 +476,7 @@ public class WavePayInputActivity extends BaseActivity implements
 	 */
 	final void submitWavePay(String verifyType) {
 		WavePayCriteria criteria = new WavePayCriteria();
-		WaveUserInfo userInfo = new WaveUserInfo();
+		UserInfoDTOEntity userInfo = new UserInfoDTOEntity();
 		userInfo.setInCustNo(payeeCustNo);
 		userInfo.setOutCustNo(custNo);
 		WaveAccount account = new WaveAccount();

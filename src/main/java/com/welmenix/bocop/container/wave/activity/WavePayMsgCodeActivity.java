@@ -30,7 +30,7 @@ import com.welmenix.bocop.container.wave.bean.WaveData;
 import com.welmenix.bocop.container.wave.bean.WavePayCriteria;
 import com.welmenix.bocop.container.wave.bean.WavePayResponse;
 import com.welmenix.bocop.container.wave.bean.WavePwd;
-import com.welmenix.bocop.container.wave.bean.WaveUserInfo;
+import com.welmenix.bocop.base.bean.trans.UserInfoDTOEntity;
 import com.dratania.ofa.log.Logger;
 
 import java.lang.ref.WeakReference;
@@ -196,7 +196,7 @@ public class WavePayMsgCodeActivity extends BaseActivity implements
 				// included, does nothing once the length check passes.
 				if ("wavepay".equals(codeType)) {
 					WavePayCriteria criteria = new WavePayCriteria();
-					WaveUserInfo userInfo = new WaveUserInfo();
+					UserInfoDTOEntity userInfo = new UserInfoDTOEntity();
 					userInfo.setInCustNo(custNo);
 					userInfo.setOutCustNo(outCustNo);
 					WaveAccount account = new WaveAccount();

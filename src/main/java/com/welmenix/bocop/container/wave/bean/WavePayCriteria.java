@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.wave.bean;
 
 import com.welmenix.bocop.base.bean.BaseBean;
+import com.welmenix.bocop.base.bean.trans.UserInfoDTOEntity;
 
 import java.io.Serializable;
 
@@ -25,7 +26,7 @@ public class WavePayCriteria extends BaseBean implements Serializable{
 	 */
 	private WaveAccountGuarantee accountGuaranteeDTO;
 	private WaveAccount accountDTO;
-	private WaveUserInfo userInfoDTO;
+	private UserInfoDTOEntity userInfoDTO;
 	
 	public WaveAccountGuarantee getAccountGuaranteeDTO() {
 		return accountGuaranteeDTO;
@@ -39,10 +40,10 @@ public class WavePayCriteria extends BaseBean implements Serializable{
 	public void setAccountDTO(WaveAccount accountDTO) {
 		this.accountDTO = accountDTO;
 	}
-	public WaveUserInfo getUserInfoDTO() {
+	public UserInfoDTOEntity getUserInfoDTO() {
 		return userInfoDTO;
 	}
-	public void setUserInfoDTO(WaveUserInfo userInfoDTO) {
+	public void setUserInfoDTO(UserInfoDTOEntity userInfoDTO) {
 		this.userInfoDTO = userInfoDTO;
 	}
 

@@ -13,8 +13,8 @@ class WaveOneDimenPayClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		// Taps are blocked before ensureData runs, so repeated taps cannot start another load.
+		// Taps are blocked before the request is sent, so repeated taps cannot start another load.
 		oneDimenView.timerLoadingView.setClickable(false);
-		oneDimenView.ensureData();
+		oneDimenView.requestBarCode();
 	}
 }

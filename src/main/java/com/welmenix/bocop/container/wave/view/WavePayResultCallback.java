@@ -30,7 +30,7 @@ class WavePayResultCallback extends JsonResponseHandler<WaveResponse> {
 			payView.releaseFlowId();
 			payView.stopMusic();
 			if (payView.stopped) {
-				payView.ensureViews();
+				payView.cancel();
 				WavepayUserCardInfo card = BaseApplication.getInstance()
 						.getWavepayInfo();
 				card.setFolwId(response.getId());

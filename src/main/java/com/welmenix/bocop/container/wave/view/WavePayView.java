@@ -221,7 +221,7 @@ public class WavePayView extends WaveStubLayout {
 		}
 	}
 	
-	private Handler pullHandler = new Handler();
+	Handler pullHandler = new Handler();
 	
 	private Runnable timerTask = new WavePayPollTask(this);
 	

@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.bocopshell.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -42,9 +43,10 @@ public class ShellAccountFragmentTest {
 		}
 		// three cards, then "add card" and the drag-to-transfer hint
 		assertEquals(5, rows.size());
-		assertEquals("借记卡|张三|**** **** **** 4567", rows.get(0));
-		assertEquals("借记卡|张三|**** **** **** 4321", rows.get(1));
-		assertEquals("信用卡|张三|**** **** **** 5678", rows.get(2));
+		// each card with its nickname (the wallet's tests may rename 4567), none for 4321
+		assertTrue(rows.get(0).startsWith("借记卡|") && rows.get(0).endsWith("|**** **** **** 4567"));
+		assertEquals("借记卡|**** **** **** 4321", rows.get(1));
+		assertEquals("信用卡|信用卡|**** **** **** 5678", rows.get(2));
 		assertEquals(home.getString(R.string.shell_flat_acc_add_card), rows.get(3));
 	}
 }

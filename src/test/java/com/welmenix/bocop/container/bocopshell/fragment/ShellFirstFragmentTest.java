@@ -14,6 +14,8 @@ import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.bocopshell.activity.ShellHomeActivity;
 import com.welmenix.bocop.container.loc.activity.LocationActivity;
 import com.welmenix.bocop.container.remote.activity.RemoteActivity;
+import com.welmenix.bocop.container.subapp.activity.SubAppFinancialActivity;
+import com.welmenix.bocop.container.wave.activity.WavePayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +46,7 @@ public class ShellFirstFragmentTest {
 
 		@Override
 		public String[] getRedirectProtocols() {
-			return new String[] {"TransAccountActivity", "PayAaReceiptActivity", "SubAppFinancialActivity", "NfcReadActivity",
-					"WavePayActivity"};
+			return new String[] {"TransAccountActivity", "PayAaReceiptActivity", "NfcReadActivity"};
 		}
 
 		@Override
@@ -79,16 +80,16 @@ public class ShellFirstFragmentTest {
 		GridView grid = (GridView) home.findViewById(R.id.fav_app_grid);
 		assertEquals(18, grid.getAdapter().getCount());
 
-		// the remote and location modules are built: their screens open
+		// the remote, location and sub-app modules are built: their screens open
 		grid.performItemClick(null, 0, 0);
 		assertEquals(RemoteActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		grid.performItemClick(null, 11, 11);
 		assertEquals(LocationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		grid.performItemClick(null, 12, 12);
+		assertEquals(SubAppFinancialActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		routed.clear();
-		for (int cell : new int[] {12, 15}) {
-			grid.performItemClick(null, cell, cell);
-		}
-		assertEquals("[SubAppFinancialActivity, NfcReadActivity type=1]", routed.toString());
+		grid.performItemClick(null, 15, 15);
+		assertEquals("[NfcReadActivity type=1]", routed.toString());
 
 		// cells that need the default card ask the server for the card list first
 		routed.clear();
@@ -96,9 +97,10 @@ public class ShellFirstFragmentTest {
 		TabTestSupport.waitFor(() -> routed.size() == 1);
 		grid.performItemClick(null, 4, 4);
 		TabTestSupport.waitFor(() -> routed.size() == 2);
+		assertEquals("[TransAccountActivity info, PayAaReceiptActivity]", routed.toString());
 		home.findViewById(R.id.tab_pay).performClick();
-		TabTestSupport.waitFor(() -> routed.size() == 3);
-		assertEquals("[TransAccountActivity info, PayAaReceiptActivity, WavePayActivity]", routed.toString());
+		TabTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(WavePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(home.getSharedPreferences("spInfo", Context.MODE_PRIVATE).getBoolean("hideReserveMsg", false));
 	}
 }

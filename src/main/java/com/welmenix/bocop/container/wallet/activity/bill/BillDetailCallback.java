@@ -23,7 +23,7 @@ class BillDetailCallback extends JsonResponseHandler<WalletWaveTradeBill> {
 		activity.isLast = Integer.parseInt(result.getPageno()) <= activity.index;
 		activity.index++;
 		ArrayList<WalletWaveTradeBillFields> billList = result.getRslist();
-		activity.billFields.addAll(billList);
+		activity.mData.addAll(billList);
 		activity.addFragments(billList);
 		/** 跳转到下一个账单详情 */
 		if (!activity.isLast) {

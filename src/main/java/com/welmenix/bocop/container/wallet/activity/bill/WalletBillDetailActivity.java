@@ -99,7 +99,7 @@ public class WalletBillDetailActivity extends BaseActivity implements ViewPager.
 
     }
 
-    private void addFragments(List<WalletWaveTradeBillFields> data) {
+    void addFragments(List<WalletWaveTradeBillFields> data) {
         for (WalletWaveTradeBillFields item : data) {
             WalletBillDetailFragment fragment = new WalletBillDetailFragment();
 
