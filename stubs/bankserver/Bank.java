@@ -413,7 +413,7 @@ final class Bank {
 	// ---- cards ----
 
 	/**
-	 * findusrinfo / findusrinfofullcardno, CardListInfoCriteria / CardInfoCriteria {custNo, bindType 01|02, defCard 0, ...}
+	 * findusrinfo / findusrinfofullcardno, CardListInfoCriteria / CardInfoCriteria {custNo, bindType 01|02, defCard 1 (the default card only), ...}
 	 * -> {serviceResponse: {responseCode}, custCardList: [CardInfo]}; findusrinfo masks cardNo, the full-card-no path does not
 	 */
 	JsonObject cardList(JsonObject in, JsonObject user, boolean fullCardNo) {
@@ -422,7 +422,7 @@ final class Bank {
 			JsonObject card = e.getAsJsonObject();
 			JsonObject info = cardInfo(user, card);
 			if (("01".equals(s(in, "bindType")) || "02".equals(s(in, "bindType"))) && !s(in, "bindType").equals(s(info, "bindType"))
-					|| "0".equals(s(in, "defCard")) && !"0".equals(s(info, "defCard"))) {
+					|| "1".equals(s(in, "defCard")) && !"1".equals(s(info, "defCard"))) {
 				continue;
 			}
 			if (!fullCardNo) {
@@ -1033,7 +1033,7 @@ final class Bank {
 		info.addProperty("custNo", s(user, "userId"));
 		info.addProperty("actName", s(card, "alias")); // the card's nickname, empty when it has none
 		info.addProperty("bindType", "debit".equals(s(card, "type")) ? "01" : "02");
-		info.addProperty("defCard", card.get("defCard").getAsBoolean() ? "0" : "1");
+		info.addProperty("defCard", card.get("defCard").getAsBoolean() ? "1" : "0"); // "1" the default card, as the app reads it
 		info.addProperty("bankId", "A");
 		info.addProperty("cardMobile", s(user, "mobile"));
 		info.addProperty("cardTailNo", s(card, "cardNo").substring(s(card, "cardNo").length() - 4));

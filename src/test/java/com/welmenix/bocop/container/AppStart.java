@@ -75,6 +75,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import bankserver.BankServer;
 
+import com.bocop.gopushlibrary.bean.PushMessage;
+import com.bocop.gopushlibrary.service.GoPushService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmenix.wav.JniPlugin;
@@ -87,7 +89,8 @@ import com.welmenix.wav.JniPlugin;
  * click:TEXT_OR_ID, type:ID=TEXT, key:ID=ENTER (a key pressed in a field),
  * sms:ID=MOBILE (types the code the bank last sent to that phone),
  * gesture:ID=0,1,2,5 (cells of a 3x3 pattern), drag:FROM=TO (long-presses the list item holding the view FROM,
- * by id or text, and drops it on the item holding TO), back, home (the home key),
+ * by id or text, and drops it on the item holding TO), push:MTYPE=CONTENT (a message the push service delivers),
+ * back, home (the home key),
  * resume (back to the app), wait:MS (real time), install:PACKAGE (another app installed on the device),
  * start:CLASS k=v,k=v (an activity started by another app, with string extras),
  * phone:USER/PASSWORD PATH {JSON} (a second phone, logged in as USER, sends JSON to a server path; "$heard" in it
@@ -249,6 +252,10 @@ public class AppStart {
 		String arg = step.substring(verb.length() + (step.contains(":") ? 1 : 0));
 		if (verb.equals("click")) {
 			View v = find(arg);
+			if (!v.isClickable() && !(v instanceof ViewGroup) && tap(v, v.getWidth() / 2f, v.getHeight() / 2f)) {
+				settle(); // a view that takes the touch itself, as a slide toggle does
+				return;
+			}
 			View item = v;
 			while (!item.isClickable() && item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
 				item = (View) item.getParent();
@@ -256,7 +263,9 @@ public class AppStart {
 			if (!item.isClickable() && item.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) item.getParent();
 				int position = list.getPositionForView(item);
-				list.performItemClick(item, position, list.getItemIdAtPosition(position));
+				if (list.getOnItemClickListener() != null || !tap(list, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f)) {
+					list.performItemClick(item, position, list.getItemIdAtPosition(position));
+				} // else the list's rows took the touch themselves (a swipe list wires its rows on the touch)
 			} else {
 				item.performClick();
 			}
@@ -275,6 +284,13 @@ public class AppStart {
 			drag(find(arg.substring(0, arg.indexOf('='))), find(arg.substring(arg.indexOf('=') + 1)));
 		} else if (verb.equals("gesture")) {
 			gesture(find(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1).split(","));
+		} else if (verb.equals("push")) { // a message the push service delivers: push:MTYPE=CONTENT
+			PushMessage message = new PushMessage();
+			message.mid = System.currentTimeMillis() * 10000 + shot; // the time in ms and four more digits
+			message.mtype = Integer.parseInt(arg.substring(0, arg.indexOf('=')));
+			message.msg = arg.substring(arg.indexOf('=') + 1);
+			app.sendBroadcast(new Intent(GoPushService.ACTION_GET_ONLINE_MSG).setPackage(app.getPackageName())
+					.putExtra(GoPushService.ONLINE_Extra, message));
 		} else if (verb.equals("back")) {
 			top().onBackPressed();
 		} else if (verb.equals("install")) {
@@ -346,6 +362,16 @@ public class AppStart {
 			v = (View) v.getParent();
 		}
 		return new float[] {v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f};
+	}
+
+	/** Taps a view at a point of its own as a finger would; whether the view took the touch. */
+	private boolean tap(View v, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		if (!v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))) {
+			return false;
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		return true;
 	}
 
 	/** Draws a pattern through the cells of a 3x3 gesture view, at the points it laid out. */

@@ -25,6 +25,7 @@ import com.dratania.ofa.utils.ApkUtils;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -198,7 +199,7 @@ public class MoreBocopApi extends BocApiRequests {
             // so the charset leaves the header but the bytes stay UTF-8.
             entity = new StringEntity(info, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestManager2.getInstance().sendEntityRequest(
@@ -218,7 +219,7 @@ public class MoreBocopApi extends BocApiRequests {
             // Same encoding as switchQuickPass; only the url differs.
             entity = new StringEntity(info, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestManager2.getInstance().sendEntityRequest(

@@ -3,7 +3,7 @@ package com.welmenix.bocop.container.pubno;
 import android.content.Context;
 import android.content.Intent;
 
-import com.welmenix.bocop.base.module.BaseModule;
+import com.welmenix.bocop.base.nav.AppModule;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.container.pubno.activity.PubNoAddActivity;
 import com.welmenix.bocop.container.pubno.activity.PubNoDetailInfoActivity;
@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-public class PubNoModule extends BaseModule {
+public class PubNoModule extends AppModule {
 	/** 公共号详情Activity */
 	private static final String PUBNO_DETAILINFO_ACTIVITY = "PubNoDetailInfoActivity";
     private static final String PUBNO_ADD_ACTIVITY = "PubNoAddActivity";

@@ -21,7 +21,7 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -71,7 +71,7 @@ public class TransApi {
             // Every Java platform must support UTF-8, so this catch is not expected to run.
             entity = new StringEntity(quickSwitch, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestManager2.getInstance().sendEntityRequest(context, TransUrls.achieveUserNorm, RequestHeaders.buildCommonHeaders(context), entity, responseHandler);
@@ -84,7 +84,7 @@ public class TransApi {
         try {
             entity = new StringEntity(quickSwitch, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestManager2.getInstance().sendEntityRequest(context, TransUrls.getQuickpassAuthType, RequestHeaders.buildCommonHeaders(context), entity, responseHandler);
@@ -97,7 +97,7 @@ public class TransApi {
         try {
             entity = new StringEntity(quickSwitch, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestManager2.getInstance().sendEntityRequest(context, TransUrls.bocCardTransfer, RequestHeaders.buildCommonHeaders(context), entity, responseHandler);
@@ -110,7 +110,7 @@ public class TransApi {
         try {
             entity = new StringEntity(quickSwitch, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestManager2.getInstance().sendEntityRequest(context, TransUrls.acrossBankTransfer, RequestHeaders.buildCommonHeaders(context), entity, responseHandler);
@@ -123,7 +123,7 @@ public class TransApi {
         try {
             entity = new StringEntity(quickSwitch, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
 
@@ -139,7 +139,7 @@ public class TransApi {
         try {
             entity = new StringEntity(quickSwitch, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestManager2.getInstance().sendEntityRequest(context, TransUrls.getMobileCode, RequestHeaders.buildCommonHeaders(context), entity, responseHandler);
@@ -152,7 +152,7 @@ public class TransApi {
         try {
             entity = new StringEntity(quickSwitch, "UTF-8");
             entity.setContentType("application/json");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         // This uses the same flagged variant and flags as requestIfBindCard.

@@ -34,7 +34,7 @@ public class CardInfo extends BaseBean implements Serializable {
 	/**
 	 * "0" means this is the default card and "1" means it is not. Do not treat "0" as false.
 	 */
-	private String defCard; // 是否为默认卡：0：是；1：否
+	private String defCard; // 是否为默认卡：1：是；0：否
 
 	private String bankId; // 行内绑定：A：行内；B：行外；
 	private String screenCardNo;
@@ -58,7 +58,7 @@ public class CardInfo extends BaseBean implements Serializable {
 	private String cardTailNo; // :         卡尾号
 
 	/**
-	 * Here "1" means yes. That is the opposite sense from defCard, where "0" means yes.
+	 * Here "1" means yes, as in defCard.
 	 */
 	private String elecCardFlag; //		电子账户标识 0：否 1：是
 	

@@ -3,6 +3,7 @@ package com.welmenix.bocop.container.bocopshell.fragment;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -21,19 +22,22 @@ import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.bean.pubno.PubNoInfoCriteria;
 import com.welmenix.bocop.base.bean.pubno.PubNoInfoResponse;
 import com.welmenix.bocop.base.bean.pubno.PubNoScriptionResponse;
-import com.welmenix.bocop.base.core.callback.ResponseCallback;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.base.db.pubno.PubNoMsgStore;
-import com.welmenix.bocop.base.router.PageRouter;
-import com.welmenix.bocop.base.view.dialog.DialogUtils;
+import com.welmenix.bocop.base.nav.ProtocolRouter;
+import com.welmenix.bocop.base.view.dialog.DialogFactory;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase.Mode;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.bocopshell.PubNoService;
 import com.welmenix.bocop.container.bocopshell.adapter.PubNoGridAdapter;
-import com.welmenix.bocop.container.bocopshell.adapter.PubNoListAdapter;
+import com.welmenix.bocop.container.pubno.PubNoService;
+import com.welmenix.bocop.container.pubno.adapter.PubNoInfoAdapter;
 import com.google.gson.Gson;
+
+import org.apache.http.Header;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,10 +65,10 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
     private static ShellPublicNumFragment instance;
 
     PullToRefreshListView listView;
-    PubNoListAdapter listAdapter;
+    PubNoInfoAdapter listAdapter;
     PubNoGridAdapter gridAdapter;
     List<PubNoInfoFields> pubNoInfos = new ArrayList<PubNoInfoFields>();
-    ArrayList<PubNoInfoFields> subscribedFields = new ArrayList<PubNoInfoFields>();
+    List<PubNoInfoFields> subscribedFields = new ArrayList<PubNoInfoFields>();
     int pageNo = 1;
     boolean hasMore = true;
     private Button attentionButton;
@@ -92,10 +96,10 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
         attentionButton = (Button) mContentView.findViewById(R.id.btn_attention);
         gridView = (GridView) mContentView.findViewById(R.id.pubno_gv_num);
         // The notice is built once per view; onResume shows it whenever tab index 2 is current.
-        dialog = DialogUtils.createAlertDialog(getActivity(), "提示", "马上开通，敬请期待！", "确定", new OnClickListener() {
+        dialog = DialogFactory.createDialog(getActivity(), "提示", "马上开通，敬请期待！", "确定", new DialogInterface.OnClickListener() {
             
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface d, int which) {
 
                 dialog.dismiss();
             }
@@ -149,7 +153,7 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PageRouter.startActivity(getActivity(), "PubNoScriptionActivity");
+                        ProtocolRouter.navigate(getActivity(), "PubNoAddActivity");
                     }
                 });
         // The receiver and filter are created here but not registered by this class.
@@ -162,7 +166,7 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
     public void initData() {
         gridAdapter = new PubNoGridAdapter(getActivity());
         gridView.setAdapter(gridAdapter);
-        listAdapter = new PubNoListAdapter(getActivity());
+        listAdapter = new PubNoInfoAdapter(getActivity());
         // Pull from the top is the only gesture; it reloads subscriptions and then page one.
         listView.setMode(Mode.PULL_FROM_START);
         listView.setAdapter(listAdapter);
@@ -180,32 +184,29 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
      * replaces pubNoInfos, subscribed entries are written into its leading slots, and the grid is
      * refreshed.
      */
-    private ResponseCallback<PubNoInfoResponse> pubNoInfoCallback = new ResponseCallback<PubNoInfoResponse>(
+    private JsonResponseHandler<PubNoInfoResponse> pubNoInfoCallback = new JsonResponseHandler<PubNoInfoResponse>(
             PubNoInfoResponse.class) {
 
         @Override
-        public void onSuccess(PubNoInfoResponse t) {
+        public void onSuccessData(int statusCode, Header[] headers, String body, PubNoInfoResponse t) {
             int i;
-            // One more than the entry count before this response, e.g. 5 held entries give 6. It
-            // bounds both the subscribed overlay and the message scan below.
-            int size = pubNoInfos != null ? pubNoInfos.size()+1 : 1;
             if (pageNo > 1) {
                 listView.onRefreshComplete();
-                for (i = 0; i < t.getPubNoInfo().size(); i++) {
+                for (i = 0; i < t.getList().size(); i++) {
                     // Each appended entry starts unsubscribed ("00") and is tagged with the
                     // current user.
-                    t.getPubNoInfo().get(i).setSubStatus("00");
-                    t.getPubNoInfo().get(i).setUserId(userId);
-                    pubNoInfos.add(t.getPubNoInfo().get(i));
+                    t.getList().get(i).setSubStatus("00");
+                    t.getList().get(i).setUserId(userId);
+                    pubNoInfos.add(t.getList().get(i));
                 }
             } else {
-                pubNoInfos = t.getPubNoInfo();
+                pubNoInfos = t.getList();
                 for (i = 0; i < pubNoInfos.size(); i++) {
                     // Defaults to unsubscribed; the overlay below may then replace the entry with
                     // the subscribed one at the same index.
                     pubNoInfos.get(i).setSubStatus("00");
                     pubNoInfos.get(i).setUserId(userId);
-                    if (i < size  && subscribedFields != null) {
+                    if (subscribedFields != null && i < subscribedFields.size()) {
                         pubNoInfos.get(i).setSubStatus("01");
                         pubNoInfos.set(i,subscribedFields.get(i));
                     }
@@ -214,14 +215,14 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             // Page numbers arrive as strings. If more pages remain, pageNo moves on, e.g. page 2
             // of 5 gives 3. On the last page pageNo stays and hasMore turns false. A pageNo above
             // pageCount changes neither.
-            if (Integer.valueOf(t.getPageCount()) > Integer.valueOf(t
-                    .getPageNo())) {
+            if (Integer.valueOf(t.getCriteria().getTotalPage()) > Integer.valueOf(t
+                    .getCriteria().getPageNo())) {
                 hasMore = true;
-                pageNo = Integer.valueOf(t.getPageNo()) + 1;
-            } else if (Integer.valueOf(t.getPageCount()) == Integer
-                    .valueOf(t.getPageNo())) {
+                pageNo = Integer.valueOf(t.getCriteria().getPageNo()) + 1;
+            } else if (Integer.valueOf(t.getCriteria().getTotalPage()) == Integer
+                    .valueOf(t.getCriteria().getPageNo())) {
                 hasMore = false;
-                pageNo = Integer.valueOf(t.getPageNo());
+                pageNo = Integer.valueOf(t.getCriteria().getPageNo());
             }
             // Clears the stored messages for this entry id before the new ones are saved.
             if (bocopEntrance() == 1)
@@ -231,7 +232,7 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             PubNoMsgStore pubNoMsgStore = null;
             // For each held entry, the first message with the same pnoId is stored locally and
             // then reported as received. The break keeps this to one message per entry.
-            for (i = 0; i < size ; i++) {
+            for (i = 0; i < pubNoInfos.size(); i++) {
                 for (int j = 0; j < t.getPubNoMsg().size(); j++) {
                     if (pubNoInfos.get(i).getPnoId()
                             .equals(t.getPubNoMsg().get(j).getPnoId())) {
@@ -274,35 +275,59 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
         }
 
         @Override
-        public void onComplete() {
+        public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+        }
+
+        @Override
+        public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        }
+
+        @Override
+        public void onFinish() {
             // Stops the pull indicator once the request finishes.
             listView.onRefreshComplete();
         }
 
     };
-    private ResponseCallback<PubNoInfoResponse> subscribedCallback = new ResponseCallback<PubNoInfoResponse>(
+    private JsonResponseHandler<PubNoInfoResponse> subscribedCallback = new JsonResponseHandler<PubNoInfoResponse>(
             PubNoInfoResponse.class) {
 
         @Override
-        public void onSuccess(PubNoInfoResponse t) {
+        public void onSuccessData(int statusCode, Header[] headers, String body, PubNoInfoResponse t) {
             // A pull reloads subscriptions first and then restarts from page one, so the overlay
             // uses the fresh list.
             pageNo = 1;
-            subscribedFields = t.getPubNoInfo();
+            subscribedFields = t.getList();
             loadPage(pageNo, true);
         }
 
         @Override
-        public void onComplete() {
+        public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+        }
+
+        @Override
+        public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        }
+
+        @Override
+        public void onFinish() {
             listView.onRefreshComplete();
         }
 
     };
-    private ResponseCallback<PubNoScriptionResponse> scriptionCallback = new ResponseCallback<PubNoScriptionResponse>(
+    private JsonResponseHandler<PubNoScriptionResponse> scriptionCallback = new JsonResponseHandler<PubNoScriptionResponse>(
             PubNoScriptionResponse.class) {
 
         @Override
-        public void onSuccess(PubNoScriptionResponse t) {
+        public void onSuccessData(int statusCode, Header[] headers, String body, PubNoScriptionResponse t) {
+        }
+
+        @Override
+        public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+        }
+
+        @Override
+        public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
         }
     };
 
@@ -380,7 +405,7 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             // "PNOINFO", with request code 1.
             params.put("PNOINFO",
                     new Gson().toJson((pubNoInfos.get(position - 1))));
-            PageRouter.startActivityForResult(getActivity(),
+            ProtocolRouter.navigateWithParamsForResult(getActivity(),
                     "PubNoMessageListActivity", params, 1);
         }
     }
@@ -389,8 +414,8 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
 
         @Override
         public void onClick(View v) {
-            PageRouter.startActivity(getActivity(),
-                    "PubNoScriptionActivity");
+            ProtocolRouter.navigate(getActivity(),
+                    "PubNoAddActivity");
         }
     };
 
@@ -402,7 +427,7 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("PNOINFO",
                     new Gson().toJson((pubNoInfos.get(position))));
-            PageRouter.startActivityForResult(getActivity(),
+            ProtocolRouter.navigateWithParamsForResult(getActivity(),
                     "PubNoMessageListActivity", params, 1);
         }
     };

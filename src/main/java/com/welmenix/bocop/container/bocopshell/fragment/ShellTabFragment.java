@@ -2,6 +2,7 @@ package com.welmenix.bocop.container.bocopshell.fragment;
 
 import android.view.KeyEvent;
 
+import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.core.BaseFragment;
 import com.welmenix.bocop.container.bocopshell.activity.ShellHomeActivity;
 import com.dratania.ofa.log.Logger;
@@ -49,5 +50,10 @@ public abstract class ShellTabFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         Logger.d(logTag, this.getClass().getSimpleName() + " onResume");
+    }
+
+    /** 入口编号：首页当前所在标签的序号 */
+    public int bocopEntrance() {
+        return BaseApplication.getInstance().getCurrentIndex();
     }
 }

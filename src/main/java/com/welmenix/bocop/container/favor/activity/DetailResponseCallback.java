@@ -55,7 +55,7 @@ class DetailResponseCallback extends JsonResponseHandler<FavorAppDetailResponse>
         activity.downloadCountView.setText(response.getDownloadcount());
         activity.appSizeView.setText(response.getAppfilesize());
         activity.appDescView.setText(response.getAppbrief());
-        // Runs only after the views are filled, so PageScrollState.info always matches what the
+        // Runs only after the views are filled, so PageScrollState.installingItem always matches what the
         // page shows.
         activity.cacheLauncherInfo(response);
     }

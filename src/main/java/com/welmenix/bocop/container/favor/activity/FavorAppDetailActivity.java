@@ -230,7 +230,7 @@ public class FavorAppDetailActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Replaces the static PageScrollState.info with this app's data. The install flag is always 1.
+     * Replaces the static PageScrollState.installingItem with this app's data. The install flag is always 1.
      */
     void cacheLauncherInfo(FavorAppDetailResponse detailResponse) {
         LauncherAppInfo launcherInfo = new LauncherAppInfo();
@@ -245,7 +245,7 @@ public class FavorAppDetailActivity extends BaseActivity implements View.OnClick
         launcherInfo.setItem(item);
         launcherInfo.setInstallFlag(1);
 
-        PageScrollState.info = launcherInfo;
+        PageScrollState.installingItem = launcherInfo;
     }
 
     /**

@@ -381,7 +381,7 @@ public class FavorDownloadAppView extends LinearLayout implements
 		this.taskTitle = taskTitle;
 	}
 
-	private void updateProgress(int max, int progress) {
+	void updateProgress(int max, int progress) {
 		postProgressMessage(max, progress);
 	}
 

@@ -7,7 +7,7 @@ import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.http.ServiceResponseHolder;
 import com.welmenix.bocop.base.widget.ToastUtil;
-import com.welmenix.bocop.container.more.cache.CardInfoCache;
+import com.welmenix.bocop.container.bocopshell.engine.CardListCache;
 import com.welmenix.bocop.container.more.dialog.CardChoosePopup;
 
 import java.util.List;
@@ -34,7 +34,7 @@ class CardListCallback extends JsonResponseHandler<CardListInfoResponse>{
 		super.onStart();
 		
 		// cardListLoaded stays true from request start until onFinish clears it.
-		activity.cardListLoaded = true;
+		activity.cardListLoading = true;
 		
 	}
 	
@@ -71,33 +71,33 @@ class CardListCallback extends JsonResponseHandler<CardListInfoResponse>{
      public void onSuccessData(int statusCode, Header[] headers, String rawResponse, CardListInfoResponse response) {
          
          //清除并更新缓存中的银行卡
-         CardInfoCache.getInstance().clear();
+         CardListCache.getInstance().clear();
          // The cache is cleared before the new list is set.
          List<CardInfo> custCardList = response.getCustCardList();
-         CardInfoCache.getInstance().setData(custCardList);
+         CardListCache.getInstance().setData(custCardList);
          //标记，以便其它页面读取到银行卡信息后刷新
          BaseApplication.getInstance().setRefreshCardList(true);
          
          // The popup is created once, then reused with the new cards on later loads.
-         if (activity.cardSelector == null) {
+         if (activity.cardChoosePopup == null) {
         	 
-        	 activity.cardSelector = new CardChoosePopup(activity, custCardList);
+        	 activity.cardChoosePopup = new CardChoosePopup(activity, custCardList);
         	 
          } else {
         	 
-        	 activity.cardSelector.setCards(custCardList);
+        	 activity.cardChoosePopup.setCards(custCardList);
         	 
          }
-         activity.cardSelector.setTitle("默认卡");
-         activity.cardSelector.setItemSelectedListener(activity.new CardSelectListener());
+         activity.cardChoosePopup.setTitle("默认卡");
+         activity.cardChoosePopup.setItemSelectedListener(activity.new CardSelectListener());
          // The current selected card is added after the list is set.
-         activity.cardSelector.addCard(activity.selectedCard);
+         activity.cardChoosePopup.addCard(activity.selectedCard);
          // An empty or null list updates the popup but never shows it. A popup that is already
          // showing is not shown again.
          if (custCardList != null && custCardList.size() > 0){
              //显示列表
-             if (!activity.cardSelector.isShowing()) {
-            	 activity.cardSelector.show();
+             if (!activity.cardChoosePopup.isShowing()) {
+            	 activity.cardChoosePopup.show();
              }
          }
          
@@ -109,7 +109,7 @@ class CardListCallback extends JsonResponseHandler<CardListInfoResponse>{
     	 activity.dismissLoadingDialog();
     	 
     	 // Cleared together with the loading dialog when the request ends.
-    	 activity.cardListLoaded = false;
+    	 activity.cardListLoading = false;
          
      }
      

@@ -7,7 +7,7 @@ import com.welmenix.bocop.base.manager.CardListManager;
 /**
  * 默认卡设置
  */
-class DefaultCardCallback implements CardListManager.CardListListener {
+class DefaultCardCallback implements CardListManager.CardListCallback {
 	
 	final MoreDefaultCardSettingActivity activity;
 	final CardListManager cardService;

@@ -10,7 +10,7 @@ import com.dratania.ofa.utils.PhoneUtils;
 /**
  * 个人二维码
  */
-class DefaultCardQrCallback implements CardListManager.CardListListener{
+class DefaultCardQrCallback implements CardListManager.CardListCallback{
 	
 	final MoreSelfMessageActivity activity;
 	final CardListManager cardService;
@@ -39,13 +39,13 @@ class DefaultCardQrCallback implements CardListManager.CardListListener{
 			int qrCodeDimension = activity.dimensions[0];
 			
 			// Only the last four characters of the card number go into the key.
-			activity.cacheKey = "bou:" + activity.userId + "_bourn:" + activity.nickname + "_bouc:尾号" + activity.extraText.substring(activity.extraText.length()-4,activity.extraText.length());
+			activity.extraInfo = "bou:" + activity.userId + "_bourn:" + activity.nickname + "_bouc:尾号" + activity.extraText.substring(activity.extraText.length()-4,activity.extraText.length());
 			
-			String cacheKeyHash = QrCodeUtil.encryptWithAppKey(activity.cacheKey);
+			String cacheKeyHash = QrCodeUtil.encryptWithAppKey(activity.extraInfo);
 
-			activity.headBitmap = QrCodeUtil.createQrCode("04" + cacheKeyHash, activity.logoBitmap, qrCodeDimension / 2, qrCodeDimension / 2, true);
+			activity.qrCodeBitmap = QrCodeUtil.createQrCode("04" + cacheKeyHash, activity.logoBitmap, qrCodeDimension / 2, qrCodeDimension / 2, true);
 			
-			activity.selfScanView.setImageBitmap(activity.headBitmap);
+			activity.selfScanView.setImageBitmap(activity.qrCodeBitmap);
 
 			// Set only after the image is on the view.
 			activity.qrReady = true;

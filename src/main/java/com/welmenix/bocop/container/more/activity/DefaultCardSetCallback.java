@@ -2,7 +2,7 @@ package com.welmenix.bocop.container.more.activity;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.bean.cardinfo.DefaultCardSetResponse;
-import com.welmenix.bocop.base.core.http.ErrorResponse;
+import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.dratania.ofa.log.Logger;
 
@@ -35,11 +35,11 @@ class DefaultCardSetCallback extends JsonResponseHandler<DefaultCardSetResponse>
         BaseApplication.getInstance().setRefreshCardList(true);
         // The card-list refresh flag is set first, so the list reloads after the default card
         // changes.
-        outerActivity.refreshInfo(2);
+        outerActivity.updateCardViews(2);
     }
 
     @Override
-    public void onErrorResponse(int statusCode, Header[] headers, ErrorResponse error) {
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
         // 设置失败
         Logger.d(error.toString());
     }

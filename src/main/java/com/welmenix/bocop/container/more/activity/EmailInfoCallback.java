@@ -8,7 +8,7 @@ import com.welmenix.bocop.container.more.R;
 /**
  * 邮箱地址修改
  */
-class EmailInfoCallback implements UserInfoManager.UserInfoListener{
+class EmailInfoCallback implements UserInfoManager.UserInfoCallback{
 	
 	final MoreChangeEmailActivity activity;
 	

@@ -27,7 +27,7 @@ import com.welmenix.bocop.container.more.bean.email.MoreUpdateEmailCode0;
 import com.welmenix.bocop.container.more.bean.email.MoreUpdateEmailCode1;
 import com.welmenix.bocop.container.more.bean.email.MoreUpdateEmailCode2;
 import com.welmenix.bocop.container.more.bean.email.MoreUpdateEmailCriteria;
-import com.welmenix.bocop.container.more.bean.email.MoreUpdateEmailResponse;
+import com.welmenix.bocop.container.more.bean.MoreEmailUpdateResponse;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.StringUtils;
 
@@ -81,8 +81,8 @@ public class MoreChangeEmailActivity extends BaseActivity implements
 			this, MoreGetEmailCodeResponse.class);
 	TimerTask countdownTask = new FinishActivityTask(this);
 
-	private JsonResponseHandler<MoreUpdateEmailResponse> updateEmailCallback = new UpdateEmailCallback(
-			this, MoreUpdateEmailResponse.class);
+	private JsonResponseHandler<MoreEmailUpdateResponse> updateEmailCallback = new UpdateEmailCallback(
+			this, MoreEmailUpdateResponse.class);
 	private JsonResponseHandler<RandomResponse> randomCallback = new EmailRandomCallback(
 			this, RandomResponse.class);
 
@@ -138,7 +138,7 @@ public class MoreChangeEmailActivity extends BaseActivity implements
 
 	final void loadAccountInfo() {
 
-		UserInfoManager.getInstance().requestUserInfo(this, true, new EmailInfoCallback(this));
+		UserInfoManager.getInstance().queryUserInfo(this, true, new EmailInfoCallback(this));
 
 	}
 

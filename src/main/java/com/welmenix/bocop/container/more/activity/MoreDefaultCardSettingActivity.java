@@ -119,7 +119,7 @@ public class MoreDefaultCardSettingActivity extends BaseActivity implements View
 	 * Handles customerCode 0, 1 and 2; any other value leaves every view as it is. In state 0 the
 	 * change icon is INVISIBLE, not GONE, so it still takes up its space.
 	 */
-	private void updateCardViews(int customerCode) {
+	void updateCardViews(int customerCode) {
 		if (customerCode == 0) {
 			defCardLayout.setVisibility(View.GONE);
 			setDefCardLayout.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class MoreDefaultCardSettingActivity extends BaseActivity implements View
 		// card selected.
 		CardListManager manager = CardListManager.getInstance();
 		manager.clearSelectedCard();
-		manager.loadCardList(this, new DefaultCardCallback(this, manager),
+		manager.queryCardList(this, new DefaultCardCallback(this, manager),
 				false);
 	}
 

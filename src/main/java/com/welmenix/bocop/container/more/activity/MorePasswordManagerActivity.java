@@ -54,7 +54,7 @@ public class MorePasswordManagerActivity extends BaseActivity {
 	public void init() {
 		// 展现进度条
 		LoadingDialog2 loadingDialog = new LoadingDialog2(this);
-		loadingDialog.configure(true, false);
+		loadingDialog.updateButtons(true, false);
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 
@@ -76,7 +76,7 @@ public class MorePasswordManagerActivity extends BaseActivity {
 		}
 
 		// 设置WebViewClient
-		webView.setWebViewClient(new PasswordWebViewClient(this,loadingDialog));
+		webView.setWebViewClient(new ResetPwdWebViewClient(this,loadingDialog));
 		// 设置WebChromeClient
 		webView.setWebChromeClient(new TitleWebChromeClient(this));
 
@@ -116,6 +116,7 @@ public class MorePasswordManagerActivity extends BaseActivity {
 	}
 
 	public class PwdJsInterface {
+		final MorePasswordManagerActivity activity = MorePasswordManagerActivity.this;
 		/**
 		 * 提供给js调用，供app返回用户信息 
 		 */

@@ -90,7 +90,7 @@ public class MoreQuataActivity extends BaseActivity {
 		}
 	}
 	
-	private SlideToggle.OnToggleListener bigToggleListener = new BigToggleListener(this);
+	private SlideToggle.OnToggleListener bigToggleListener = new BigSwitchListener(this);
 	
 	final void toggleBigSwitch() {
 		// setChecked uses the negated old flag, so the flag must be flipped afterwards, not

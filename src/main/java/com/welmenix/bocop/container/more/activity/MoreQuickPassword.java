@@ -9,7 +9,6 @@ import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.view.oauth.BocopSipBox;
 import com.welmenix.bocop.container.more.R;
-import com.welmenix.bocop.container.more.bean.quick.MoreQuickLimitResponse;
 import com.welmenix.bocop.container.more.bean.quick.MoreQuickSwitchResponse;
 
 /**
@@ -35,7 +34,7 @@ public class MoreQuickPassword extends BaseActivity{
 	String switchFlag = "1";
 	String limitAmount = "500";
 	JsonResponseHandler<MoreQuickSwitchResponse> switchCallback = new QuickSwitchCallback(this,MoreQuickSwitchResponse.class);	
-	JsonResponseHandler<MoreQuickLimitResponse> limitCallback = new QuickLimitCallback(this,MoreQuickLimitResponse.class);
+	JsonResponseHandler<MoreQuickSwitchResponse> limitCallback = new QuickLimitCallback(this,MoreQuickSwitchResponse.class);
 	
 	@Override
 	public void setLayout() {

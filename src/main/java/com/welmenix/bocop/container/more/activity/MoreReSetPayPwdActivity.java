@@ -39,7 +39,7 @@ public class MoreReSetPayPwdActivity extends BaseActivity {
 	public void init() {
 		// 展现进度条
 		LoadingDialog2 loadingDialog = new LoadingDialog2(this);
-		loadingDialog.configure(true, false);
+		loadingDialog.updateButtons(true, false);
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 	
@@ -95,6 +95,7 @@ public class MoreReSetPayPwdActivity extends BaseActivity {
 	}
 	
 	public class ResetPwdJsInterface {
+		final MoreReSetPayPwdActivity outerActivity = MoreReSetPayPwdActivity.this;
 		/**
 		 * 返回参数给H5,Json格式,ClientId，UserId，AccessToken，purpose
 		 * hasHeaderBar(H5里面有无titlebar)

@@ -107,7 +107,7 @@ public class MoreRepayRemindActivity extends BaseActivity {
     /**
      * 设置到期还款提醒
      */
-    private void saveRemindSetting(MoreSetReayCriteria criteria) {
+    void saveRemindSetting(MoreSetReayCriteria criteria) {
         MoreBocopApi.setRepayRemind(this, criteria, new RepayRemindSetCallback(this, ResultOnlyResponse.class));
     }
 

@@ -137,7 +137,7 @@ public class MoreSelfMessageActivity extends BaseActivity {
 			headIconView.setImageBitmap(logoBitmap);
 		} else {
 		
-			portraitLoader.loadAvatar(this, "middle", new AvatarLoadCallback(this));
+			portraitLoader.queryAvatar(this, "middle", new AvatarLoadCallback(this));
 		}
 	}
 
@@ -322,7 +322,7 @@ public class MoreSelfMessageActivity extends BaseActivity {
 	private JsonResponseHandler<ResultOnlyResponse> uploadCallback = new AvatarUploadCallback(this,
 			ResultOnlyResponse.class);
 
-	public JsonResponseHandler<ResponseError> responseHandler = new SelfMessageResponseCallback(this,
+	public JsonResponseHandler<ResponseError> responseHandler = new EmptyResponseCallback(this,
 			ResponseError.class);
 
 	/* crop */
@@ -380,7 +380,7 @@ public class MoreSelfMessageActivity extends BaseActivity {
 		SharedPreferenceUtils.deleteValueInSP("spInfo", "ifRequestSetPayPwd");
 		BaseApplication baseApplication = ((BaseApplication) this.getApplication());
 		baseApplication.getActivityManager().finishActivity(MoreSelfMessageActivity.class.getSimpleName());
-		baseApplication.getActivityManager().finishAllActivities();
+		baseApplication.getActivityManager().finishAll();
 		ProtocolRouter.navigate(this, "LoginActivity");
 	}
 

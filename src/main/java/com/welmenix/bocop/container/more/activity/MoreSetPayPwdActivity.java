@@ -51,7 +51,7 @@ public class MoreSetPayPwdActivity extends BaseActivity {
 	public void init() {
 		// 加载中效果
 		LoadingDialog2 loadingDialog2 = new LoadingDialog2(this);
-		loadingDialog2.configure(true, false);
+		loadingDialog2.updateButtons(true, false);
 		loadingDialog2.setCancelable(false);
 		loadingDialog2.show();
 		// 开启 JavaScript
@@ -68,7 +68,7 @@ public class MoreSetPayPwdActivity extends BaseActivity {
 			webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 		// 设置webViewClient
-		webView.setWebViewClient(new PayPwdWebViewClient(this, loadingDialog2));
+		webView.setWebViewClient(new ResetPwdWebViewClient(this, loadingDialog2));
 		webView.setWebChromeClient(new WebTitleChromeClient(this));
 		// 【注意：添加Android交互接口】
 		webView.addJavascriptInterface(new PayPwdJsBridge(), "android");
@@ -76,6 +76,7 @@ public class MoreSetPayPwdActivity extends BaseActivity {
 	}
 
 	public class PayPwdJsBridge {
+		final MoreSetPayPwdActivity activity = MoreSetPayPwdActivity.this;
 		/**
 		 * JS调用本方法，返回给 JS参数
 		 * 

@@ -2,7 +2,7 @@ package com.welmenix.bocop.container.more.activity;
 
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
-import com.welmenix.bocop.container.more.bean.quick.MoreQuickLimitResponse;
+import com.welmenix.bocop.container.more.bean.quick.MoreQuickSwitchResponse;
 
 import org.apache.http.Header;
 
@@ -10,17 +10,17 @@ import org.apache.http.Header;
  * Result of the limit request. The toast uses limitAmount, which is the text read from
  * limitEditText when the request was built.
  */
-class QuickLimitCallback extends JsonResponseHandler<MoreQuickLimitResponse>{
+class QuickLimitCallback extends JsonResponseHandler<MoreQuickSwitchResponse>{
 
 	final MoreQuickPassword password;
 	
-	QuickLimitCallback(MoreQuickPassword password, Class<MoreQuickLimitResponse> responseBodyClass) {
+	QuickLimitCallback(MoreQuickPassword password, Class<MoreQuickSwitchResponse> responseBodyClass) {
 		super(responseBodyClass);
 		this.password = password;
 	}
 
 	@Override
-	public void onSuccessData(int statusCode, Header[] headers, String responseBodyStr, MoreQuickLimitResponse data) {
+	public void onSuccessData(int statusCode, Header[] headers, String responseBodyStr, MoreQuickSwitchResponse data) {
 		password.showShortToast("设置限额" + password.limitAmount + "成功");
 	}
 

@@ -1,7 +1,7 @@
 package com.welmenix.bocop.container.more.activity;
 
 import com.welmenix.bocop.container.more.bean.quota.MoreQuickQueryResponse;
-import com.welmenix.bocop.base.core.http.ErrorResponse;
+import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 
 import org.apache.http.Header;
@@ -35,7 +35,7 @@ class QuickQueryCallback extends JsonResponseHandler<MoreQuickQueryResponse> {
      * Errors and exceptions are ignored, with no toast and no log, so a failed query leaves the
      * screen unchanged.
      */
-    @Override public void onErrorResponse(int statusCode, Header[] headers, ErrorResponse error) {
+    @Override public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
     }
 
     @Override public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {

@@ -51,7 +51,7 @@ class RepayRemindQueryCallback extends JsonResponseHandler<CreditRepay> {
 		Logger.d("Logger", "读取已存数据 ：dayDef:"+activity.defaultDay);
 		Logger.d("Logger", "读取已存数据 ：statusDef:"+activity.remindFlag);
 		// DaySelectedListener is attached last, after the stored day has been selected.
-		activity.daySpinner.setOnItemSelectedListener(activity.new DaySelectedListener());
+		activity.daySpinner.setOnItemSelectedListener(activity.new SpinnerItemSelectedListener());
 	}
 
 	@Override
@@ -72,7 +72,7 @@ class RepayRemindQueryCallback extends JsonResponseHandler<CreditRepay> {
 			// The day and the listener are applied only when the cached status is on. When it is
 			// off, the spinner keeps its selection and gets no new listener.
 			activity.daySpinner.setSelection(Integer.parseInt(dayDef) - 1, true);
-			activity.daySpinner.setOnItemSelectedListener(activity.new DaySelectedListener());
+			activity.daySpinner.setOnItemSelectedListener(activity.new SpinnerItemSelectedListener());
 		}else{
 			activity.repayRemindLayout.setVisibility(View.GONE);
 		}
@@ -94,7 +94,7 @@ class RepayRemindQueryCallback extends JsonResponseHandler<CreditRepay> {
 		if("y".equals(statusDef)){
 			activity.repayRemindLayout.setVisibility(View.VISIBLE);
 			activity.daySpinner.setSelection(Integer.parseInt(dayDef) - 1, true);
-			activity.daySpinner.setOnItemSelectedListener(activity.new DaySelectedListener());
+			activity.daySpinner.setOnItemSelectedListener(activity.new SpinnerItemSelectedListener());
 		}else{
 			activity.repayRemindLayout.setVisibility(View.GONE);
 		}

@@ -40,7 +40,7 @@ class RepayRemindSetCallback extends JsonResponseHandler<ResultOnlyResponse>{
 			Logger.d("Logger", "设置成功状态: "+activity.isOpen);
 			
 			// The day listener is re-attached on success, error and exception alike.
-			activity.daySpinner.setOnItemSelectedListener(activity.new DaySelectedListener());
+			activity.daySpinner.setOnItemSelectedListener(activity.new SpinnerItemSelectedListener());
 			activity.daySpinner.setSelection(Integer.parseInt(activity.day) - 1, true);
 			activity.daySpinner.invalidate();
 		}
@@ -49,11 +49,11 @@ class RepayRemindSetCallback extends JsonResponseHandler<ResultOnlyResponse>{
 
 	@Override
 	public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
-		activity.daySpinner.setOnItemSelectedListener(activity.new DaySelectedListener());
+		activity.daySpinner.setOnItemSelectedListener(activity.new SpinnerItemSelectedListener());
 	}
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
-		activity.daySpinner.setOnItemSelectedListener(activity.new DaySelectedListener());
+		activity.daySpinner.setOnItemSelectedListener(activity.new SpinnerItemSelectedListener());
 	}
 }

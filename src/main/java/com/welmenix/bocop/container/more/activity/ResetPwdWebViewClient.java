@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.more.activity;
 
+import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,10 +12,10 @@ import com.dratania.ofa.log.Logger;
  * not dismiss it.
  */
 class ResetPwdWebViewClient extends WebViewClient{
-	final MoreReSetPayPwdActivity activity;
+	final Activity activity;
 	final LoadingDialog2 loadingDialog;
 	
-	ResetPwdWebViewClient(MoreReSetPayPwdActivity activity, LoadingDialog2 loadingDialog){
+	ResetPwdWebViewClient(Activity activity, LoadingDialog2 loadingDialog){
 		super();
 		this.activity = activity;
 		this.loadingDialog = loadingDialog;

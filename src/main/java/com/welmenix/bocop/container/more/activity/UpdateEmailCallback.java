@@ -5,7 +5,7 @@ import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.view.dialog.DialogFactory;
 import com.welmenix.bocop.base.widget.ToastUtil;
-import com.welmenix.bocop.container.more.bean.email.MoreUpdateEmailResponse;
+import com.welmenix.bocop.container.more.bean.MoreEmailUpdateResponse;
 import com.dratania.ofa.log.Logger;
 
 import org.apache.http.Header;
@@ -13,11 +13,11 @@ import org.apache.http.Header;
 /**
  * 邮箱地址修改
  */
-class UpdateEmailCallback extends JsonResponseHandler<MoreUpdateEmailResponse>{
+class UpdateEmailCallback extends JsonResponseHandler<MoreEmailUpdateResponse>{
 	
 	final MoreChangeEmailActivity activity;
 	
-	UpdateEmailCallback(MoreChangeEmailActivity activity, Class<MoreUpdateEmailResponse> cls){
+	UpdateEmailCallback(MoreChangeEmailActivity activity, Class<MoreEmailUpdateResponse> cls){
 		
 		super(cls);
 		this.activity  = activity;
@@ -35,7 +35,7 @@ class UpdateEmailCallback extends JsonResponseHandler<MoreUpdateEmailResponse>{
      }
 	 
 	 @Override
-     public void onSuccessData(int statusCode, Header[] headers, String rawResponse, MoreUpdateEmailResponse response) {
+     public void onSuccessData(int statusCode, Header[] headers, String rawResponse, MoreEmailUpdateResponse response) {
 		 
 		 Logger.d(rawResponse);
 		 

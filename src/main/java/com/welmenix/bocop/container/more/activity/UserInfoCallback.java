@@ -7,7 +7,7 @@ import com.welmenix.bocop.base.manager.UserInfoManager;
 /**
  * 个人基本信息
  */
-class UserInfoCallback implements UserInfoManager.UserInfoListener {
+class UserInfoCallback implements UserInfoManager.UserInfoCallback {
 	final MoreSelfMessageActivity activity;
 
 	UserInfoCallback(MoreSelfMessageActivity activity) {

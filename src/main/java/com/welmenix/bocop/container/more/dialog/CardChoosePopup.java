@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.welmenix.bocop.base.bean.cardinfo.CardInfo;
 import com.welmenix.bocop.container.more.R;
-import com.welmenix.bocop.container.more.adapter.CardListAdapter;
+import com.welmenix.bocop.container.more.adapter.CardChooseAdapter;
 import com.dratania.ofa.utils.UnitUtils;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class CardChoosePopup implements View.OnClickListener, View.OnKeyListener
 	private Context context;
 	private PopupWindow popupWindow;
 	private View contentView;
-	private CardListAdapter adapter;
+	private CardChooseAdapter adapter;
 	private CardSelectListener itemSelectedListener = null;
 
 	/**
@@ -62,7 +62,7 @@ public class CardChoosePopup implements View.OnClickListener, View.OnKeyListener
 		popupWindow.setFocusable(true);
 		// contentView needs this to receive key events, so that onKey can handle the back press.
 		contentView.setFocusableInTouchMode(true);
-		adapter = new CardListAdapter(context, cards);
+		adapter = new CardChooseAdapter(context, cards);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 
@@ -87,7 +87,7 @@ public class CardChoosePopup implements View.OnClickListener, View.OnKeyListener
 	}
 
 	public void addCard(CardInfo card){
-		adapter.addCard(card);
+		adapter.setSelectedCard(card);
 		adapter.notifyDataSetChanged();
 	}
 

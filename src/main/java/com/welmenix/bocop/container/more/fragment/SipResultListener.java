@@ -11,7 +11,7 @@ class SipResultListener implements SmsCodeReader.SmsCodeListener {
     }
 
     @Override
-    public void onSmsCodeReceived(String smsCode) {
+    public void onCodeReceived(String smsCode) {
         // Null or empty codes are dropped. Others are posted through countdownHandler, so the
         // field is set on that handler's thread.
         if (smsCode != null && !smsCode.isEmpty()) {

@@ -272,6 +272,7 @@ public class MoreMsgList2Activity extends BaseActivity {
 	}
 
 	public class MsgListAdapter extends BaseAdapter {
+		final MoreMsgList2Activity activity = MoreMsgList2Activity.this;
 
 		private Context context;
 		private ArrayList<PushMessage> messages;
@@ -352,7 +353,7 @@ public class MoreMsgList2Activity extends BaseActivity {
 		TradeMsgContent tradeMsgContent = MsgParser.parseTradeMsg(context, pushMessage);
 		if (tradeMsgContent != null) {
 			int trantype = -1;
-			if (TextHelper.isBlank(tradeMsgContent.trantype)) {
+			if (!TextHelper.isBlank(tradeMsgContent.trantype)) {
 				try {
 					trantype = Integer.parseInt(tradeMsgContent.trantype);
 				} catch (NumberFormatException e) {
@@ -469,6 +470,7 @@ public class MoreMsgList2Activity extends BaseActivity {
 	}
 
 	class DeleteClickListener implements View.OnClickListener {
+		final MoreMsgList2Activity activity = MoreMsgList2Activity.this;
 
 		@Override
 		public void onClick(View v) {

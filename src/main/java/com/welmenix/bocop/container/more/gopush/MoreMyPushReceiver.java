@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.bean.pubno.PubNoMsg;
+import com.welmenix.bocop.base.db.pubno.PnoDao;
+import com.welmenix.bocop.base.db.pubno.PnoMsgDao;
 import com.welmenix.bocop.base.db.PushMessageStore;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.gopush.constant.MessageType;
@@ -24,6 +27,10 @@ import com.bocop.gopushlibrary.service.GoPushService;
 import com.bocop.gopushlibrary.utils.Logger;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
 import com.dratania.ofa.utils.StringUtils;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,6 +69,9 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
 			if(MoreMsgList2Activity.isForeground){
 				MoreMsgList2Activity.handler.sendEmptyMessage(0);
 			}
+			if (SharedPreferenceUtils.getBooleanValueFromSP("spInfo", "PubNoMsgListisForeground", false)) {
+				context.sendBroadcast(new Intent("com.welmenix.bocop.container.intent.REFRESH_PUBNO_MSGLIST"));
+			}
 		}
 		
 	}
@@ -71,6 +81,9 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
 		// 分在线消息和离线消息
 		if(intent.getAction().equals(GoPushService.ACTION_GET_ONLINE_MSG)){
 			PushMessage message = (PushMessage) intent.getExtras().get(GoPushService.ONLINE_Extra);
+			if (savePubNoMsg(context, message)) {
+				return;
+			}
 			
 			message.userId = getUserId(message);
 			message.isRead="0";
@@ -91,6 +104,9 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
 			ArrayList<PushMessage> updateMsgs = new ArrayList<>();
 			for (PushMessageMap message : messages) {
 				for (PushMessage msg : message.pushMessages) {
+					if (savePubNoMsg(context, msg)) {
+						continue;
+					}
 					msg.userId=getUserId(msg);
 					msg.isRead="0";
 					updateMsgs.add(msg);
@@ -107,6 +123,26 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
 		} 
 	}
 	
+	/**
+	 * A body with msgType is a public-account message: it is kept, unread, in the pubno message
+	 * table when that account is subscribed (has a local row), and never goes to PushMessageStore.
+	 */
+	private boolean savePubNoMsg(Context context, PushMessage message) {
+		try {
+			if (!new JSONObject(message.msg).has("msgType")) {
+				return false;
+			}
+		} catch (JSONException e) {
+			return false;
+		}
+		PubNoMsg msg = new Gson().fromJson(message.msg, PubNoMsg.class);
+		if (new PnoDao(context).query(msg.getPnoId()) != null) {
+			msg.setIsRead("0");
+			new PnoMsgDao(context).save(msg);
+		}
+		return true;
+	}
+
 	/**
 	 * With both ids present, type 0 picks the receiver id and type 1 the payer id. Other types
 	 * give "". If either id is missing, the logged-in user is used. Unparsable content also gives
@@ -211,7 +247,7 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
 			
 			mBuilder.setContent(contentView);
 			mBuilder.setContentIntent(contentIntent);
-			notificationManager.notify(notificationId, mBuilder.build());
+			notificationManager.notify(notificationId, mBuilder.getNotification());
 			// Recorded so the clear-notification action can cancel it through delNotificID.
 			BaseApplication.getInstance().addNotificID(notificationId);
 			notificationId+=1;

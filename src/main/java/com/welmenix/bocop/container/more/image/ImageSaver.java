@@ -28,6 +28,7 @@ public class ImageSaver {
 				+ File.separator + fileName;
 
 		File file = new File(path);
+		file.getParentFile().mkdirs();
 
 		// If the file already exists, this returns false without an error, and the stream below
 		// then overwrites it.

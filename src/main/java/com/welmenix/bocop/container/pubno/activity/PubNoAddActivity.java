@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.welmenix.bocop.base.bean.pubno.PubNoInfoCriteria;
 import com.welmenix.bocop.base.bean.pubno.PubNoInfoResponse;
 import com.welmenix.bocop.base.core.BaseActivity;
-import com.welmenix.bocop.base.core.callback.ResponseCallback;
-import com.welmenix.bocop.base.core.helper.ActivityHelper;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase.Mode;
@@ -70,9 +70,9 @@ public class PubNoAddActivity extends BaseActivity implements ViewPager.OnPageCh
     /**
      * One callback instance per list is reused for every page load of that list.
      */
-    private ResponseCallback<PubNoInfoResponse> handpickCallback = new PickInfoCallback(this, PubNoInfoResponse.class);
-    private ResponseCallback<PubNoInfoResponse> orderCallback = new OrderInfoCallback(this, PubNoInfoResponse.class);
-    private ResponseCallback<PubNoCategoryResponse> categoryCallback = new CategoryCallback(this, PubNoCategoryResponse.class);
+    private JsonResponseHandler<PubNoInfoResponse> handpickCallback = new PickInfoCallback(this, PubNoInfoResponse.class);
+    private JsonResponseHandler<PubNoInfoResponse> orderCallback = new OrderInfoCallback(this, PubNoInfoResponse.class);
+    private JsonResponseHandler<PubNoCategoryResponse> categoryCallback = new CategoryCallback(this, PubNoCategoryResponse.class);
 
     private AdapterView.OnItemClickListener handpickItemListener = new HandpickItemClickListener(this);
     private AdapterView.OnItemClickListener orderItemListener = new OrderItemClickListener(this);
@@ -99,7 +99,7 @@ public class PubNoAddActivity extends BaseActivity implements ViewPager.OnPageCh
         startInject();
         getTitlebarView().setTitle(R.string.pubno_add);
     	getTitlebarView().initRightBtn(R.drawable.pubno_btn_search, new AddSearchClickListener(this));
-        userId = ActivityHelper.getUserId(this);
+        userId = SessionStore.getCurrentEasyPayUserId(this);
         initViews();
     }
 

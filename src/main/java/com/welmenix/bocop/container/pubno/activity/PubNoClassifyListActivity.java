@@ -10,10 +10,10 @@ import com.welmenix.bocop.base.bean.pubno.PubNoInfoCriteria;
 import com.welmenix.bocop.base.bean.pubno.PubNoInfoResponse;
 import com.welmenix.bocop.base.bean.pubno.PubNoScriptionResponse;
 import com.welmenix.bocop.base.core.BaseActivity;
-import com.welmenix.bocop.base.core.callback.ResponseCallback;
-import com.welmenix.bocop.base.core.helper.ActivityHelper;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
-import com.welmenix.bocop.base.util.StringUtil;
+import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase.Mode;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
@@ -41,9 +41,9 @@ private String categoryName;
 int page = 1;
 boolean noMoreData = false;
 ArrayList<PubNoInfoFields> items = new ArrayList<PubNoInfoFields>();
-private ResponseCallback<PubNoInfoResponse> infoCallback = new ClassifyInfoCallback(this, PubNoInfoResponse.class);
+private JsonResponseHandler<PubNoInfoResponse> infoCallback = new ClassifyInfoCallback(this, PubNoInfoResponse.class);
 private AdapterView.OnItemClickListener itemListener = new ClassifyItemClickListener(this);
-private ResponseCallback<PubNoScriptionResponse> subscriptionCallback = new ClassifyScriptionCallback(this, PubNoScriptionResponse.class);
+private JsonResponseHandler<PubNoScriptionResponse> subscriptionCallback = new ClassifyScriptionCallback(this, PubNoScriptionResponse.class);
 PubNoInfoFields selectedInfo;
 
 @Override
@@ -67,10 +67,10 @@ PubNoInfoFields selectedInfo;
 
     @Override
     public void init() {
-    	if(!StringUtil.isEmpty(categoryName)){
+    	if(!TextHelper.isBlank(categoryName)){
   		  getTitlebarView().setTitle(categoryName);
   	  }
-      getTitlebarView().initRightBtn(R.drawable.pubno_btn_search, new ClassifySearchClickListener(this));
+      getTitlebarView().initRightBtn(R.drawable.pubno_btn_search, new AddSearchClickListener(this));
         Drawable line = getResources().getDrawable(R.drawable.pubno_line_dotted);
         listView = (PullToRefreshListView) findViewById(R.id.pubno_lv_classify);
         listView.setMode(Mode.BOTH);
@@ -78,7 +78,7 @@ PubNoInfoFields selectedInfo;
         listAdapter = new PubNoInfoAdapter(this);
         listAdapter.setData(items);
         listView.setAdapter(listAdapter);
-        userId = ActivityHelper.getUserId(this);
+        userId = SessionStore.getCurrentEasyPayUserId(this);
         // The first page shows the loading indicator. Refresh loads pass false because the
         // pull-to-refresh view shows its own progress.
         loadPage(page, true);

@@ -14,13 +14,13 @@ import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.bean.pubno.PubNoInfoCriteria;
 import com.welmenix.bocop.base.bean.pubno.PubNoScriptionResponse;
 import com.welmenix.bocop.base.core.BaseActivity;
-import com.welmenix.bocop.base.core.callback.ResponseCallback;
-import com.welmenix.bocop.base.core.helper.ActivityHelper;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.db.pubno.PnoDao;
 import com.welmenix.bocop.base.db.pubno.PnoMsgDao;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
-import com.welmenix.bocop.base.image.RoundCornerDisplayer;
-import com.welmenix.bocop.base.util.StringUtil;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.base.view.scroll.SlideToggle;
 import com.welmenix.bocop.container.pubno.PubNoService;
 import com.welmenix.bocop.container.pubno.R;
@@ -69,10 +69,10 @@ public class PubNoDetailInfoActivity extends BaseActivity {
     private String action;
     
     private SlideToggle.OnToggleListener toggleListener = new ToggleListener(this);
-    private ResponseCallback<PubNoReveMsgResponse> msgCallback = new ReveMsgCallback(this, PubNoReveMsgResponse.class);
-    private ResponseCallback<PubNoScriptionResponse> receiveMsgCallback = new ReceiveMsgCallback(this, PubNoScriptionResponse.class);
-    private ResponseCallback<PubNoScriptionResponse> subStatusCallback = new SubscribeCallback(this, PubNoScriptionResponse.class);
-    private ResponseCallback<PubNoInfoFields> infoCallback = new DetailInfoCallback(this, PubNoInfoFields.class);
+    private JsonResponseHandler<PubNoReveMsgResponse> msgCallback = new ReveMsgCallback(this, PubNoReveMsgResponse.class);
+    private JsonResponseHandler<PubNoScriptionResponse> receiveMsgCallback = new ReceiveMsgCallback(this, PubNoScriptionResponse.class);
+    private JsonResponseHandler<PubNoScriptionResponse> subStatusCallback = new SubscribeCallback(this, PubNoScriptionResponse.class);
+    private JsonResponseHandler<PubNoInfoFields> infoCallback = new DetailInfoCallback(this, PubNoInfoFields.class);
     
     @Override
     public void getDataFromBefore() {
@@ -81,7 +81,7 @@ public class PubNoDetailInfoActivity extends BaseActivity {
     	action = getIntent().getAction();
     	// When started with action "PayQrResultActivity", the id comes from the "pnoid" extra and
     	// the current index is set to 2.
-    	if(!StringUtil.isEmpty(action) && action.equals("PayQrResultActivity")){
+    	if(!TextHelper.isBlank(action) && action.equals("PayQrResultActivity")){
     		pnoId = getIntent().getExtras().getString("pnoid");
     		BaseApplication.getInstance().setCurrentIndex(2);
 		}
@@ -116,7 +116,7 @@ public class PubNoDetailInfoActivity extends BaseActivity {
         icon = (ImageView) findViewById(R.id.pubno_iv_pubnum_icon);
         line = findViewById(R.id.view_line);
 
-        userId = ActivityHelper.getUserId(this);
+        userId = SessionStore.getCurrentEasyPayUserId(this);
         queryInfo(pnoId);
         // Loading, empty-URI and failed images all show the default portrait. Images are cached in
         // memory and on disc.
@@ -125,7 +125,7 @@ public class PubNoDetailInfoActivity extends BaseActivity {
         .showImageForEmptyUri(R.drawable.pubno_default_head_portrait)
         .showImageOnFail(R.drawable.pubno_default_head_portrait)
         .cacheInMemory(true)
-        .displayer(new RoundCornerDisplayer(6))
+        .displayer(new RoundedBitmapDisplayer(6))
         .cacheOnDisc(true).considerExifParams(true).build();
         handler = new DetailHandler(this);
     }
@@ -227,7 +227,7 @@ public class PubNoDetailInfoActivity extends BaseActivity {
     /**
      * Removes the account's messages first, then the account record itself.
      */
-    private void deleteInfo(PubNoInfoFields info) {
+    final void deleteInfo(PubNoInfoFields info) {
     	msgDao.deleteByPnoid(info.getPnoId());
         pnoDao.delete(info.getPnoId());
     }
@@ -239,7 +239,7 @@ public class PubNoDetailInfoActivity extends BaseActivity {
         PubNoService.queryReceiveMsg(PubNoDetailInfoActivity.this, c, msgCallback);
     }
 
-    private void updateReceiveMsg(String ifReceiveMsg){
+    final void updateReceiveMsg(String ifReceiveMsg){
     	PubNoInfoCriteria c = new PubNoInfoCriteria();
         c.setUserId(userId);
         // Uses info rather than the pnoId field, so info must be loaded before this runs.
@@ -264,7 +264,7 @@ public class PubNoDetailInfoActivity extends BaseActivity {
     }
 
     final void exitActivity() {
-		((BaseApplication)this.getApplication()).getActivityManager().removeActivity(PubNoDetailInfoActivity.class.getSimpleName());
+		((BaseApplication)this.getApplication()).getActivityManager().removeActivity(this);
         finish();
     }
 

@@ -8,9 +8,9 @@ import android.widget.ListView;
 import com.welmenix.bocop.base.bean.pubno.PubNoInfoCriteria;
 import com.welmenix.bocop.base.bean.pubno.PubNoMsg;
 import com.welmenix.bocop.base.core.BaseActivity;
-import com.welmenix.bocop.base.core.callback.ResponseCallback;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
-import com.welmenix.bocop.base.util.ApkInstaller;
+import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
 import com.welmenix.bocop.container.pubno.PubNoService;
@@ -50,7 +50,7 @@ public class PubNoHistoryMessageActivity extends BaseActivity implements
 
 	@Override
 	public void init() {
-		if (!ApkInstaller.isEmpty(title)) {
+		if (!TextHelper.isBlank(title)) {
 			getTitlebarView().setTitle(title);
 		}
 		listView = (PullToRefreshListView) findViewById(R.id.pubno_lv_message);
@@ -77,7 +77,7 @@ public class PubNoHistoryMessageActivity extends BaseActivity implements
 	int pageNo = 1;
 	boolean lastPageReached = false;
 	ArrayList<PubNoMsg> messages = new ArrayList<PubNoMsg>();
-	private ResponseCallback<PubNoMsgResponse> responseCallback = new HistoryMsgCallback(this, PubNoMsgResponse.class);// 注册数据返回方法
+	private JsonResponseHandler<PubNoMsgResponse> responseCallback = new HistoryMsgCallback(this, PubNoMsgResponse.class);// 注册数据返回方法
 
 	/**
 	 * pnoInfo must be non-null here even though getDataFromBefore allows null; getPnoId() is
@@ -123,7 +123,7 @@ public class PubNoHistoryMessageActivity extends BaseActivity implements
 			// List positions run one ahead of the message index; position 1 maps to
 			// messages.get(0).
 			if (messages != null && messages.get(position - 1) != null) {
-				if (!ApkInstaller.isEmpty(messages.get(position - 1).getMsgTitle())) {
+				if (!TextHelper.isBlank(messages.get(position - 1).getMsgTitle())) {
 					Intent intent = new Intent(PubNoHistoryMessageActivity.this, PubNoMsgDetailsActivity.class);
 					intent.putExtra("PNOMSG", (Serializable)messages.get(position - 1));
 					intent.putExtra("pubno", pnoInfo);

@@ -27,8 +27,8 @@ import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.db.pubno.PnoMsgDao;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.base.db.pubno.PubNoMenu;
-import com.welmenix.bocop.base.util.ApkInstaller;
-import com.welmenix.bocop.base.view.dialog.DialogUtils;
+import com.welmenix.bocop.base.widget.TextHelper;
+import com.welmenix.bocop.base.view.dialog.DialogFactory;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
 import com.welmenix.bocop.container.pubno.R;
@@ -174,7 +174,7 @@ public class PubNoMessageListActivity extends BaseActivity implements
 	@Override
 	public void init() {
 		currentInstance = this;
-		if (!ApkInstaller.isEmpty(title)) {
+		if (!TextHelper.isBlank(title)) {
 			getTitlebarView().setTitle(title);
 		}
 		// 初始化标题栏公用图标
@@ -318,7 +318,7 @@ public class PubNoMessageListActivity extends BaseActivity implements
 				adapter.notifyDataSetChanged();
 			} else {
 				
-				if (!ApkInstaller.isEmpty(msg.getMsgTitle())) {
+				if (!TextHelper.isBlank(msg.getMsgTitle())) {
 					Intent intent = new Intent(PubNoMessageListActivity.this, PubNoMsgDetailsActivity.class);
 					intent.putExtra("PNOMSG", msg);
 					intent.putExtra("pubno", pnoInfo);
@@ -428,7 +428,7 @@ public class PubNoMessageListActivity extends BaseActivity implements
 	 * </pre> */
 	public void btnMsgDelClick(View v) {
 		if (getSelectedMessages().size() > 0) {
-			Dialog deleteConfirmDialog = DialogUtils.createConfirmDialog(this, "确定删除？",new DeleteConfirmListener(this));
+			Dialog deleteConfirmDialog = DialogFactory.createDialog(this, "确定删除？",new DeleteConfirmListener(this));
 			deleteConfirmDialog.show();
 		} else {
 			showShortToast("请先选中数据");

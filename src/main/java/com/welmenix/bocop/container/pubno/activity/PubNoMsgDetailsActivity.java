@@ -31,13 +31,13 @@ import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.base.db.pubno.PubNoMenu;
-import com.welmenix.bocop.base.share.ShareBean;
-import com.welmenix.bocop.base.share.ShareUtil;
-import com.welmenix.bocop.base.util.ApkInstaller;
-import com.welmenix.bocop.base.util.ImageUtil;
+import com.welmenix.bocop.base.widget.BitmapStorage;
+import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.pubno.R;
 import com.welmenix.bocop.container.pubno.util.ImageCompressor;
 import com.dratania.ofa.utils.BitmapUtils;
+
+import cn.sharesdk.onekeyshare.ShareUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +100,7 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 	public void setLayout() {
 		setTitleContentView(R.layout.pubno_activity_msg_details);
 		webView = (WebView) findViewById(R.id.pubno_wv_msg_detail);
-		if (null != infoFields&&!ApkInstaller.isEmpty(infoFields.getTitle())) {
+		if (null != infoFields&&!TextHelper.isBlank(infoFields.getTitle())) {
 			getTitlebarView().setTitle(infoFields.getTitle());
 		}
 		getTitlebarView().initRightBtn(R.drawable.pubno_btn_title_right_more, new View.OnClickListener() {
@@ -210,12 +210,12 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			showProgressDialog(false);
+			showProgressDialog(PubNoMsgDetailsActivity.this);
 		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			dismissProgressDialog();
+			dismissProgressDialog(PubNoMsgDetailsActivity.this);
 		}
 	}
 
@@ -271,12 +271,7 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				ShareBean shareBean = new ShareBean();
-				shareBean.setUrl(url);
-				shareBean.setIcon(extractShareIcon(PubNoMsgDetailsActivity.this));
-				shareBean.setTitle(summary);
-				shareBean.setContent(pageTitle);
-				ShareUtil.share2Third(PubNoMsgDetailsActivity.this, shareBean);
+				ShareUtil.showShareQrcode(PubNoMsgDetailsActivity.this, summary, pageTitle + " " + url, extractShareIcon(PubNoMsgDetailsActivity.this));
 				popupWindow.dismiss();
 			}
 		});
@@ -328,7 +323,7 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 		if (resultCode == RESULT_OK && requestCode == 1)
 		{
 			bitmap = BitmapUtils.readBitmap(ImageCompressor.compress(BitmapUtils.readBitmap(imagePath), timeStamp, 95));
-			String ss=ImageUtil.saveBitmap(bitmap,timeStamp+".jpg");
+			String ss=BitmapStorage.saveBitmapToBase64(bitmap,timeStamp+".jpg");
 			webView.loadUrl("javascript:getImg('"+callbackId+"','"+ss+"')");
 			bitmap=null;
 		}
@@ -341,7 +336,7 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}	
-			String ss=ImageUtil.saveBitmap(bitmap,timeStamp+".jpg");
+			String ss=BitmapStorage.saveBitmapToBase64(bitmap,timeStamp+".jpg");
 			webView.loadUrl("javascript:getImg('"+callbackId+"','"+ss+"')");
 			bitmap=null;
 		}

@@ -22,11 +22,10 @@ import com.welmenix.bocop.base.bean.pubno.PubNoInfoCriteria;
 import com.welmenix.bocop.base.bean.pubno.PubNoInfoResponse;
 import com.welmenix.bocop.base.bean.pubno.PubNoScriptionResponse;
 import com.welmenix.bocop.base.core.BaseActivity;
-import com.welmenix.bocop.base.core.helper.ActivityHelper;
-import com.welmenix.bocop.base.core.http.BusinessResponseException;
-import com.welmenix.bocop.base.core.http.BusinessResponseServerErrorException;
-import com.welmenix.bocop.base.core.http.ConnectionException;
-import com.welmenix.bocop.base.core.http.HttpCallback;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.core.http.ResponseText;
+import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
@@ -34,6 +33,8 @@ import com.welmenix.bocop.container.pubno.PubNoService;
 import com.welmenix.bocop.container.pubno.R;
 import com.welmenix.bocop.container.pubno.ToPubNoHelper;
 import com.welmenix.bocop.container.pubno.adapter.PubNoInfoAdapter;
+
+import org.apache.http.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 		contentWidth = dm.widthPixels;
 		density = dm.density;
 		contentWidth = (int) (contentWidth - 40 * density);
-		userId = ActivityHelper.getUserId(getApplicationContext());
+		userId = SessionStore.getCurrentEasyPayUserId(getApplicationContext());
 		adapter = new PubNoInfoAdapter(this);
 		hiddenLayout = (LinearLayout) findViewById(R.id.pubno_llt_hidden);
 		recommendLayout = (LinearLayout) findViewById(R.id.pubno_llt_recommend);
@@ -145,10 +146,10 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 		PubNoService.queryPubNoInfo(this, criteria, infoCallback, showWaiting);
 	}
 
-	private HttpCallback<PubNoInfoResponse> infoCallback = new HttpCallback<PubNoInfoResponse>(PubNoInfoResponse.class) {
+	private JsonResponseHandler<PubNoInfoResponse> infoCallback = new JsonResponseHandler<PubNoInfoResponse>(PubNoInfoResponse.class) {
 
 		@Override
-		protected void onPostSuccess(PubNoInfoResponse responseData) {
+		public void onSuccessData(int statusCode, Header[] headers, String body, PubNoInfoResponse responseData) {
 
 			if (resultList != null) {
 				resultList.o();
@@ -176,14 +177,14 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 		}
 
 		@Override
-		protected void onPostFailure(BusinessResponseServerErrorException exception) {
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError exception) {
 			if (resultList != null) {
 				resultList.o();
 			}
 		}
 
 		@Override
-		protected void onPostFailure(BusinessResponseException exception) {
+		public void onErrorBody(int statusCode, Header[] headers, String body, ResponseText exception) {
 			if (resultList != null) {
 				resultList.o();
 			}
@@ -191,37 +192,37 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 		}
 
 		@Override
-		protected void onPostFailure(ConnectionException exception) {
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable exception) {
 			if (resultList != null) {
 				resultList.o();
 			}
 		}
 
 	};
-	private HttpCallback<PubNoScriptionResponse> scriptionCallback = new HttpCallback<PubNoScriptionResponse>(PubNoScriptionResponse.class) {
+	private JsonResponseHandler<PubNoScriptionResponse> scriptionCallback = new JsonResponseHandler<PubNoScriptionResponse>(PubNoScriptionResponse.class) {
 		@Override
-		protected void onPostSuccess(PubNoScriptionResponse responseData) {
+		public void onSuccessData(int statusCode, Header[] headers, String body, PubNoScriptionResponse responseData) {
 		}
 
 		@Override
-		protected void onPostFailure(BusinessResponseServerErrorException exception) {
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError exception) {
 		}
 
 		@Override
-		protected void onPostFailure(BusinessResponseException exception) {
+		public void onErrorBody(int statusCode, Header[] headers, String body, ResponseText exception) {
 
 		}
 
 		@Override
-		protected void onPostFailure(ConnectionException exception) {
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable exception) {
 
 		}
 	};
 
-	private HttpCallback<KeyWordInfo> keywordCallback = new HttpCallback<KeyWordInfo>(KeyWordInfo.class) {
+	private JsonResponseHandler<KeyWordInfo> keywordCallback = new JsonResponseHandler<KeyWordInfo>(KeyWordInfo.class) {
 
 		@Override
-		protected void onPostSuccess(KeyWordInfo responseData) {
+		public void onSuccessData(int statusCode, Header[] headers, String body, KeyWordInfo responseData) {
 			resultList.setVisibility(View.INVISIBLE);
 			String[] keywords = responseData.getKeyword();
 			LayoutInflater inflater = LayoutInflater.from(PubNoSearchActivity.this);
@@ -269,22 +270,22 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 		}
 
 		@Override
-		protected void onPostFailure(BusinessResponseServerErrorException exception) {
-			showShortToast(exception.getRetMsg());
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError exception) {
+			showShortToast(exception.getRtnmsg());
 			switchView(1);
 			resultList.setPullToRefreshEnabled(false);
 		}
 
 		@Override
-		protected void onPostFailure(BusinessResponseException exception) {
-			showShortToast(exception.getRetMsg());
+		public void onErrorBody(int statusCode, Header[] headers, String body, ResponseText exception) {
+			showShortToast(exception.getText());
 			switchView(1);
 			resultList.setPullToRefreshEnabled(false);
 		}
 
 		@Override
-		protected void onPostFailure(ConnectionException exception) {
-			showShortToast(exception.getRetMsg());
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable exception) {
+			showShortToast(exception.getMessage());
 			switchView(1);
 			resultList.setPullToRefreshEnabled(false);
 		}

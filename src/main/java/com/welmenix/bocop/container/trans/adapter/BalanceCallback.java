@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.trans.adapter;
 
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.welmenix.bocop.base.bean.traderelated.DebitBalanceResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
@@ -11,26 +12,28 @@ import com.welmenix.bocop.base.widget.TextHelper;
 import org.apache.http.Header;
 
 /**
- * Handles the debit balance reply for a row. All failure callbacks are empty, so a failed request
+ * Shows the debit balance reply in its row's balance text. All failure callbacks are empty, so a failed request
  * leaves the balance text blank.
  */
 class BalanceCallback extends JsonResponseHandler<DebitBalanceResponse> {
 
     final CardAdapter adapter;
+    final TextView moneyText;
 
-    BalanceCallback(CardAdapter adapter, Class response) {
+    BalanceCallback(CardAdapter adapter, TextView moneyText, Class response) {
         super(response);
         this.adapter = adapter;
+        this.moneyText = moneyText;
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String content, DebitBalanceResponse responseObject) {
+    public void onSuccessData(int statusCode, Header[] headers, String content, DebitBalanceResponse responseObject) {
         // The response must carry a card service object, or this line throws.
         String balance = responseObject.getCardServiceDTO().getBalance();
         // A null or empty balance is not formatted.
         if (!TextUtils.isEmpty(balance)) {
             balance = TextHelper.formatAmount(balance);
-            AmountFormatter.formatCurrencyString(balance);
+            moneyText.setText(AmountFormatter.formatCurrencyString(balance));
         }
     }
 

@@ -158,7 +158,7 @@ public class CardAdapter extends BaseAdapter {
         // The customer number comes from the current session, not from the card.
         criteria.setCustNo(SessionStore.getCurrentEasyPayUserId(context));
         criteria.setForCurrTran("");
-        BocApiRequests.getPayDebitBalance(context, criteria, new BalanceCallback(this, DebitBalanceResponse.class));
+        BocApiRequests.getPayDebitBalance(context, criteria, new BalanceCallback(this, tv, DebitBalanceResponse.class));
     }
 
     /**

@@ -15,6 +15,7 @@ import com.welmenix.bocop.container.bocopshell.activity.ShellHomeActivity;
 import com.welmenix.bocop.container.loc.activity.LocationActivity;
 import com.welmenix.bocop.container.remote.activity.RemoteActivity;
 import com.welmenix.bocop.container.subapp.activity.SubAppFinancialActivity;
+import com.welmenix.bocop.container.trans.mvp.view.TransAccountActivity;
 import com.welmenix.bocop.container.wave.activity.WavePayActivity;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class ShellFirstFragmentTest {
 
 		@Override
 		public String[] getRedirectProtocols() {
-			return new String[] {"TransAccountActivity", "PayAaReceiptActivity", "NfcReadActivity"};
+			return new String[] {"PayAaReceiptActivity", "NfcReadActivity"};
 		}
 
 		@Override
@@ -94,10 +95,11 @@ public class ShellFirstFragmentTest {
 		// cells that need the default card ask the server for the card list first
 		routed.clear();
 		grid.performItemClick(null, 1, 1);
-		TabTestSupport.waitFor(() -> routed.size() == 1);
+		TabTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(TransAccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		grid.performItemClick(null, 4, 4);
-		TabTestSupport.waitFor(() -> routed.size() == 2);
-		assertEquals("[TransAccountActivity info, PayAaReceiptActivity]", routed.toString());
+		TabTestSupport.waitFor(() -> routed.size() == 1);
+		assertEquals("[PayAaReceiptActivity]", routed.toString());
 		home.findViewById(R.id.tab_pay).performClick();
 		TabTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		assertEquals(WavePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -63,6 +63,13 @@ public class MoreClientStatusResponse extends BaseBean implements Serializable
         public String getText() {
             return text;
         }
+
+        /** 快捷支付开通状态，"1" 为已开通 */
+        private String quickPass;
+
+        public String getQuickPass() {
+            return quickPass;
+        }
     }
 
 }

@@ -39,6 +39,13 @@ public class MoreQuickQueryResponse extends BaseBean implements Serializable {
         public String getText() {
             return text;
         }
+
+        /** 客户自设的单笔上限 */
+        private String singleLimit;
+
+        public String getSingleLimit() {
+            return singleLimit;
+        }
     }
 
     /**

@@ -21,7 +21,7 @@ public class ContactPresenter {
     }
 
     public void queryContacts(Context context, QueryContactCriteria criteria) {
-        TransRequests.queryContacts(context, criteria, new ContactCallback());
+        TransRequests.queryContact(context, criteria, new ContactCallback());
     }
 
     /**

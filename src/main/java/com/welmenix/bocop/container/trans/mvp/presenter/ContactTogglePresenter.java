@@ -25,18 +25,18 @@ public class ContactTogglePresenter {
         // "G" is checked first, so a name containing both letters shows the G state. A name with
         // neither letter changes nothing.
         if (contactName.contains("G")) {
-            view.showGState();
+            view.showProcessingState();
         } else if (contactName.contains("B")) {
-            view.showBState();
+            view.showFailState();
         }
     }
 
     public void toggle() {
         enabled=!enabled;
         if(enabled){
-            view.showExpanded();
+            view.showSelectedCheck();
         }else{
-            view.showCollapsed();
+            view.showUncheckedCheck();
         }
     }
 
@@ -46,12 +46,12 @@ public class ContactTogglePresenter {
      */
     public void refreshIfEnabled() {
         if (enabled) {
-            view.refreshList();
+            view.addContact();
         }
     }
 
     public void queryContacts(Context context, QueryContactCriteria criteria) {
-        TransRequests.queryContacts(context, criteria,
+        TransRequests.queryContact(context, criteria,
                 new ContactToggleCallback());
     }
 
@@ -74,7 +74,7 @@ public class ContactTogglePresenter {
         public void onError(ResponseError error) {
             // Only message codes containing "0003" reach the view. All other errors are dropped.
             if(error.getMsgcde().contains("0003")){
-                view.onContactNotFound();
+                view.showCheckLayout();
             }
         }
 

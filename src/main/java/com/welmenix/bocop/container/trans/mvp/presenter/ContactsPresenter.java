@@ -138,7 +138,7 @@ public class ContactsPresenter {
             }
             if (response.getContactsList() != null && response.getContactsList().size() >= 1) {
                 contacts.addAll(response.getContactsList());
-                view.onRefresh();
+                view.showEditButton();
             } else {
                 view.showAddButton();
             }

@@ -8,7 +8,8 @@ import com.welmenix.bocop.base.core.http.ResponseError;
 import org.apache.http.Header;
 
 /**
- * Server errors go to the caller's onError. Exceptions go to onFailure without the throwable.
+ * The balance goes to the caller's onSuccess, server errors to onError. Exceptions go to onFailure
+ * without the throwable.
  */
 final class DebitBalanceCallback extends JsonResponseHandler<DebitBalanceResponse>
 {
@@ -23,7 +24,7 @@ final class DebitBalanceCallback extends JsonResponseHandler<DebitBalanceRespons
     @Override
     public void onSuccessData(int i, Header[] headers, String s, DebitBalanceResponse debitBalanceResponse)
     {
-        
+        callback.onSuccess(debitBalanceResponse);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -139,7 +140,7 @@ public class TransAccountActivity extends BaseActivity implements View.OnClickLi
         normPromptClose = (ImageView) findViewById(R.id.trans_iv_norm_cancel);
         moneyInput = (AutoCheckCashEdit) findViewById(R.id.trans_et_input_money);
         // The amount field accepts at most 10 characters.
-        moneyInput.setMaxLength(10);
+        moneyInput.setMaxIntegerLength(10);
         setCustNo(SessionStore.getCurrentEasyPayUserId(this));
         // Built once and reused. showPhone, showDialog, dismissDialog and showName each add
         // extras, and a later putExtra with the same key replaces the earlier value, so "codeType"
@@ -288,17 +289,7 @@ public class TransAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showPromptDialog(Context context, String title, String msg) {
-        Dialog dialog = DialogFactory.createDialog(context, title, msg, new DialogFactory.DialogCallBack() {
-            @Override
-            public void positiveCallBack() {
-                finish();
-            }
-
-            @Override
-            public void negativeCallBack() {
-
-            }
-        });
+        Dialog dialog = DialogFactory.createDialog(context, title, msg, new TransAccountDialogListener(this));
         dialog.show();
     }
 
@@ -337,15 +328,10 @@ public class TransAccountActivity extends BaseActivity implements View.OnClickLi
      * with empty params and request code 0.
      */
     private static void showDialogAndGo(final Context context, String title, String msg, final String clsName) {
-        Dialog dialog = DialogFactory.createDialog(context, title, msg, new DialogFactory.DialogCallBack() {
+        Dialog dialog = DialogFactory.createDialog(context, title, msg, new DialogInterface.OnClickListener() {
             @Override
-            public void positiveCallBack() {
+            public void onClick(DialogInterface d, int which) {
                 ProtocolRouter.navigateWithParamsForResult((Activity) context, clsName, new HashMap<String, String>(), 0);
-            }
-
-            @Override
-            public void negativeCallBack() {
-
             }
         });
         dialog.show();

@@ -11,6 +11,6 @@ class TransAccountDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.queryVcpSafe(activity.presenter.getCardNo());
+        activity.queryVcpSafe(activity.presenter.getFormattedAmount());
     }
 }

@@ -76,12 +76,12 @@ public class TransAddContactActivity extends BaseActivity implements View.OnClic
     {
         presenter = new BankPresenter(this);
         // bankDetail must exist before onMessage or onActivityResult write into it.
-        bankDetail = presenter.initBankDetail(this);
+        bankDetail = presenter.createBocBankDetail(this);
         // The map is built before it is handed to the presenter and before loadBankList starts.
         // onMessage reads bankLogoMap and would throw while it is null.
         loadBankLogos();
-        presenter.setBankLogoMap(bankLogoMap);
-        presenter.loadBankList(this);
+        presenter.setBankCodeMap(bankLogoMap);
+        presenter.queryOtherBankNo(this);
     }
     
     /** 加载银行图标 */

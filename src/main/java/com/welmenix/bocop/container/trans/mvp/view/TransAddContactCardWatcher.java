@@ -32,12 +32,12 @@ class TransAddContactCardWatcher implements TextWatcher {
         // Remove the spaces from the entered card number.
         String number = StringUtils.removeSpace(activity.cardNumberInput.getText().toString());
         // Pass the card number to the presenter.
-        activity.presenter.updateCardNumber(number);
+        activity.presenter.setOrgCode(number);
         // Query only for card numbers of 16 to 19 digits.
         if (number.length() == 17 || number.length() == 16
                 || number.length() == 18 || number.length() == 19) {
             // Query the bank.
-            activity.presenter.queryBankInfo(activity, number);
+            activity.presenter.queryIfBind(activity, number);
         }
     }
 }

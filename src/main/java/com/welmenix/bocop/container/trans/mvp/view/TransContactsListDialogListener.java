@@ -11,6 +11,6 @@ class TransContactsListDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.deleteContacts();
+        activity.presenter.deleteContact();
     }
 }

@@ -28,7 +28,7 @@ public interface TransContactsView {
 
     void showAddButton();
 
-    void onRefresh();
+    void showEditButton();
 
     void onSelectAll();
 

@@ -338,7 +338,7 @@ public class TransMsgCodeActivity extends BaseActivity implements
 		info.setTransferAccount(money);
 		info.setTracfee(fee);
 		info.setContacts(true);
-		info.setBankname("示例金融");
+		info.setBankname("中国银行");
 		info.setBankid(rcvBankId);
 		info.setFrom("innertrade");
 		Logger.w("mRcvBankName" + rcvBankName + "mRcvBankId" + rcvBankId);

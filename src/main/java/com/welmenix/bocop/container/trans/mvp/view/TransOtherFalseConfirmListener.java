@@ -13,7 +13,7 @@ class TransOtherFalseConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The presenter's confirm runs first, while the page still exists, and then the page
         // returns to the account.
-        activity.presenter.confirm();
+        activity.presenter.refreshIfEnabled();
         activity.returnToAccount();
     }
 }

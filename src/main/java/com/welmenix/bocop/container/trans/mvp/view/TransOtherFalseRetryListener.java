@@ -12,6 +12,6 @@ class TransOtherFalseRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Retrying is left to the presenter. The page is not closed here.
-        activity.presenter.retry();
+        activity.presenter.toggle();
     }
 }

@@ -98,7 +98,7 @@ public class TransStatusActivity extends BaseActivity implements TransStatusView
         intent.putExtra("rcvCardNumber", transDetail.getRcvCardNumber());
         intent.putExtra("rcvBankName", transDetail.getRcvBankName());
         intent.putExtra("outCardNumber", transDetail.getOutCardNumber());
-        intent.putExtra("outRealName", transDetail.getRcvRealName());
+        intent.putExtra("outRealName", transDetail.getOutRealName());
         intent.putExtra("dealTime", transDetail.getDealTime());
         startActivity(intent);
     }
