@@ -123,7 +123,7 @@ final class Bank {
 		loggedIn.put(asr + "/addcontact", (in, u, r) -> addContact(in, u));
 		loggedIn.put(asr + "/normcheck", (in, u, r) -> normCheck(in, u));
 		loggedIn.put(asr + "/qrcodepay", (in, u, r) -> merchantPay(u, card(u, s(in, "lmtamtout"), ""), s(in, "padid"), s(in, "tranamt"), null));
-		loggedIn.put(asr + "/bocbaopay", (in, u, r) -> merchantPay(u, defaultDebit(u), s(in, "padid"), s(in, "money"), s(in, "chkcode")));
+		loggedIn.put(asr + "/bocbaopay", (in, u, r) -> merchantPay(u, defaultDebit(u), s(in, "padid"), s(in, "money"), s(in, "chkcode").isEmpty() ? null : s(in, "chkcode")));
 		loggedIn.put(asr + "/querycardcusinfo", (in, u, r) -> cardHolder(u, cardOf(u, s(in, "cardno"), s(in, "accrem")), false));
 		loggedIn.put(asr + "/getcardno", (in, u, r) -> cardNo(u, s(in, "accrem")));
 		loggedIn.put(asr + "/querycusinfotobancs", (in, u, r) -> cardHolder(u, anyCard(s(in, "cardno")), true));
@@ -437,7 +437,7 @@ final class Bank {
 
 	/** the user's card with this full number or, when none is given, this cardSeq */
 	static JsonObject cardOf(JsonObject user, String cardNo, String cardSeq) {
-		return cardNo.isEmpty() ? card(user, cardSeq, "") : card(user, "", cardNo);
+		return cardNo.isEmpty() || cardNo.contains("*") ? card(user, cardSeq, "") : card(user, "", cardNo); // a masked number goes with its cardSeq
 	}
 
 	JsonObject holderOf(JsonObject card) {
@@ -541,9 +541,11 @@ final class Bank {
 		JsonObject payee = customer(s(o(in, "userInfoDTO"), "inCustNo"));
 		JsonObject to = anyCard(s(a, "inCardNo"));
 		if (to == null && payee != null) {
-			to = card(payee, s(a, "inCardSeq"), "");
+			to = s(a, "inCardSeq").isEmpty() ? defaultDebit(payee) : card(payee, s(a, "inCardSeq"), ""); // a personal QR names the customer only
 		}
-		return move(user, card(user, s(a, "outCardSeq"), s(a, "outCardNo")), to, s(a, "trsAmt"), o(in, "accountGuaranteeDTO"), false);
+		BigDecimal amount = amount(s(a, "trsAmt"));
+		boolean small = amount != null && amount.compareTo(new BigDecimal(seed.get("smallPayLimit").getAsString())) <= 0; // no verification asked
+		return move(user, card(user, s(a, "outCardSeq"), s(a, "outCardNo")), to, s(a, "trsAmt"), o(in, "accountGuaranteeDTO"), small);
 	}
 
 	/** aapayment AapaymentCriteria {custNo, inCardSeq: the payer's card, inAccount, inCustNo: payee, trsAmt, accountGuaranteeDTO} -> {trandate, tracfee} */

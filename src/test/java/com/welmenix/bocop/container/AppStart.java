@@ -4,8 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -20,6 +25,7 @@ import android.media.AudioTrack;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -42,15 +48,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -68,7 +77,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -79,6 +93,7 @@ import com.bocop.gopushlibrary.bean.PushMessage;
 import com.bocop.gopushlibrary.service.GoPushService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welmenix.bocop.container.nfc.PbocCardSimulator;
 import com.welmenix.wav.JniPlugin;
 
 /**
@@ -95,13 +110,17 @@ import com.welmenix.wav.JniPlugin;
  * start:CLASS k=v,k=v (an activity started by another app, with string extras),
  * phone:USER/PASSWORD PATH {JSON} (a second phone, logged in as USER, sends JSON to a server path; "$heard" in it
  * stands for what that phone's microphone decodes from the sound this phone played last, "$id" for the id of its
- * last answer), speak:TEXT (the second phone plays TEXT as sound to this phone's microphone; "$id" as above).
+ * last answer), speak:TEXT (the second phone plays TEXT as sound to this phone's microphone; "$id" as above),
+ * nfc: (the PBOC test card held to the phone: the resumed activity gets ACTION_TECH_DISCOVERED with its
+ * Tag; nfc:drop makes the card leave after its first GENERATE AC, i.e. a load that fails half-way),
+ * alarm (time passes until the next alarm the app set goes off), notification:TEXT (the app's notification
+ * showing TEXT is tapped). Services the app starts run; new notifications are printed with the screen.
  * The phone has NFC and HCE unless -Dstart.nfc=off.
  * With no start.steps it is a test: the first run's wizard leads to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppStart.Speaker.class)
+@Config(shadows = {AppStart.Speaker.class, PbocCardSimulator.ShadowCardIsoDep.class})
 public class AppStart {
 
 	/** the sound this phone's speaker played last (16-bit PCM, 44100 Hz), and the sound the second phone plays */
@@ -122,6 +141,9 @@ public class AppStart {
 	}
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>(); // running services by class
+	private final Set<Notification> notices = new HashSet<>(); // notifications already printed
+	private int serviceStarts;
 	private Application app;
 	private int shot;
 	private int toasts;
@@ -140,6 +162,10 @@ public class AppStart {
 		boolean nfc = !"off".equals(System.getProperty("start.nfc"));
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, nfc);
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, nfc);
+		ShadowNfcAdapter.setNfcHardwareExists(nfc);
+		if (nfc) {
+			shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true); // switched on in the settings
+		}
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
 		// view animations run as the screen draws (Robolectric's own runner never settles on one started before the first frame)
@@ -210,9 +236,17 @@ public class AppStart {
 		stack.add(Robolectric.buildActivity(cls, intent).setup());
 	}
 
+	/** As on a phone, getRunningTasks(1) gives the app's task with the activity on top. */
+	private void topTask() {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = top().getComponentName();
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+	}
+
 	/** Runs the main looper while the app works (server answers come on other threads), following started activities. */
 	private void settle() throws Exception {
 		for (int quiet = 0; quiet < 15; quiet++) {
+			topTask();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(30);
 			Intent next = shadowOf(app).getNextStartedActivity();
@@ -222,6 +256,10 @@ public class AppStart {
 				quiet = 0;
 			} else if (next != null) {
 				System.out.println("== intent for another app: " + next);
+			}
+			for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+				startService(service);
+				quiet = 0;
 			}
 			for (int i = stack.size() - 2; i >= 0; i--) {
 				if (stack.get(i).get().isFinishing()) {
@@ -239,6 +277,18 @@ public class AppStart {
 	}
 
 	/** Hands a finished activity's result to the one below when that one started it for a result, as Android does. */
+	/** A service the app started runs as on a phone: created once, then each start is delivered to it. */
+	private void startService(Intent intent) throws Exception {
+		String name = intent.getComponent().getClassName();
+		ServiceController<? extends Service> service = services.get(name);
+		if (service == null) {
+			System.out.println("== service " + name);
+			service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+			services.put(name, service);
+		}
+		service.withIntent(intent).startCommand(0, ++serviceStarts);
+	}
+
 	private void result(Activity done, Activity caller) {
 		try {
 			shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -308,6 +358,22 @@ public class AppStart {
 		} else if (verb.equals("wait")) {
 			Thread.sleep(Long.parseLong(arg)); // the app reads the wall clock
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+		} else if (verb.equals("alarm")) { // time passes until the next alarm the app set goes off
+			ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+			alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		} else if (verb.equals("notification")) { // the user taps the app's notification that shows TEXT
+			Notification tapped = null;
+			for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+				tapped = tapped == null && notice(n).contains(arg) ? n : tapped;
+			}
+			if (tapped == null) {
+				throw new IllegalArgumentException("no notification " + arg);
+			}
+			tapped.contentIntent.send();
+		} else if (verb.equals("nfc")) {
+			PbocCardSimulator.card.dropAfterFirstAc = arg.equals("drop");
+			stack.get(stack.size() - 1).newIntent(PbocCardSimulator.tagIntent());
+			Thread.sleep(1500); // the card is read on a thread of its own
 		} else if (verb.equals("start")) {
 			String[] parts = arg.split(" ", 2);
 			Intent intent = new Intent().setClassName(app, parts[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -542,6 +608,11 @@ public class AppStart {
 				texts.append(" | ").append(ShadowToast.getTextOfLatestToast());
 			}
 		}
+		for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+			if (notices.add(n)) {
+				texts.append("\n  [notification]").append(notice(n));
+			}
+		}
 		System.out.println(texts.toString().trim());
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
@@ -563,6 +634,17 @@ public class AppStart {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("   screenshot " + png.getPath());
+	}
+
+	/** the texts of a notification as the status bar shows them */
+	private String notice(Notification n) {
+		StringBuilder out = new StringBuilder();
+		if (n.contentView != null) {
+			texts(n.contentView.apply(app, null), out);
+		} else {
+			out.append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+		}
+		return out.toString();
 	}
 
 	private void texts(View v, StringBuilder out) {

@@ -3,6 +3,9 @@ package com.welmenix.bocop.container.nfc;
 import android.content.Context;
 import android.content.Intent;
 
+import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.container.nfc.service.NfcCZService;
+
 import com.welmenix.bocop.base.nav.AppModule;
 import com.welmenix.bocop.container.nfc.activity.NfcReadActivity;
 import com.bocop.gopushlibrary.utils.Logger;
@@ -23,7 +26,9 @@ public class NfcModule extends
 
     @Override
     public void initSync() {
-
+        // 自动冲正服务随程序启动（原由Application启动）
+        BaseApplication app = BaseApplication.getInstance();
+        app.startService(new Intent(app, NfcCZService.class));
     }
 
     @Override

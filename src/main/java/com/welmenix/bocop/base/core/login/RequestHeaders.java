@@ -37,7 +37,7 @@ public class RequestHeaders {
         headers.put("uid", SessionStore.getUid(context));//成宝流水号
         Logger.d("header", "userid = " + userId);
         headers.put("chnflg", "1");//渠道标识,必填
-        SimpleDateFormat yyyymmddsdf = new SimpleDateFormat("yyyyMMDD");
+        SimpleDateFormat yyyymmddsdf = new SimpleDateFormat("yyyyMMdd");
         // Date and time come from two separate clock reads.
         Date today = new Date(System.currentTimeMillis());
         String yyyymmdd = yyyymmddsdf.format(today);
@@ -83,7 +83,7 @@ public class RequestHeaders {
         }
         headers.put("uid", SessionStore.getUid(context));//成宝流水号
         headers.put("chnflg", "1");//渠道标识,必填
-        SimpleDateFormat yyyymmddsdf = new SimpleDateFormat("yyyyMMDD");
+        SimpleDateFormat yyyymmddsdf = new SimpleDateFormat("yyyyMMdd");
         Date today = new Date(System.currentTimeMillis());
         String yyyymmdd = yyyymmddsdf.format(today);
         headers.put("trandt", yyyymmdd);//交易日期

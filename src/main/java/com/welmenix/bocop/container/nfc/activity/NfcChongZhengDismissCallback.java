@@ -16,7 +16,7 @@ class NfcChongZhengDismissCallback implements NfcSwipeDismissListView.OnDismissC
 	public void onDismiss(final int position) {
 
 		MessageDialog dialog = new MessageDialog(activity, "提示", "确定删除该项吗？", 1);
-		dialog.setMessageAlign(7);
+		dialog.setMessageGravity(7);
 		dialog.setConfirmButtonResId(new DeleteItemClickListener(NfcChongZhengDismissCallback.this,position),R.string.nfc_czwrite_dlg_ok );
 		dialog.setCancelButton(new CardDeleteCancelListener(NfcChongZhengDismissCallback.this),"取消");
 

@@ -425,7 +425,7 @@ public class NfcChongZhengLstActivity extends BaseActivity {
                 }
             }
         } else {
-            ToastUtil.showShortToast(this, "卡片还在处理中，无法删除!");
+            showShortToast("卡片还在处理中，无法删除!");
         }
     }
 

@@ -179,7 +179,7 @@ public class NfcMsgCodeActivity extends BaseActivity implements View.OnClickList
 		} else
 			etEtoken.setVisibility(View.GONE);
 		// SMS codes are listened for only between onResume and onPause.
-		mSMSUtil.startListening(new SmsCodeReceivedListener(this));
+		mSMSUtil.startListening(new SecurityTextReceiver(this));
 	}
 
 	@Override

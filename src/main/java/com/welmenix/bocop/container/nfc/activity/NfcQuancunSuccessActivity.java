@@ -410,7 +410,7 @@ public class NfcQuancunSuccessActivity extends BaseActivity implements View.OnCl
         // records would pile up. The list is changed in place because the adapter holds this same
         // instance.
         listData.clear();
-        String[] logs = cardInfo.getCardLog();
+        List<String> logs = cardInfo.getCardLog();
         for (String str : logs) {
             // Each log entry needs at least three ';'-separated fields (amount, type, date). Fewer
             // throws ArrayIndexOutOfBoundsException.

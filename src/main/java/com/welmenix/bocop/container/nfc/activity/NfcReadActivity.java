@@ -343,6 +343,6 @@ public class NfcReadActivity extends BaseActivity {
 	/**
 	 * 冲正
 	 */
-	private View.OnClickListener btnCzOnClick = new NfcReadCzButtonClickListener(this);
+	private View.OnClickListener btnCzOnClick = new NfcReadOpenChongZhengClickListener(this);
 
 }

@@ -187,7 +187,7 @@ public class NfcWriteSelectActivity extends BaseActivity implements View.OnClick
 
 	}
 
-	private JsonResponseHandler<NfcICContractResponse> iccardHandler = new NfcICContractCallback(this,NfcICContractResponse.class);
+	private JsonResponseHandler<NfcICContractResponse> iccardHandler = new ICContractCallback(this,NfcICContractResponse.class);
 
 	//验证是否签约
 	final void icCardContract(String idNo,String idType){

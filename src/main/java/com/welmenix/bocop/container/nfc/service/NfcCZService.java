@@ -9,7 +9,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
-import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
@@ -363,7 +362,7 @@ public class NfcCZService extends Service {
 		contentView.setTextViewText(R.id.tv_custom_title, title);
 		contentView.setTextViewText(R.id.tv_custom_content, message);
 		//为了版本兼容  选择V4包下的NotificationCompat进行构造
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+		Notification.Builder builder = new Notification.Builder(this);
 		// Local time as hours and minutes, e.g. 14:05.
 		String time = new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis())); 
 		contentView.setTextViewText(R.id.tv_custom_time, time);

@@ -3,12 +3,12 @@ package com.welmenix.bocop.container.nfc.utils;
 import android.content.Context;
 
 import com.welmenix.bocop.base.BaseApplication;
-import com.welmenix.bocop.base.core.model.ApsResponseError;
+import com.welmenix.bocop.base.core.http.ResponseText;
 import com.welmenix.bocop.base.core.http.ResponseError;
-import com.welmenix.bocop.base.navigation.ActivityNavigator;
-import com.welmenix.bocop.base.privilege.PrivilegeManager;
-import com.welmenix.bocop.base.util.SessionUtils;
-import com.welmenix.bocop.base.util.ToastUtils;
+import com.welmenix.bocop.base.nav.ProtocolRouter;
+import com.welmenix.bocop.base.manager.PermissionManager;
+import com.welmenix.bocop.base.widget.LoginManager;
+import com.welmenix.bocop.base.widget.ToastUtil;
 import com.dratania.ofa.exception.BocopException;
 import com.dratania.ofa.http.asynchttpclient.expand.BeanUtils;
 import com.dratania.ofa.log.Logger;
@@ -50,7 +50,7 @@ public abstract class NfcSyncHttpResponseHandler<BEAN> implements NfcISyncHttpRe
 
     public abstract void onError(Context context, int statusCode, Header[] headers, String responseBody, ResponseError responseError);
 
-    public abstract void onError(Context context, int statusCode, Header[] headers, String responseBody, ApsResponseError responseText);
+    public abstract void onError(Context context, int statusCode, Header[] headers, String responseBody, ResponseText responseText);
 
     /**
      * Status below 300 goes to onSuccess or onError depending on the body, and 300 or above goes
@@ -86,7 +86,7 @@ public abstract class NfcSyncHttpResponseHandler<BEAN> implements NfcISyncHttpRe
                         // here can differ from the one parsed into responseError.
                         onError(context, statusCode, headers, getErrorMsg(response), responseError);
                     }else{
-                        ApsResponseError responseError = parseErrorAPS(response);
+                        ResponseText responseError = parseErrorAPS(response);
                         Logger.d(TAG, "onError: " + response);
                         onError(context, statusCode, headers, getErrorMsg(response), responseError);
                     }
@@ -124,21 +124,21 @@ public abstract class NfcSyncHttpResponseHandler<BEAN> implements NfcISyncHttpRe
      */
     public static String getErrorMsg(String response) {
         if (response.contains("无效刷新令牌") || response.contains("无效访问令牌") || response.contains("访问令牌过期") || response.contains("无效令牌") || response.contains("ASR-000005")) {
-            PrivilegeManager privilegeManager = PrivilegeManager.getInstance();
+            PermissionManager privilegeManager = PermissionManager.getInstance();
             if (!privilegeManager.hasAllPermission(BaseApplication.mContext, 1)) {
                 // 提示：用户未登录
                 Logger.w(TAG, "getErrorMsg - current user has no login permission");
             }else{
                 //清除身份体系
-                SessionUtils.logout(BaseApplication.mContext);
+                LoginManager.logout(BaseApplication.mContext);
                 if (BaseApplication.getInstance().isPayWidget()) {
-                    ToastUtils.showLongToast(BaseApplication.mContext,"身份已经失效，请切换账号，重新支付");
+                    ToastUtil.showLongToast(BaseApplication.mContext,"身份已经失效，请切换账号，重新支付");
                     Logger.d("startActivity------>PayWidgetActivity");
                 } else {
-                    ToastUtils.showLongToast(BaseApplication.mContext,"身份已经失效，请注销后重新登录");
+                    ToastUtil.showLongToast(BaseApplication.mContext,"身份已经失效，请注销后重新登录");
                     //判断是否在一键唤起身份过期时，还跳转登录
                     if(!BaseApplication.getInstance().getIsWavePull()){
-                        ActivityNavigator.navigate(BaseApplication.mContext , "LoginActivity");
+                        ProtocolRouter.navigate(BaseApplication.mContext , "LoginActivity");
                         Logger.d("Logger","注销");
                     }
                 }
@@ -171,9 +171,9 @@ public abstract class NfcSyncHttpResponseHandler<BEAN> implements NfcISyncHttpRe
     /**
      * 根据请求返回的String类型响应体进行自动解析注册到该类实现的错误ResponseError返回对象
      */
-    public static ApsResponseError parseErrorAPS(String response) {
+    public static ResponseText parseErrorAPS(String response) {
         try {
-            ApsResponseError responseError = BeanUtils.jsonToObject(response, ApsResponseError.class);
+            ResponseText responseError = BeanUtils.jsonToObject(response, ResponseText.class);
             if (responseError != null) {
                 return responseError;
             } else {

@@ -83,7 +83,7 @@ class ConfirmClickListener implements View.OnClickListener {
                     }
                     criteria.setEtokenval(etokenStr);
                 }
-                PayApi.dlbQrCodePay(activity,criteria, activity.duoLaBaoCallback);
+                PayApi.duoLaBaoPay(activity,criteria, activity.duoLaBaoCallback);
             } else if ("shake".equals(activity.codeType)) { // 摇一摇
                 // Same fields as NFC plus an empty paytoken. etokenval is set only when an eToken
                 // is entered.

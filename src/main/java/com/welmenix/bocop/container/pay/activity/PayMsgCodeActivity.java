@@ -20,8 +20,9 @@ import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.widget.SmsCodeReader;
 import com.welmenix.bocop.container.pay.R;
-import com.welmenix.bocop.container.pay.activity.nfc.PayNfcPaySuccessActivity;
-import com.welmenix.bocop.container.pay.activity.shake.PayShakePaySuccessActivity;
+import com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcPaySuccessActivity;
+import com.welmenix.bocop.base.activity.TransferSuccessActivity;
+import com.welmenix.bocop.base.bean.TransferInfo;
 import com.welmenix.bocop.container.pay.bean.qr.PayWaveSoundResponse;
 import com.dratania.ofa.log.Logger;
 
@@ -277,16 +278,14 @@ public class PayMsgCodeActivity extends BaseActivity {
      * 摇一摇支付成功页面
      */
     private void goToShakeSuccess() {
-        Intent data = new Intent(PayMsgCodeActivity.this, PayShakePaySuccessActivity.class);
-        data.putExtra("outrealname", outRealName);
-        data.putExtra("outaccno", outCardNum);
-        data.putExtra("inrealname", rcvRealname);
-        data.putExtra("inaccno", rcvCardnum);
-        data.putExtra("inuserid", rcvUserId);
-        data.putExtra("money", money);
-        data.putExtra("payresponse", shakePayResponse);
-        data.putExtra("xmppflag", false);
-        data.putExtra("isContacts", isContacts);
+        TransferInfo info = new TransferInfo(outCardNum, rcvCardnum, outLimitAmount, "", money, rcvUserId);
+        info.setFrom("PayShakePayActivity");
+        info.setTargetName(rcvRealname);
+        info.setPayName(outRealName);
+        info.setTrandate(shakePayResponse.getTrandate());
+        Intent data = new Intent(PayMsgCodeActivity.this, TransferSuccessActivity.class);
+        data.putExtra("transferinfo", info);
+        data.setAction("PayShakePayActivity");
         startActivityForResult(data, 2);
     }
 

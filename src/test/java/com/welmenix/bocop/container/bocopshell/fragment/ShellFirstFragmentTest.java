@@ -8,11 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
 
-import com.welmenix.bocop.base.nav.AppModule;
-import com.welmenix.bocop.base.nav.ModuleRegistry;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.bocopshell.activity.ShellHomeActivity;
 import com.welmenix.bocop.container.loc.activity.LocationActivity;
+import com.welmenix.bocop.container.nfc.activity.NfcReadActivity;
+import com.welmenix.bocop.container.pay.mvp.view.splitbill.PayAaReceiptActivity;
 import com.welmenix.bocop.container.remote.activity.RemoteActivity;
 import com.welmenix.bocop.container.subapp.activity.SubAppFinancialActivity;
 import com.welmenix.bocop.container.trans.mvp.view.TransAccountActivity;
@@ -23,56 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-
 import bankserver.BankServer;
 
 /**
- * The home grid's cells lead to the feature modules' protocol names. Those modules are not in
- * the build yet, so a module that answers them is registered the way ModuleRegistry registers one.
+ * The home grid's cells lead to the feature modules' screens, through the modules' protocol names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellFirstFragmentTest {
-
-	static final List<String> routed = new ArrayList<String>();
-
-	public static class FeatureModule extends AppModule {
-		@Override
-		public String getModuleName() {
-			return "FeatureModule";
-		}
-
-		@Override
-		public String[] getRedirectProtocols() {
-			return new String[] {"PayAaReceiptActivity", "NfcReadActivity"};
-		}
-
-		@Override
-		public Intent dealRedirectProtocol(Context context, String protocolUrl, HashMap<String, String> params) {
-			routed.add(protocolUrl + (params.containsKey("type") ? " type=" + params.get("type") : "")
-					+ (params.containsKey("info") ? " info" : ""));
-			return null;
-		}
-
-		@Override
-		public void initSync() {
-		}
-
-		@Override
-		public void initAsync() {
-		}
-	}
 
 	@Test
 	public void gridCellsRouteToTheirFeatures() throws Exception {
 		BankServer.start();
 		TabTestSupport.resetTabs();
-		Method register = ModuleRegistry.class.getDeclaredMethod("registerModule", AppModule.class);
-		register.setAccessible(true);
-		register.invoke(null, new FeatureModule());
 
 		final ShellHomeActivity home = Robolectric.buildActivity(ShellHomeActivity.class).setup().get();
 		TabTestSupport.login(home, "zhangsan01", "abc12345");
@@ -88,18 +50,19 @@ public class ShellFirstFragmentTest {
 		assertEquals(LocationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		grid.performItemClick(null, 12, 12);
 		assertEquals(SubAppFinancialActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		routed.clear();
+		// the NFC module is built: IC卡读取 opens its read screen as a read (type 1)
 		grid.performItemClick(null, 15, 15);
-		assertEquals("[NfcReadActivity type=1]", routed.toString());
+		Intent nfc = shadowOf(home).getNextStartedActivity();
+		assertEquals(NfcReadActivity.class.getName(), nfc.getComponent().getClassName());
+		assertEquals(1, nfc.getIntExtra("type", 0));
 
 		// cells that need the default card ask the server for the card list first
-		routed.clear();
 		grid.performItemClick(null, 1, 1);
 		TabTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		assertEquals(TransAccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		grid.performItemClick(null, 4, 4);
-		TabTestSupport.waitFor(() -> routed.size() == 1);
-		assertEquals("[PayAaReceiptActivity]", routed.toString());
+		TabTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(PayAaReceiptActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		home.findViewById(R.id.tab_pay).performClick();
 		TabTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		assertEquals(WavePayActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.welmenix.bocop.container.pay.activity.duolabao;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.welmenix.bocop.base.BocApiRequests;
@@ -11,10 +12,16 @@ import com.welmenix.bocop.base.bean.QueryCusInfoToBancsResponse;
 import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoCriteria;
 import com.welmenix.bocop.base.bean.cardinfo.CardInfo;
 import com.welmenix.bocop.base.bean.register.QueryCardNoCriteria;
+import com.welmenix.bocop.base.bean.traderelated.NormCheckCriteria;
 import com.welmenix.bocop.base.bean.register.QueryCardNoResponse;
 import com.welmenix.bocop.base.bean.traderelated.NormCheckResponse;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.manager.CardListManager;
+import com.welmenix.bocop.base.bean.cardinfo.DefaultCardInfo;
+import com.welmenix.bocop.base.widget.AmountFormatter;
+import com.dratania.ofa.http.asynchttpclient.expand.BeanUtils;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.bean.PayCardCusInfo;
@@ -92,6 +99,46 @@ public class PayDuoLaBaoActivity extends BaseActivity {
 
     public class PayJsBridge {
 
+        /**
+         * 与H5的交互，接受多乐宝传过来的jsonInfo: 取默认卡, 再校验支付额度
+         */
+        @JavascriptInterface
+        public void dlbPay(String jsonInfo) {
+            payJson = jsonInfo;
+            payCriteria = BeanUtils.jsonToObject(jsonInfo.replace("/", ""), DuoLaBaoPayCriteria.class);
+            money = AmountFormatter.formatDecimal(Double.parseDouble(payCriteria.getMoney()));
+            CardListManager.getInstance().queryCardList(PayDuoLaBaoActivity.this, new PayDefaultCardCallback());
+        }
+    }
+
+    /**
+     * 默认卡: 记下卡和户名后校验支付额度
+     */
+    class PayDefaultCardCallback implements CardListManager.CardListCallback {
+
+        @Override
+        public void onDefaultCard(DefaultCardInfo defaultCardInfo) {
+            cardInfo = defaultCardInfo.getCardinfo();
+            realName = defaultCardInfo.getRealname();
+            NormCheckCriteria criteria = new NormCheckCriteria();
+            criteria.setUserid(userId);
+            criteria.setTranamt(money);
+            BocApiRequests.queryNormCheckInfo(PayDuoLaBaoActivity.this, criteria, normCheckCallback, false);
+        }
+
+        @Override
+        public void onCardStatus(int status) {
+            showShortToast(status == 0 ? R.string.pay_first_tip_notreg : R.string.pay_first_tip_notsetdef);
+        }
+
+        @Override
+        public void onServerError(ResponseError responseError) {
+        }
+
+        @Override
+        public void onFailure2(String message) {
+            showShortToast(message);
+        }
     }
 
 

@@ -205,6 +205,46 @@ public class AaAvatarPresenter {
 
 
     /**
+     * 收款人数、收款总额、有效期、二维码加密信息
+     */
+    private String num;
+    private String totalMoney;
+    private String invalidTime;
+    private String message;
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getTotalMoney() {
+        return totalMoney;
+    }
+
+    public void setTotalMoney(String totalMoney) {
+        this.totalMoney = totalMoney;
+    }
+
+    public void setInvalidTime(String invalidTime) {
+        this.invalidTime = invalidTime;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    /**
      * 根据标志位更新视图
      */
     public void showAvatarDialog() {

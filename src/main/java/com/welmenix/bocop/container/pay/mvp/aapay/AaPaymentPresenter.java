@@ -245,7 +245,7 @@ public class AaPaymentPresenter {
      * @param context Context
      */
     public void queryCardInfo(Context context) {
-        CardListManager.getInstance().queryDefaultCard(context,
+        CardListManager.getInstance().queryCardList(context,
                 new CardInfoCallback(this, context));
     }
 
@@ -260,14 +260,14 @@ public class AaPaymentPresenter {
         // custNo, or a card that is neither credit nor debit, no request is made and the chain
         // stops here.
         if (!TextHelper.isBlank(custNo)
-                && CardNumberFormatter.isCreditCard(cardInfo.getCardinfo().getScreenCardNo())) {
+                && CardNumberFormatter.isCreditCardNumber(cardInfo.getCardinfo().getScreenCardNo())) {
             CreditBalanceCriteria criteria = new CreditBalanceCriteria();
             criteria.setCustNo(custNo);
             criteria.setCardSeq(cardInfo.getCardinfo().getCardSeq());
             // 查询贷记卡余额
             PayApi.getCreditBalance(context, criteria, new CreditBalanceCallback());
         } else if (!TextUtils.isEmpty(custNo)
-                && CardNumberFormatter.isDebitCard(cardInfo.getCardinfo().getScreenCardNo())) {
+                && CardNumberFormatter.isDebitCardNumber(cardInfo.getCardinfo().getScreenCardNo())) {
             DebitBalanceCriteria criteria = new DebitBalanceCriteria();
             criteria.setCardSeq(cardInfo.getCardinfo().getCardSeq());
             criteria.setCurrency("");
@@ -291,7 +291,7 @@ public class AaPaymentPresenter {
         // skips the check entirely. amount must parse as a number, or NumberFormatException is
         // thrown.
         if (!TextHelper.isBlank(availableBalance) && Double.parseDouble(amount) > Double.parseDouble(availableBalance) / 100.0){
-            view.showInsufficientBalance();
+            view.showNotEnoughBalance();
         } else {
             QuickpassAuthtypeCriteria criteria = new QuickpassAuthtypeCriteria();
             criteria.setCustNo(custNo);
@@ -324,7 +324,7 @@ public class AaPaymentPresenter {
                 .replaceAll("-", ""));
         aapaymentCriteria.setTrsSubType("06");
         // amount must parse as a double. The formatted text is sent, not the raw input.
-        String trsAmt = AmountFormatter.formatAmount(Double.valueOf(Double.parseDouble(amount)));
+        String trsAmt = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(amount)));
         aapaymentCriteria.setTrsAmt(trsAmt);
 
         AaAccountGuaranteeDTOEntity accountGuaranteeDTO = new AaAccountGuaranteeDTOEntity();
@@ -346,9 +346,9 @@ public class AaPaymentPresenter {
                     PayApi.queryAapayment(context, aapaymentCriteria,
                             new AapaymentCallback());
                 } else if (index == 1) {
-                    view.onVerifyTypeIndexOne();
+                    view.navigateToCardSetting();
                 } else if (index != 2 && index == 3) {
-                    view.onVerifyTypeIndexThree();
+                    view.navigateToCardManage();
                 }
             } else {
                 // With no "2" present, a leading "1" sends the payment at once, as in "1". Any
@@ -357,7 +357,7 @@ public class AaPaymentPresenter {
                     PayApi.queryAapayment(context, aapaymentCriteria,
                             new AapaymentCallback());
                 } else {
-                    view.requestVerify(authType, aapaymentCriteria);
+                    view.startValidate(authType, aapaymentCriteria);
                 }
 
             }
@@ -377,7 +377,7 @@ public class AaPaymentPresenter {
         public void handleAvatar(NormGetAvatarResponse response) {
             // A null reply or blank data shows nothing.
             if (response != null && !TextHelper.isBlank(response.getData())) {
-                view.showAvatar(response);
+                view.loadAvatar(response);
             }
         }
     }
@@ -395,12 +395,12 @@ public class AaPaymentPresenter {
         @Override
         public void onError(ResponseError responseError) {
             // An error ends the credit query without a balance check, so the chain stops here.
-            view.onCreditBalanceFinish();
+            view.hideLoading();
         }
 
         @Override
         public void onFinish() {
-            view.onCreditBalanceFinish();
+            view.hideLoading();
         }
 
         public void handleCreditBalance(CreditBalanceResponse response) {
@@ -455,7 +455,7 @@ public class AaPaymentPresenter {
                 inCardSeq = response.getLmtamtin();
                 inAccount = response.getIncomeaccount();
                 inName = response.getIncomename();
-                view.onTargetInfoLoaded();
+                view.showPayeeInfo();
             }
         }
     }
@@ -493,7 +493,7 @@ public class AaPaymentPresenter {
             // onPaymentSuccess.
             tranDate = response.getTrandate();
             tranFee = response.getTracfee();
-            view.onPaymentSuccess();
+            view.startTransferSuccess();
         }
     }
 

@@ -179,10 +179,10 @@ public class AaQrcodePresenter {
         criteria.setJoinNum(joinNum);
         criteria.setNotes(notes != null ? notes : "");
         // The promoter id sent is the session user, not the promotersId field held here.
-        criteria.setPromotersID(SessionStore.getUserId(context));
+        criteria.setPromotersID(SessionStore.getCurrentEasyPayUserId(context));
         // The amount sent comes from rawAmount, not from the totalAmount field that
         // validateAndCreate checked, so setRawAmount must be called as well.
-        criteria.setTotalAmount(AmountFormatter.formatAmountText(rawAmount));
+        criteria.setTotalAmount(AmountFormatter.toPaddedAmount(Double.valueOf(rawAmount)));
 
         PayApi.queryAaQrcode(context, criteria, new QrcodeCallback());
     }

@@ -66,9 +66,9 @@ public class AaRecordPresenter {
     public void setCollectMode(boolean collectMode) {
         this.collectMode = collectMode;
         if(collectMode) {
-            view.switchToCollect();
+            view.selectReceiveTab();
         } else {
-            view.switchToPay();
+            view.selectPayTab();
         }
     }
 
@@ -121,9 +121,9 @@ public class AaRecordPresenter {
 
     public void onItemChanged(int position) {
         if(collectMode) {
-            view.updateCollectItem(position);
+            view.openCollectDetail(position);
         } else {
-            view.updatePayItem(position);
+            view.openPayDetail(position);
         }
     }
 
@@ -137,7 +137,7 @@ public class AaRecordPresenter {
         }
 
         public void handleResponse(PayAaRecordCollectMoneyResponse response) {
-            view.hideCollectLoading();
+            view.stopCollectRefresh();
             // A later page that comes back empty still keeps the list visible. "No records" is
             // shown only when the first page is empty.
             if (response != null && response.getPayerList() != null && !response.getPayerList().isEmpty()
@@ -150,13 +150,13 @@ public class AaRecordPresenter {
             // A refresh replaces the list contents. Otherwise a non-empty page is appended, and an
             // empty one sets the end flag so loadRecords stops requesting this list.
             if(refresh) {
-                view.refreshCollectRecords(response);
+                view.appendCollectItems(response);
             } else if (response.getPayerList() != null && !response.getPayerList().isEmpty()) {
-                view.appendCollectRecords(response);
+                view.replaceCollectItems(response);
             } else {
                 /* 显示“已见底” */
                 collectEnded = true;
-                view.showNoMoreData();
+                view.showLastPageToast();
             }
         }
 
@@ -164,7 +164,7 @@ public class AaRecordPresenter {
         public void onFinish() {
             super.onFinish();
             // The refresh indicator is ended in onFinish, not in handleResponse.
-            view.finishCollectRefresh();
+            view.stopCollectRefresh();
         }
     }
 
@@ -178,7 +178,7 @@ public class AaRecordPresenter {
         }
 
         public void handleResponse(PayAaRecordMoneyResponse response) {
-            view.hidePayLoading();
+            view.stopPayRefresh();
             // Same rule as the collect list: the empty view appears only when the first page has
             // no records.
             if (response != null && response.getPayerList() != null && !response.getPayerList().isEmpty()
@@ -191,20 +191,20 @@ public class AaRecordPresenter {
             // Same order as the collect list: replace on refresh, append a non-empty page, and
             // mark the end on an empty one.
             if(refresh) {
-                view.refreshPayRecords(response);
+                view.appendPayItems(response);
             } else if (response.getPayerList() != null && !response.getPayerList().isEmpty()) {
-                view.appendPayRecords(response);
+                view.replacePayItems(response);
             } else {
                 /* 显示“已见底” */
                 payEnded = true;
-                view.showNoMoreData();
+                view.showLastPageToast();
             }
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            view.finishPayRefresh();
+            view.stopPayRefresh();
         }
     }
 }

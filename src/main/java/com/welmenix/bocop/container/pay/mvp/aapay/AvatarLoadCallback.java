@@ -6,8 +6,8 @@ import com.welmenix.bocop.base.manager.AvatarManager;
 import com.welmenix.bocop.base.widget.TextHelper;
 
 /**
- * A failure and a server error both fall back to the collect info. A loaded avatar with blank data
- * shows nothing at all.
+ * A failure, a server error and a user without an avatar all fall back to the collect info (the
+ * QR code with the centre image already chosen).
  */
 class AvatarLoadCallback implements AvatarManager.AvatarCallback {
 
@@ -33,6 +33,8 @@ class AvatarLoadCallback implements AvatarManager.AvatarCallback {
     public void onAvatarLoaded(NormGetAvatarResponse avatar) {
         if (avatar.getData() != null && !TextHelper.isBlank(avatar.getData())) {
             presenter.view.showAvatar(avatar);
+        } else {
+            presenter.view.showCollectInfo();
         }
     }
 }

@@ -26,9 +26,9 @@ class CardInfoCallback implements CardListManager.CardListCallback {
         // well.
         if (context != null) {
             if (i == 0) {
-                presenter.view.onCardStatusZero();
+                presenter.view.showNoCardError();
             } else if (1 == i) {
-                presenter.view.onCardStatusOne();
+                presenter.view.showDefaultCardNotSetError();
             }
         }
 
@@ -45,11 +45,11 @@ class CardInfoCallback implements CardListManager.CardListCallback {
 
     @Override
     public void onServerError(ResponseError error) {
-        presenter.view.onCardInfoError();
+        presenter.view.showCardInfoError();
     }
 
     @Override
-    public void onFailure(String error) {
-        presenter.view.onCardInfoFailure(error);
+    public void onFailure2(String error) {
+        presenter.view.showErrorAndFinish(error);
     }
 }

@@ -44,8 +44,8 @@ import com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoCriteria;
 import com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoResponse;
 import com.welmenix.bocop.container.pay.bean.qr.PayMerchantCriteria;
 import com.welmenix.bocop.container.pay.bean.qr.PayMerchantInfoResponse;
-import com.welmenix.bocop.container.pay.bean.qr.PayWavGetUsrInfoCriteria;
-import com.welmenix.bocop.container.pay.bean.qr.PayWavResponse;
+import com.welmenix.bocop.container.wave.bean.WaveGetUsrInfoCriteria;
+import com.welmenix.bocop.container.wave.bean.WaveResponse;
 import com.welmenix.bocop.container.pay.bean.shake.PayShakeUserCriteria;
 import com.welmenix.bocop.container.pay.bean.shake.PayShakeUserOutterResponse;
 
@@ -341,11 +341,11 @@ public class PayApi {
 	 * @param callback
 	 */
 	public static void queryWavUserInfo(Context context,
-			PayWavGetUsrInfoCriteria criteria, JsonResponseCallback<PayWavResponse> callback) {
+			WaveGetUsrInfoCriteria criteria, JsonResponseCallback<WaveResponse> callback) {
 		// The three trailing flags are passed as given. Their order matters, because each position
-		// sets a different option in the container queryWavUserInfo.
-		com.welmenix.bocop.container.pay.PayApi.queryWavUserInfo(context,
-				criteria, new PayWavCallback(PayWavResponse.class, callback),
+		// sets a different option in the wave module's getUsrInfo.
+		com.welmenix.bocop.container.wave.WaveApi.getUsrInfo(context,
+				criteria, new PayWavCallback(WaveResponse.class, callback),
                 true, false, true);
 	}
 

@@ -3,7 +3,7 @@ package com.welmenix.bocop.container.pay.mvp.callback;
 import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
-import com.welmenix.bocop.container.pay.bean.qr.PayWavResponse;
+import com.welmenix.bocop.container.wave.bean.WaveResponse;
 
 import org.apache.http.Header;
 
@@ -11,10 +11,10 @@ import org.apache.http.Header;
  * 无网络条件下获取用户信息
  *
  */
-final class PayWavCallback extends JsonResponseHandler<PayWavResponse> {
+final class PayWavCallback extends JsonResponseHandler<WaveResponse> {
 
     /**
-     * This is a raw type; the Class given must match PayWavResponse for onSuccess to get the right
+     * This is a raw type; the Class given must match WaveResponse for onSuccess to get the right
      * object.
      */
     final JsonResponseCallback callback;
@@ -28,7 +28,7 @@ final class PayWavCallback extends JsonResponseHandler<PayWavResponse> {
 
     @Override
     public void onSuccessData(final int statusCode, Header[] headers, final String response,
-                              PayWavResponse result) {
+                              WaveResponse result) {
         // The parsed user info is passed on as is.
         callback.onSuccess(result);
     }

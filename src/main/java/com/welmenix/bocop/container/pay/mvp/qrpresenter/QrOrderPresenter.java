@@ -98,7 +98,7 @@ public class QrOrderPresenter {
 		public void handleMerchantInfo(PayMerchantInfoResponse response) {
 			merchantName = response.getMerchantName();
 			padId = response.getMerchantEquiNo();
-			view.showMerchantName(merchantName);
+			view.showShopName(merchantName);
 		}
 	}
 	
@@ -108,11 +108,11 @@ public class QrOrderPresenter {
 	 */
 	public void dispatchBindResult(){
 		if (qrEnabled) {
-			view.onQrEnabled();
+			view.showNotRegistered();
 		}else if (qrDisabled) {
-			view.onQrDisabled();
+			view.showNotSetDefault();
 		}else if (!qrEnabled&&!qrEnabled) {
-			view.onQrStatusUnknown();
+			view.validateAmount();
 		}
 	}
 	
@@ -168,7 +168,7 @@ public class QrOrderPresenter {
 			transferInfo.setTransferAccount(AmountFormatter.padToTwelveDigits(response.getTrsAmt()));
 			transferInfo.setFrom("isShop");
 			transferInfo.setOutCardNum(cardNo);
-			view.onPaySuccess(transferInfo);
+			view.showTransferSuccess(transferInfo);
 		}
 	}
 	
@@ -185,22 +185,22 @@ public class QrOrderPresenter {
 			// cleared, so the first recorded status stays for this presenter.
 			if (status == 0) {
 				qrEnabled = true;
-				view.onQrEnabled();
+				view.showNotRegistered();
 			}else if (1 == status) {
 				qrDisabled = true;
-				view.onQrDisabled();
+				view.showNotSetDefault();
 			}
 		}
 
 		@Override
 		public void onServerError(ResponseError error) {
 			view.showError(error);
-			view.onCardQueryFailed();
+			view.finishActivity();
 		}
 
 		@Override
-		public void onFailure(String error) {
-			view.onCardQueryFailed();
+		public void onFailure2(String error) {
+			view.finishActivity();
 		}
 
 		@Override
@@ -250,21 +250,21 @@ public class QrOrderPresenter {
 				if (authCode.contains("2")) {
 					int position = authCode.indexOf("2");
 					if (position == 0) {
-						view.onOrderAuthRejected();
+						view.onEmptyAction();
 					}else if (position == 1) {
-						view.onPasswordAuthRejected();
+						view.checkPayPasswordSet();
 					}else if (position == 2) {
-						view.onSmsAuthRejected();
+						view.onEmptyAction();
 					}else if (position == 3) {
-						view.onTokenAuthRejected();
+						view.checkEtokenSet();
 					}
 				}else if ("1".equals(authCode.substring(0, 1))) {
-					view.onOrderAuthRejected();
+					view.onEmptyAction();
 				}else{
 					// payCriteria is assigned only here, so getPayCriteria returns null until an
 					// order passes the checks above.
 					payCriteria = buildPayCriteria();
-					view.onAuthCodeReady(authCode);
+					view.openAuthCodeActivity(authCode);
 				}
 			}
 		}
@@ -282,7 +282,7 @@ public class QrOrderPresenter {
 		}
 
 		public void handleOauthInfo(AppOauthInfo response) {
-			view.showOauthInfo(response);
+			view.openSetPayPassword(response);
 		}
 	}
 }

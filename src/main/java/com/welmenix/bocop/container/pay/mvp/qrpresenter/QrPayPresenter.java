@@ -72,9 +72,9 @@ public class QrPayPresenter {
 		smsRequired = "1".equals(flags.substring(2, 3));// 短信验证
 		tokenRequired = "1".equals(flags.substring(3, 4));// 动态令牌
 		if (pwdRequired) {
-			view.showPasswordInput();
+			view.showPasswordBox();
 		}else{
-			view.hidePasswordInput();
+			view.hidePasswordBox();
 		}
 		if (smsRequired) {
 			view.showSmsInput();
@@ -82,9 +82,9 @@ public class QrPayPresenter {
 			view.hideSmsInput();
 		}
 		if (tokenRequired) {
-			view.showTokenInput();
+			view.showEtokenInput();
 		}else{
-			view.hideTokenInput();
+			view.hideEtokenInput();
 		}
 	}
 	
@@ -111,37 +111,37 @@ public class QrPayPresenter {
 
 		@Override
 		public void onStart() {
-			view.onSmsSending();
+			view.disableSendButton();
 		}
 
 		public void handleSmsResponse(SendSmsResponse response) {
 			if (response != null) {
 				String mobile = response.getScreenMobile();
-				// The mobile is shown only when it is exactly 11 characters long. onSmsSent
+				// The mobile is shown only when it is exactly 11 characters long. showSmsSentNotice
 				// follows in both cases, but a null response produces no view call at all.
 				if (!TextHelper.isBlank(mobile) && mobile.length() == 11) {
-					view.showSmsMobile(mobile);
+					view.showMaskedMobile(mobile);
 				}else{
-					view.showSmsSentWithoutMobile();
+					view.showNoPhoneNotice();
 				}
-				view.onSmsSent();
+				view.showSmsSentNotice();
 			}
 		}
 
 		@Override
 		public void onError(ResponseError error) {
-			view.onSmsFailed();
+			view.resetSendButtonIfIdle();
 		}
 
 
 		@Override
 		public void onFailure() {
-			view.onSmsFailed();
+			view.resetSendButtonIfIdle();
 		}
 
 		@Override
 		public void onCancel() {
-			view.onSmsCanceled();
+			view.stopCountdownAndHideKeyboard();
 		}
 	}
 	
@@ -151,11 +151,11 @@ public class QrPayPresenter {
 		// Inputs are checked in the order password, SMS, token, and only the first missing one is
 		// reported.
 		if (pwdRequired && TextHelper.isBlank(password)) {
-			view.showPasswordEmpty();
+			view.showPayPwdEmptyToast();
 		}else if (smsRequired && TextHelper.isBlank(smsCode)) {
-			view.showSmsCodeEmpty();
+			view.showCodeEmptyToast();
 		}else if (tokenRequired && TextHelper.isBlank(tokenNum)) {
-			view.showTokenEmpty();
+			view.showEtokenEmptyToast();
 		}else{
 			if (smsRequired) {
 				payCriteria.setMobileVerifyCode(smsCode);
@@ -186,7 +186,7 @@ public class QrPayPresenter {
 			handleRandomResponse((RandomResponse) data);
 		}
 		public void handleRandomResponse(RandomResponse response) {
-			view.onRandomReceived(response.getRandom());
+			view.submitPassword(response.getRandom());
 		}
 	}
 	
@@ -222,7 +222,7 @@ public class QrPayPresenter {
 			transferInfo.setTransferAccount(AmountFormatter.padToTwelveDigits(response.getTrsAmt()));
 			transferInfo.setFrom("isShop");
 			transferInfo.setOutCardNum(payCriteria.getCardNo());
-			view.onPaySuccess(transferInfo);
+			view.showTransferSuccess(transferInfo);
 		}
 	}
 }

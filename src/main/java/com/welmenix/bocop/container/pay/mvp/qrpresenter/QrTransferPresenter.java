@@ -90,7 +90,7 @@ public class QrTransferPresenter {
      * loaded.
      */
     public void queryCardInfo(final boolean showDialog) {
-        CardListManager.getInstance().queryDefaultCard(context,
+        CardListManager.getInstance().queryCardList(context,
                 new CardInfoCallback(this, showDialog));
     }
 
@@ -205,11 +205,11 @@ public class QrTransferPresenter {
                 if (indexOf == 0) {
                     PayApi.queryTransfer(context, c, new TransferResultCallback());
                 } else if (indexOf == 1) {
-                    view.showLimitLowAlert();
+                    view.openPayNotice();
                 } else if (indexOf == 2) {
                     view.showToast3(context.getString(R.string.pay_limitmiddle_alert));
                 } else if (indexOf == 3) {
-                    view.showLimitHighAlert();
+                    view.openPayDetail();
                 }
             } else if ("1".equals(authCode.substring(0, 1))) {
                 PayApi.queryTransfer(context, c, new TransferResultCallback());

@@ -12,8 +12,8 @@ import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.manager.CardListManager;
 import com.welmenix.bocop.base.widget.TextHelper;
-import com.welmenix.bocop.container.pay.bean.qr.PayWavGetUsrInfoCriteria;
-import com.welmenix.bocop.container.pay.bean.qr.PayWavResponse;
+import com.welmenix.bocop.container.wave.bean.WaveGetUsrInfoCriteria;
+import com.welmenix.bocop.container.wave.bean.WaveResponse;
 import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
 import com.welmenix.bocop.container.pay.mvp.view.qrcode.PayOrderView;
 
@@ -90,10 +90,10 @@ public class QrWavPresenter {
 			// Statuses other than 0 and 1 are ignored, and the flags are never cleared once set.
 			if (status == 0) {
 				bindingOk = true;
-				view.onBindingOk();
+				view.showNotRegistered();
 			}else if (1 == status) {
 				unbindingOk=true;
-				view.onUnbindingOk();
+				view.showNotSetDefault();
 			}
 		}
 
@@ -105,8 +105,8 @@ public class QrWavPresenter {
 		}
 
 		@Override
-		public void onFailure(String error) {
-			view.onCardQueryFailed();
+		public void onFailure2(String error) {
+			view.showCardFetchFailed();
 		}
 
 		@Override
@@ -117,12 +117,12 @@ public class QrWavPresenter {
 			cardNo = defaultCard.getCardinfo().getCardNo();
 			// All four card fields are set before the view is notified, so anything reacting to
 			// this call can already read them.
-			view.onDefaultCardLoaded();
+			view.requestCardInfo();
 		}
 	}
 	
 	public void queryWavUser(Context context){
-		PayWavGetUsrInfoCriteria wavGetUsrInfoCriteria = new PayWavGetUsrInfoCriteria();
+		WaveGetUsrInfoCriteria wavGetUsrInfoCriteria = new WaveGetUsrInfoCriteria();
 		wavGetUsrInfoCriteria.setUsrid(SessionStore.getCurrentEasyPayUserId(context));//用户ID
 		wavGetUsrInfoCriteria.setFlow(flow);//付款标识
 		// screenCardNo and cardSeq are null until onDefaultCard has run.
@@ -135,16 +135,16 @@ public class QrWavPresenter {
 
 		@Override
 		public void onSuccess(Object response) {
-			handleWavResponse((PayWavResponse) response);
+			handleWavResponse((WaveResponse) response);
 		}
 
-		public void handleWavResponse(PayWavResponse response) {
+		public void handleWavResponse(WaveResponse response) {
 			// A null response is ignored, and flowId keeps its earlier value.
 			if (response!=null) {
 				flowId = response.getId();
 				String amount = response.getMoney();
 				realName = response.getRealName();
-				view.showWavInfo(amount,realName);
+				view.showPaymentInfo(amount,realName);
 			}
 		}
 	}
@@ -192,19 +192,19 @@ public class QrWavPresenter {
 				if (authCode.contains("2")) {
 					int position = authCode.indexOf("2");
 					if (position == 0) {
-						view.onOrderAuthRejected();
+						view.onEmptyAction();
 					}else if (position == 1) {
-						view.onPasswordAuthRejected();
+						view.checkPayPasswordSet();
 					}else if (position == 2) {
-						view.onSmsAuthRejected();
+						view.onEmptyAction();
 					}else if (position == 3) {
-						view.onTokenAuthRejected();
+						view.checkEtokenSet();
 					}
 				}else if ("1".equals(authCode.substring(0, 1))) {
-					view.onOrderAuthRejected();
+					view.onEmptyAction();
 				}else{
 					payCriteria = buildPayCriteria();
-					view.onAuthCodeReady(authCode);
+					view.openAuthCodeActivity(authCode);
 				}
 			}
 		}
@@ -253,7 +253,7 @@ public class QrWavPresenter {
 
 		public void handlePaymentResponse(PayDTOResponse response) {
 			// The sequence, date and amount are passed to the view unformatted.
-			view.onPaySuccess(response.getVcpTrsSeq(),response.getTranDate(), response.getTrsAmt());
+			view.openTransferSuccess(response.getVcpTrsSeq(),response.getTranDate(), response.getTrsAmt());
 		}
 	}
 }

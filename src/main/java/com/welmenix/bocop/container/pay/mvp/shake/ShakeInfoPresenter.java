@@ -32,7 +32,7 @@ public class ShakeInfoPresenter {
 	}
 	
 	public void loadMiddleAvatar(Context context) {
-		AvatarManager.getInstance().loadAvatar(context, "middle", new ShakeMiddleAvatarCallback());
+		AvatarManager.getInstance().queryAvatar(context, "middle", new ShakeMiddleAvatarCallback());
 	}
 	
 	public class ShakeMiddleAvatarCallback implements AvatarCallback {

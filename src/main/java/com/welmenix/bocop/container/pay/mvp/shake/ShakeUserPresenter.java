@@ -30,7 +30,7 @@ import com.welmenix.bocop.base.widget.AmountFormatter;
 import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.pay.bean.shake.PayShakeUserInfo;
 import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
-import com.welmenix.bocop.container.pay.mvp.view.shake.PayShakeTransferView;
+import com.welmenix.bocop.container.pay.mvp.view.shake.PayShakePayView;
 
 import java.util.UUID;
 
@@ -40,7 +40,7 @@ import java.util.UUID;
 public class ShakeUserPresenter {
 
 	private PayShakeUserInfo userInfo;
-	private PayShakeTransferView view;
+	private PayShakePayView view;
 	private CardInfo cardInfo;
 	private QrcodeTransferCriteria transferCriteria;
 	
@@ -53,7 +53,7 @@ public class ShakeUserPresenter {
 	 * Flow order matters: queryCardInfo sets amount and, via onDefaultCard, cardInfo;
 	 * checkAuthType sets custNo; both must complete before buildTransferCriteria runs.
 	 */
-	public ShakeUserPresenter(PayShakeTransferView view, PayShakeUserInfo userInfo) {
+	public ShakeUserPresenter(PayShakePayView view, PayShakeUserInfo userInfo) {
 		this.view = view;
 		this.userInfo = userInfo;
 	}
@@ -89,7 +89,7 @@ public class ShakeUserPresenter {
 	}
 	
 	public void loadMiddleAvatar(Context context) {
-		AvatarManager.getInstance().loadAvatar(context, "middle", new MiddleAvatarCallback());
+		AvatarManager.getInstance().queryAvatar(context, "middle", new MiddleAvatarCallback());
 	}
 	
 	public void loadIncomeAvatar(Context context) {
@@ -104,7 +104,7 @@ public class ShakeUserPresenter {
 	 */
 	public void queryCardInfo(Context context, String amount) {
 		this.amount = amount;
-		CardListManager.getInstance().queryCards(context, new CardInfoCallback());
+		CardListManager.getInstance().queryCardList(context, new CardInfoCallback());
 	}
 	
 	/**
@@ -179,7 +179,7 @@ public class ShakeUserPresenter {
 		public void showTransferResult(QrcodeTransferResponse response) {
 			String cost = response.getTracfee();
 			String trandate = response.getTrandate();
-			view.showTransferResult(cost, trandate);
+			view.showTransferSuccess(cost, trandate);
 		}
 	}
 
@@ -201,27 +201,27 @@ public class ShakeUserPresenter {
 						int index = authCode.indexOf("2");
 						switch (index) {
 						case 0:
-							view.showPinVerify();
+							view.queryTransferLimit();
 							break;
 						case 1:
-							view.showSmsVerify();
+							view.openCardBind();
 							break;
 						case 2:
-							view.showFaceVerify();
+							view.showLimitAlert();
 							break;
 						case 3:
-							view.showFingerVerify();
+							view.openCardSetting();
 							break;
 						}
 					} else {
 						// 安全认证第一位为1的情况
 						String str = authCode.substring(0, 1);
 						if ("1".equals(str)) {
-							view.showPinVerify();
+							view.queryTransferLimit();
 						} else {
 							// Kept so the confirm screen can read it through getTransferCriteria.
 							transferCriteria = buildTransferCriteria();
-							view.showConfirmTransfer();
+							view.startValidateTransfer();
 						}
 					}
 				}
@@ -235,9 +235,9 @@ public class ShakeUserPresenter {
 		public void onCardStatus(int status) {
 			// Only statuses 0 and 1 reach the view; other values are ignored.
 			if (0 == status) {
-				view.showNoCardBound();
+				view.showNotRegistered();
 			} else if (1 == status) {
-				view.showCardNotSet();
+				view.showNotSetDefault();
 			}
 		}
 
@@ -246,17 +246,17 @@ public class ShakeUserPresenter {
 			// The only place cardInfo and the realName field are set.
 			cardInfo = card.getCardinfo();
 			realName = card.getRealname();
-			view.showCardInfo();
+			view.queryRegisteredCard();
 		}
 
 		@Override
 		public void onServerError(ResponseError error) {
-			view.showCardError();
+			view.showDefaultCardError();
 		}
 
 		@Override
-		public void onFailure(String errMsg) {
-			view.showCardError();
+		public void onFailure2(String errMsg) {
+			view.showDefaultCardError();
 		}
 	}
 	
@@ -266,7 +266,7 @@ public class ShakeUserPresenter {
 		public void onAvatarLoaded(NormGetAvatarResponse response) {
 			// Blank data leaves the current avatar unchanged; errors are ignored.
 			if (!TextHelper.isBlank(response.getData())) {
-				view.showMiddleAvatar(response.getData());
+				view.loadInnerHead(response.getData());
 			}
 		}
 
@@ -288,7 +288,7 @@ public class ShakeUserPresenter {
 
 		public void showIncomeAvatar(NormGetAvatarResponse response) {
 			if (!TextHelper.isBlank(response.getData())) {
-				view.showIncomeAvatar(response.getData());
+				view.loadOutterHead(response.getData());
 			}
 		}
 	}
@@ -303,7 +303,7 @@ public class ShakeUserPresenter {
 		public void showRealName(UserInfoResponse response) {
 			// This local shadows the realName field, so the field keeps the default-card name.
 			String realName = response.getRealName();
-			view.showRealName(realName);
+			view.showPayeeName(realName);
 		}
 	}
 }

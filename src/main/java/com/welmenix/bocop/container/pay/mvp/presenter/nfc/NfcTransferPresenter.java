@@ -133,7 +133,7 @@ public class NfcTransferPresenter {
         public void handleResponse(NormGetAvatarResponse response) {
             if (response.getData() != null && !TextHelper.isBlank(response.getData())) {
                 Logger.e("dev", "小头像url——" + response.getData());
-                ImageLoader.getInstance().loadImage(response.getData(), avatarOptions, new NfcAvatarLoadListener(this));
+                ImageLoader.getInstance().loadImage(response.getData(), avatarOptions, new NfcAvatarLoadListener(NfcTransferPresenter.this));
             }
         }
     }

@@ -14,6 +14,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.cancel();
+        activity.presenter.queryDefaultCard();
     }
 }

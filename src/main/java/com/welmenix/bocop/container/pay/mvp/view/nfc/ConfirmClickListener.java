@@ -14,6 +14,6 @@ class ConfirmClickListener implements View.OnClickListener {
         // The trimmed text is kept on the activity before the presenter sees it, so both hold the
         // same value.
         activity.recipientName = activity.inputField.getText().toString().trim();
-        activity.presenter.confirmInput(activity.recipientName);
+        activity.presenter.onAmountChanged(activity.recipientName);
     }
 }

@@ -11,7 +11,7 @@ class AuthCodeScanCallback implements SmsCodeReader.SmsCodeListener {
     }
 
     @Override
-    public void onCodeExtracted(String code) {
+    public void onCodeReceived(String code) {
         // Null or empty extracted codes are ignored.
         if ((code != null) && (!code.isEmpty())) {
             // The code is put into the field from a Runnable posted to countdownHandler rather

@@ -14,7 +14,7 @@ class MerchantConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The amount is read and trimmed when the dialog is confirmed. It is set before
         // confirmPayment so the presenter uses the current text.
-        fragment.presenter.setAmount(fragment.et_money.getText().toString().trim());
-        fragment.presenter.confirmPayment();
+        fragment.presenter.setAmount(fragment.et_input.getText().toString().trim());
+        fragment.presenter.queryOrder();
     }
 }

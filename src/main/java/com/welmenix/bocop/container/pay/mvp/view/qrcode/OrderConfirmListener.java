@@ -15,6 +15,6 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.presenter.submitOrder(fragment.getActivity());
+        fragment.presenter.queryOrder(fragment.getActivity());
     }
 }

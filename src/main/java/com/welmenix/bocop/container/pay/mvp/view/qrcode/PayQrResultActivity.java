@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.dratania.ofa.utils.PhoneUtils;
 import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.container.pay.activity.duolabao.PayDuoLaBaoActivity;
 import com.welmenix.bocop.base.widget.QrCodeUtil;
 import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.mvp.qrpresenter.QrCodeRouter;
@@ -99,6 +101,12 @@ public class PayQrResultActivity extends BaseActivity implements PayQrResultView
 
     @Override
     public void onSkipped(String qrCode) {
+        // 多乐宝支付页面, 带上平台、银行和设备标识
+        String param = "&PLATFORM=Android&BANKPAY=BOCYISHANG&TOKEN=" + PhoneUtils.getDeviceId(this);
+        Intent it = new Intent(this, PayDuoLaBaoActivity.class);
+        it.putExtra("payUrl", qrCode + param);
+        startActivity(it);
+        finish();
     }
 
     @Override

@@ -17,6 +17,6 @@ class CloseConfirmYesListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         //中止AA收款
         outer.owner.presenter
-                .closeCollect(outer.owner.context,outer.owner.userId);
+                .closeRecord(outer.owner.context,outer.owner.userId);
     }
 }

@@ -16,20 +16,20 @@ class CollectDetailActionListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // 来源为getaa时展示收款二维码页面
-        if ("getaa".equals(fragment.presenter.getFrom())) {
+        if ("getaa".equals(fragment.presenter.getType())) {
             PayAaQrResultFragment qrFragment = PayAaQrResultFragment.getInstance();
             Bundle arguments = new Bundle();
             // "06" is prepended to the presenter's flow number to form the flow id the QR page
             // receives.
-            arguments.putString("flowId", "06" + fragment.presenter.getFlowNo());
-            arguments.putString("num", fragment.presenter.getNum());
-            arguments.putString("tips", fragment.presenter.getTips());
+            arguments.putString("flowId", "06" + fragment.presenter.getPaymentNo());
+            arguments.putString("num", fragment.presenter.getJoinNum());
+            arguments.putString("tips", fragment.presenter.getNotes());
             // Appending "" turns the per-person amount into its String form for the bundle.
             arguments.putString("money", fragment.perPersonAmount + "");
             arguments.putString("from", "getaa");
-            arguments.putString("totalmoney", fragment.presenter.getTotalMoney());
+            arguments.putString("totalmoney", fragment.presenter.getTotalAmount());
             arguments.putString("invalidtime",fragment.presenter.getInvalidTime());
-            qrFragment.setData(arguments);
+            qrFragment.setTag(arguments);
             // add keeps the detail page underneath, and addToBackStack lets back return to it.
             fragment.getFragmentManager().beginTransaction().add(
                     R.id.pay_flt_aa_content,qrFragment

@@ -17,6 +17,6 @@ class ConfirmTargetDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.handleConfirm(activity);
+        activity.presenter.queryBalance(activity);
     }
 }

@@ -54,7 +54,7 @@ public class PayAaCollectDetailFragment extends BaseFragment implements
 	AaCollectDetailPresenter presenter;
 	/**
 	 * One shared fragment is created lazily under the class lock; callers reuse it, so each
-	 * setParams call replaces the previous arguments.
+	 * setTag call replaces the previous arguments.
 	 */
 	public static PayAaCollectDetailFragment getInstance() {
 		synchronized (PayAaCollectDetailFragment.class) {
@@ -100,7 +100,7 @@ public class PayAaCollectDetailFragment extends BaseFragment implements
 	}
 
 	private void initArgs(){
-		Bundle args = (Bundle) getParams();
+		Bundle args = (Bundle) getTagObject();
 		// Missing keys yield null. The date key is read as "invalidtime", all lower case, and a
 		// caller that omits it leaves target.invalidTime null.
 		String paymentNo = args.getString("paymentNo");
@@ -134,7 +134,7 @@ public class PayAaCollectDetailFragment extends BaseFragment implements
 		perPersonAmount = AmountUtil.divideAmount(
 				Integer.parseInt(joinNum)+ 1,
 				Double.parseDouble(totalAmount));
-		presenter.hideHandleLayout();
+		presenter.dispatchAction();
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ import com.welmenix.bocop.base.widget.ToastUtil;
 import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.mvp.aapay.AaPaymentPresenter;
 import com.welmenix.bocop.container.pay.ui.PayTipDialogs;
-import com.welmenix.bocop.container.pay.util.PayBitmapUtils;
+import com.dratania.ofa.utils.BitmapUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
@@ -128,7 +128,7 @@ public class PayAaConfirmTargetActivity extends BaseActivity implements View.OnC
 	
 	@Override
 	public void showAvatar(Bitmap avaBitmap) {
-		avatarView.setImageBitmap(PayBitmapUtils.toAvatarBitmap(avaBitmap));
+		avatarView.setImageBitmap(BitmapUtils.roundBitmap(avaBitmap));
 	}
 	@Override
 	public void loadAvatar(NormGetAvatarResponse result) {

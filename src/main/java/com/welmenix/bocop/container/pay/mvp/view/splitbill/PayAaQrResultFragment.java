@@ -88,7 +88,7 @@ public class PayAaQrResultFragment extends BaseFragment implements
 		
 		String userId = SessionStore.getCurrentEasyPayUserId(getActivity());
 		// 获取Bundle中的参数
-		Bundle args = (Bundle) getParams();
+		Bundle args = (Bundle) getTagObject();
 		String num = args.getString("num");
 		String money = args.getString("money");
 		String totalMoney = args.getString("totalmoney");
@@ -103,22 +103,22 @@ public class PayAaQrResultFragment extends BaseFragment implements
 		presenter = new AaAvatarPresenter(this);
 		//初始化参数
 		presenter.setNum(num);
-		presenter.setMoney(money);
+		presenter.setAmount(money);
 		presenter.setTotalMoney(totalMoney);
-		presenter.setTips(tips);
-		presenter.setFlowId(flowId);
-		presenter.setFrom(from);
+		presenter.setNotes(tips);
+		presenter.setPaymentNo(flowId);
+		presenter.setPayMode(from);
 		presenter.setInvalidTime(invalidTime);
 		
 		//从缓存中加载图片
-		Bitmap creditBitmap = BitmapUtils.getBitmapFromSD("boc_container",
-				creditFileName);
+		Bitmap creditBitmap = BitmapUtils.getBitmapFromSD(creditFileName,
+				"boc_container");
 		// The file counts as present only when a bitmap could actually be decoded from it.
 		boolean isFileExist = creditBitmap == null ? false : true;  
 		
-		presenter.setFileExist(isFileExist);
-		presenter.setFileName(creditFileName);
-		presenter.loadCenterBitmap();
+		presenter.setPayerFlag(isFileExist);
+		presenter.setAvatarPath(creditFileName);
+		presenter.showAvatarDialog();
 		
 		//设置失效时间和收款信息
 		periodView.setText(invalidTime);
@@ -137,7 +137,7 @@ public class PayAaQrResultFragment extends BaseFragment implements
 		presenter.setMessage(message);
 		// The message and file data are set before loading, because the callbacks that draw the
 		// code read them.
-		presenter.loadData(getActivity());
+		presenter.loadAvatarUrl(getActivity());
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class PayAaQrResultFragment extends BaseFragment implements
 	}
 	@Override
 	public void dismissDialog() {
-		centerBitmap = BitmapUtils.getBitmapFromSD("boc_container", presenter.getFileName());
+		centerBitmap = BitmapUtils.getBitmapFromSD(presenter.getAvatarPath(), "boc_container");
 	}
 
 	@Override
@@ -173,19 +173,19 @@ public class PayAaQrResultFragment extends BaseFragment implements
 	}
 	@Override
 	public void showCollectInfo() {
-		drawQrCode(presenter.getFlowId()+ presenter.getMessage());
+		drawQrCode(presenter.getPaymentNo()+ presenter.getMessage());
 	}
 
 	@Override
 	public void showAvatar(NormGetAvatarResponse result) {
-		presenter.loadAvatar(result, imageOptions);
+		presenter.loadAvatarImage(result, imageOptions);
 		
 	}
 	@Override
 	public void showQrCode(Bitmap b) {
 		// The centre image is stored before drawing so it appears in this QR code.
 		centerBitmap = b;
-		drawQrCode(presenter.getFlowId() + presenter.getMessage());
+		drawQrCode(presenter.getPaymentNo() + presenter.getMessage());
 	}
 	@Override
 	public void showMessage() {
@@ -197,13 +197,13 @@ public class PayAaQrResultFragment extends BaseFragment implements
 		PayAaCollectDetailFragment fragment = PayAaCollectDetailFragment
 				.getInstance();
 		String num = presenter.getNum();
-		String money = presenter.getMoney();
-		String tips = presenter.getTips();
-		String totalmoney = money;
+		String money = presenter.getAmount();
+		String tips = presenter.getNotes();
+		String totalmoney = presenter.getTotalMoney();
 		Bundle args = new Bundle();
 		// Drops the first two characters of the flow id, which must be at least two long.
 		// "invalidtime" is not passed, so the detail page reads null.
-		args.putString("paymentNo", presenter.getFlowId().substring(2));
+		args.putString("paymentNo", presenter.getPaymentNo().substring(2));
 		args.putString("promotersTime", "");
 		// joinNum must be an integer string, because the detail page parses it.
 		args.putString("joinNum", num);
@@ -213,7 +213,7 @@ public class PayAaQrResultFragment extends BaseFragment implements
 		args.putString("payedAmount", "");
 		args.putString("paymentStatus", "");
 		args.putString("type","qrresult");
-		fragment.setParams(args);
+		fragment.setTag(args);
 		getActivity()
 				.getSupportFragmentManager()
 				.beginTransaction()

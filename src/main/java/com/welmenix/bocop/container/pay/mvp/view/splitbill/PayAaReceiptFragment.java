@@ -167,13 +167,7 @@ public class PayAaReceiptFragment extends BaseFragment implements SplitCollectVi
 			}
 		});
 
-		finishButton.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				initData();
-			}
-		});
+		finishButton.setOnClickListener(new ReceiptInitListener(this));
 		
 		popupArrow.setOnClickListener(new PopupArrowClickListener(this));
 
@@ -195,7 +189,7 @@ public class PayAaReceiptFragment extends BaseFragment implements SplitCollectVi
 		presenter.setJoinNum(numInput.getText().toString());
 		presenter.setNotes(tipsInput.getText().toString());
 		presenter.setPromotersId(moneyLabel.getText().toString() );
-		presenter.setAmount(moneyInput.getText().toString());
+		presenter.setRawAmount(moneyInput.getText().toString());
 	}
 
 	@Override
@@ -240,13 +234,13 @@ public class PayAaReceiptFragment extends BaseFragment implements SplitCollectVi
 	}
 
 	@Override
-	public void onQrcodeCreated(String flowId, String invalidtime) {
+	public void showPayResult(String flowId, String invalidtime) {
 		Logger.d("flowid------>" + flowId);
 		Bundle bundle = new Bundle();
         // The count sent on is the join number minus one, e.g. "5" becomes "4". parseInt throws if
         // the value is not a whole number.
         bundle.putString("num",  (Integer.parseInt(presenter.getJoinNum()) - 1) + "");
-		bundle.putString("money", presenter.getMoney());
+		bundle.putString("money", presenter.getPromotersId());
 		bundle.putString("totalmoney", presenter.getTotalAmount());
 		bundle.putString("tips", presenter.getNotes());
 		bundle.putString("flowId", flowId);

@@ -19,6 +19,6 @@ class QrResultDetailClickListener implements View.OnClickListener{
         //查看收款详情
         Logger.d("Logger", "点击收款详情---");
         // The presenter decides how the detail page is shown; this listener only forwards the tap.
-        fragment.presenter.showCollectDetail();
+        fragment.presenter.checkPayMode();
     }
 }

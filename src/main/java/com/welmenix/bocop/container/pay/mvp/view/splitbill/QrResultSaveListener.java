@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.container.pay.R;
-import com.welmenix.bocop.container.pay.util.PayBitmapUtils;
+import com.dratania.ofa.utils.BitmapUtils;
 
 /**
  * AA收款二维码图片保存事件监听类
@@ -19,7 +19,7 @@ class QrResultSaveListener implements View.OnClickListener{
     public void onClick(View v) {
         // Cancel and save share this listener; they are told apart by view identity.
         if (v == fragment.cancelButton) {
-            fragment.saveDialog.dismiss();
+            fragment.dialog.dismiss();
         }
         else if (v == fragment.saveButton) {
             long nowTimeStamp = System
@@ -31,14 +31,14 @@ class QrResultSaveListener implements View.OnClickListener{
             //获取要保存的图片
             fragment.qrImageView.setDrawingCacheEnabled(true);
             //保存图片
-            PayBitmapUtils.saveBitmap(nowTimeStamp + euserid + "Qrcode.png",
+            BitmapUtils.saveBitmap2Camera(nowTimeStamp + euserid + "Qrcode.png",
                     fragment.qrImageView.getDrawingCache());
             fragment.scanMediaFile(nowTimeStamp + euserid + "Qrcode.png");
 
             fragment.showShortToast(R.string.pay_already_save);
             // The drawing cache stays enabled until after saving, because getDrawingCache reads
             // from it.
-            fragment.saveDialog.dismiss();
+            fragment.dialog.dismiss();
             // 保存二维码完成
             fragment.qrImageView.setDrawingCacheEnabled(false);
         }

@@ -15,8 +15,8 @@ class ReceiptInitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Fragment fields are reset first, and then the presenter reloads its data.
+        // Fragment fields are reset first, and then the presenter checks them and creates the collection.
         fragment.initData();
-        fragment.presenter.reload();
+        fragment.presenter.validateAndCreate();
     }
 }

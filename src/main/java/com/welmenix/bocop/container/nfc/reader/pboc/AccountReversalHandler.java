@@ -1,0 +1,22 @@
+package com.welmenix.bocop.container.nfc.reader.pboc;
+
+import android.content.Context;
+
+import com.welmenix.bocop.container.nfc.bean.NfcAccountReversalResponse;
+
+import org.apache.http.Header;
+
+/** 冲正成功：按返回的卡号与序号把冲正记录置为成功 */
+class AccountReversalHandler extends OnlineHandler<NfcAccountReversalResponse> {
+
+	AccountReversalHandler(Class<NfcAccountReversalResponse> type) {
+		super(type);
+	}
+
+	@Override
+	public void onSuccess(Context context, int statusCode, Header[] headers, String response, NfcAccountReversalResponse body) {
+		if (body != null) {
+			NfcStandardPboc.updateCZParaIsSuccess(body.getIccarno(), body.getSerinum());
+		}
+	}
+}
