@@ -420,7 +420,8 @@ public class AppStart {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
 		long now = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, now, MotionEvent.ACTION_MOVE, b[0], b[1], 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, now + 50, MotionEvent.ACTION_UP, b[0], b[1], 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // held over the target a moment
+		list.dispatchTouchEvent(MotionEvent.obtain(t, now + 500, MotionEvent.ACTION_UP, b[0], b[1], 0));
 	}
 
 	private float[] itemCentre(View list, View v) {

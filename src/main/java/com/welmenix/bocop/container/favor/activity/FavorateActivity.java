@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.favor.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -25,7 +26,7 @@ import android.widget.RadioGroup;
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.bean.app.LauncherApp;
 import com.welmenix.bocop.base.bean.app.LauncherAppInfo;
-import com.welmenix.bocop.base.bean.favorate.FavAppEntity;
+import com.welmenix.bocop.base.bean.favorate.FavoriteAppInfo;
 import com.welmenix.bocop.base.bean.favorate.FavAppListCriteria;
 import com.welmenix.bocop.base.bean.favorate.FavAppListResponse;
 import com.welmenix.bocop.base.bean.favorate.FavoriteListCriteria;
@@ -35,39 +36,38 @@ import com.welmenix.bocop.base.bean.oauth.ContainerInfo;
 import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
 import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseActivity;
-import com.welmenix.bocop.base.core.callback.ResponseCallback;
-import com.welmenix.bocop.base.core.helper.ActivityHelper;
-import com.welmenix.bocop.base.core.helper.IntentConstants;
-import com.welmenix.bocop.base.core.helper.OauthHelper;
-import com.welmenix.bocop.base.core.helper.OnDoActionHelper;
-import com.welmenix.bocop.base.db.dao.AppDao;
-import com.welmenix.bocop.base.db.dao.DbSession;
-import com.welmenix.bocop.base.util.ApkInstaller;
-import com.welmenix.bocop.base.util.LoginUtil;
-import com.welmenix.bocop.base.util.ToastUtil;
-import com.welmenix.bocop.base.view.dialog.DialogUtil;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.core.login.OAuthCallback;
+import com.welmenix.bocop.base.core.login.OAuthManager;
+import com.welmenix.bocop.base.core.login.SessionStore;
+import com.welmenix.bocop.base.database.launcher.FavAppDao;
+import com.welmenix.bocop.base.database.launcher.LauncherDb;
+import com.welmenix.bocop.base.view.dialog.DialogFactory;
+import com.welmenix.bocop.base.view.favorate.AppPosition;
+import com.welmenix.bocop.base.view.favorate.AppPositionManager;
 import com.welmenix.bocop.base.view.favorate.FavScrollLayout;
-import com.welmenix.bocop.base.view.favorate.FavorateData;
-import com.welmenix.bocop.base.view.favorate.FavorateItem;
-import com.welmenix.bocop.base.view.favorate.FavorateStatus;
-import com.welmenix.bocop.base.view.favorate.ViewPageListener;
-import com.welmenix.bocop.container.favor.FavorApi;
-import com.welmenix.bocop.container.favor.R;
+import com.welmenix.bocop.base.view.favorate.PageScrollState;
+import com.welmenix.bocop.base.widget.LoginManager;
+import com.welmenix.bocop.base.widget.TextHelper;
+import com.welmenix.bocop.base.widget.ToastUtil;
+import com.welmenix.bocop.container.R;
+import com.welmenix.bocop.container.bocopshell.ShellApiClient;
+import com.welmenix.bocop.container.favor.AppLauncher;
+import com.welmenix.bocop.container.favor.FavorRequests;
 import com.welmenix.bocop.container.favor.adapter.FavorGridAdapter;
 import com.welmenix.bocop.container.favor.engine.FavorLauncherInstalledReceiver;
-import com.welmenix.bocop.container.favor.util.LoginDialogHelper;
-import com.welmenix.bocop.container.favor.util.PackageInstallChecker;
-import com.welmenix.bocop.container.favor.view.DragGridListener;
+import com.welmenix.bocop.container.favor.view.FavorDragListener;
 import com.welmenix.bocop.container.favor.view.FavorDragGridView;
-import com.dratania.ofa.exception.AppException;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
+
+import org.apache.http.Header;
 
 /**
  * 我的收藏
@@ -112,12 +112,12 @@ public class FavorateActivity extends BaseActivity {
 			if(153 == msg.what ){
 				if(msg.obj instanceof OAuthResponseInfo){
 					//保存并填充授权信息
-					LoginUtil.saveOAuthInfo(activity,
+					LoginManager.login(activity,
 							(OAuthResponseInfo) msg.obj);
 					//设置为OA用户
 					SharedPreferenceUtils.setIntDataIntoSP("spInfo",
 							"currentLoginType", 1);
-					LoginUtil.setLoginState(activity, true);
+					LoginManager.navigateAfterLogin(activity, true);
 					// Uses the static appKey set by openApp before login was requested, so login
 					// resumes authorization for the app that was tapped.
 					activity.startOauth(appKey);
@@ -125,11 +125,11 @@ public class FavorateActivity extends BaseActivity {
 			}else if(150 == msg.what)
 				activity.showShortToast((String) msg.obj);
 			else if(155 == msg.what)
-				new LoginDialogHelper(activity);
+				activity.checkLoginThen(153);
 			else if(101 == msg.what){
 				// Install results are applied only while an install is flagged as running. Both
 				// paths clear installing and set installFinished.
-				if(FavorateStatus.installing){
+				if(PageScrollState.isInstalling){
 					LauncherApp tmApp = new LauncherApp();
 					LauncherAppInfo tmAppInfo = new LauncherAppInfo();
 					// This replaces the object built above, so a null msg.obj is caught by the
@@ -144,25 +144,25 @@ public class FavorateActivity extends BaseActivity {
 						// has rebuilt that list.
 						int page = tmAppInfo.getItem();
 						//如果该应用未检索到放未到我的收藏
-						if(FavorateData.appMap.get(tmApp.getAppcode()) == null){
+						if(AppPositionManager.appsByCode.get(tmApp.getAppcode()) == null){
 						//数据填入我的收藏缓存
-						FavorateData.addApp(activity, tmApp);
+						AppPositionManager.insertApp(activity, tmApp);
 						//更新数据库
-						FavorateData.saveApp(activity, tmApp);
+						AppPositionManager.insertPosition(activity, tmApp);
 						
 						//重新刷新一次页面
 						activity.refreshPages(2);
 						}else{//已有该应用
 							//填入最新的数据
-							FavorateData.updateApp(activity, tmApp);
+							AppPositionManager.updateApp(activity, tmApp);
 							// Rebuilds every page and replaces pageGrids, so the notify below acts
 							// on the new grid for that page.
 							activity.refreshPages(4);
 							((BaseAdapter) activity.pageGrids.get(page)
 									.getAdapter()).notifyDataSetChanged();
 						}
-						FavorateStatus.installing = false;
-						FavorateStatus.installFinished = true;
+						PageScrollState.isInstalling = false;
+						PageScrollState.installDone = true;
 						//删除新版本文件
 						activity.deleteApkFile(TEMP_APK_PATH);
 						
@@ -170,31 +170,29 @@ public class FavorateActivity extends BaseActivity {
 				}else{
 					activity.showShortToast("应用程序未安装,请重新选择安装！");
 					
-					FavorateStatus.installing = false;
-					FavorateStatus.installFinished = true;
+					PageScrollState.isInstalling = false;
+					PageScrollState.installDone = true;
 				}
 				
 			}else if(99 == msg.what){
 				// A null item leaves uninstalling set and uninstallFinished unchanged.
-				if(FavorateStatus.uninstalling){
-					FavorateItem tmItem = (FavorateItem) msg.obj;
+				if(PageScrollState.isUninstalling){
+					AppPosition tmItem = (AppPosition) msg.obj;
 					if(tmItem != null){
 						activity.favorDb.open();
-						activity.favorDb.removeItem(tmItem);
-						// The item is removed and then saved again, which writes back its current
-						// state.
-						activity.favorDb.saveItem(tmItem);
+						activity.favorDb.deletePosition(tmItem);
+						activity.favorDb.deleteApp(tmItem);
 						activity.favorDb.close();
 						
 						activity.refreshPages(2);
-						FavorateStatus.uninstalling = false;
-						FavorateStatus.uninstallFinished = true;
+						PageScrollState.isUninstalling = false;
+						PageScrollState.uninstallDone = true;
 					}
 				}else{
 					activity.showShortToast("应用程序未卸载,请重新选择卸载！");
 					
-					FavorateStatus.uninstalling = false;
-					FavorateStatus.uninstallFinished = true;
+					PageScrollState.isUninstalling = false;
+					PageScrollState.uninstallDone = true;
 				}
 				
 			}else if(100 == msg.what){
@@ -228,8 +226,8 @@ public class FavorateActivity extends BaseActivity {
 	boolean needsRefresh = false;
 	private ArrayList<FavorDragGridView> pageGrids = new ArrayList<FavorDragGridView>();
 	private FavorLauncherInstalledReceiver installReceiver = null;
-	DbSession favorDb;
-	AppDao appDb;
+	LauncherDb favorDb;
+	FavAppDao appDb;
 	
 	
 	String currentPackage;
@@ -257,7 +255,7 @@ public class FavorateActivity extends BaseActivity {
 		// receiver.
 		handler = new MessageHandler(this);
 		
-		FavorateStatus.init(this);
+		PageScrollState.setup(this);
 		
 		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(  
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);  
@@ -273,7 +271,7 @@ public class FavorateActivity extends BaseActivity {
 
 		// Databases must exist before loadFavorites reads favorDb.
 		initDatabases();
-		FavorateData.init(this);
+		AppPositionManager.initialize(this);
 		initContainerKeys();
 		// Clears scrollLayout and the indicator before the loop below adds the pages, so pages are
 		// never added twice.
@@ -283,14 +281,14 @@ public class FavorateActivity extends BaseActivity {
 		loadBestApps();
 		loadFavorites();
 		
-		for (int i = 0; i < FavorateData.pageCount; i++) {
+		for (int i = 0; i < AppPositionManager.pageCount; i++) {
 			scrollLayout.addView(createPageView(i));
 		}
 		
-		scrollLayout.setViewPageListener(new ViewPageListener() {
+		scrollLayout.setOnPageChangeListener(new FavScrollLayout.OnPageChangeListener() {
 			
 			@Override
-			public void onViewChange(int viewIndex) {
+			public void onPageChanged(int viewIndex) {
 				pageGroup.setVisibility(View.VISIBLE);
 				// The indicator is shown here and hidden again when the animation ends.
 				animatePageIn(viewIndex);
@@ -313,8 +311,8 @@ public class FavorateActivity extends BaseActivity {
 	}
 	
 	private void initDatabases() {
-		appDb = new AppDao(FavorateActivity.this);
-		favorDb = new DbSession(FavorateActivity.this);
+		appDb = new FavAppDao(FavorateActivity.this);
+		favorDb = new LauncherDb(FavorateActivity.this);
 	}
 	
 	private void initContainerKeys() {
@@ -339,10 +337,10 @@ public class FavorateActivity extends BaseActivity {
 	 * */
 	private void rebuildPageIndicator(){
 		
-		// currentPage must be below FavorateData.pageCount, or getChildAt returns null at the
+		// currentPage must be below AppPositionManager.pageCount, or getChildAt returns null at the
 		// final setChecked.
 		pageGroup.removeAllViews();
-		for(int i=0;i<FavorateData.pageCount;i++){
+		for(int i=0;i<AppPositionManager.pageCount;i++){
 			pageButton = new RadioButton(FavorateActivity.this);
 			pageButton.setButtonDrawable(R.drawable.favor_rb_selector);
 			pageGroup.addView(pageButton);
@@ -351,7 +349,7 @@ public class FavorateActivity extends BaseActivity {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if(isChecked){
-						scrollLayout.snapToPage((Integer)buttonView.getTag());
+						scrollLayout.snapToScreen((Integer)buttonView.getTag());
 						currentPage = (Integer)buttonView.getTag();
 					}
 				}
@@ -361,14 +359,14 @@ public class FavorateActivity extends BaseActivity {
 		((RadioButton)pageGroup.getChildAt(currentPage)).setChecked(true);
 		// setChecked above already snaps through the listener only when the check state changes,
 		// so this snaps explicitly.
-		scrollLayout.snapToPage(currentPage);
+		scrollLayout.snapToScreen(currentPage);
 	}
 	
 	protected void resetPageButtons(){
 		// Also empties the page container, unlike rebuildPageIndicator.
 		scrollLayout.removeAllViews();
 		pageGroup.removeAllViews();
-		for(int i=0;i<FavorateData.pageCount;i++){
+		for(int i=0;i<AppPositionManager.pageCount;i++){
 			pageButton = new RadioButton(FavorateActivity.this);
 			pageButton.setButtonDrawable(R.drawable.favor_rb_selector);
 			pageGroup.addView(pageButton);
@@ -377,7 +375,7 @@ public class FavorateActivity extends BaseActivity {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if(isChecked){
-						scrollLayout.snapToPage((Integer)buttonView.getTag());
+						scrollLayout.snapToScreen((Integer)buttonView.getTag());
 						currentPage = (Integer)buttonView.getTag();
 					}
 				}
@@ -392,29 +390,29 @@ public class FavorateActivity extends BaseActivity {
 	 * @param type  0只刷新当前页, 其他值先重新加载数据再重建所有页面
 	 * */
 	public void refreshPages(int type){
-		// Type 0 notifies only the page at FavorateStatus.currentPage, not this class's
+		// Type 0 notifies only the page at PageScrollState.currentGridIndex, not this class's
 		// currentPage, and rebuilds nothing.
 		if(type == 0){
 			BaseAdapter adapter = (BaseAdapter) pageGrids.get(
-					FavorateStatus.currentPage).getAdapter();
+					PageScrollState.currentGridIndex).getAdapter();
 			adapter.notifyDataSetChanged();
 			
 		}else{
 		// Types 1 and 3 reload favorites only, 4 reloads the fav list only, and 2 and 9 reload
 		// both. Any other nonzero value reloads nothing but still rebuilds every page.
 		if(type == 1){
-			FavorateData.reloadFavorites(this);
+			AppPositionManager.reloadPages(this);
 			
 		}else if(type == 2 ){
-			FavorateData.reloadFavorites(this);
-			FavorateData.reloadFavList(this);
+			AppPositionManager.reloadPages(this);
+			AppPositionManager.loadAllApps(this);
 		}else if(type == 3){
-			FavorateData.reloadFavorites(this);
+			AppPositionManager.reloadPages(this);
 		}else if(type == 4){
-			FavorateData.reloadFavList(this);
+			AppPositionManager.loadAllApps(this);
 		}else if(type == 9){
-			FavorateData.reloadFavorites(this);
-			FavorateData.reloadFavList(this);
+			AppPositionManager.reloadPages(this);
+			AppPositionManager.loadAllApps(this);
 		}
 		
 		//移除所有页面
@@ -422,14 +420,14 @@ public class FavorateActivity extends BaseActivity {
 		// createPageView appends to pageGrids, so the list must be reset before pages are
 		// recreated.
 		pageGrids = new ArrayList<FavorDragGridView>();
-		for (int i = 0; i < FavorateData.pageCount; i++) {
+		for (int i = 0; i < AppPositionManager.pageCount; i++) {
 			scrollLayout.addView(createPageView(i));
 		}
 		
 		//重建导航栏
 		rebuildPageIndicator();
 		needsRefresh = false;
-		scrollLayout.snapToPage(currentPage);
+		scrollLayout.snapToScreen(currentPage);
 		updateEmptyView();
 		}
 	}
@@ -453,7 +451,6 @@ public class FavorateActivity extends BaseActivity {
 		// The field is overwritten on every call, so after a rebuild it holds the last page's
 		// grid.
 		gridView = (FavorDragGridView) viewGo.findViewById(R.id.dargGridView);
-		List<FavorateItem> list = FavorateData.pages.get(pageIndex);
 		
 		gridView.setNumColumns(4);//列数为4
 		
@@ -477,14 +474,14 @@ public class FavorateActivity extends BaseActivity {
 		 
 		gridView.setPageIndex(pageIndex);
 		gridView.setActivity(this);
-		gridView.setDragListener(new DragGridListener() {
+		gridView.setDragListener(new FavorDragListener() {
 			
 			@Override
 			public void onSwitched(int newPosition) {
 				animatePageIn(newPosition);
 				((RadioButton) pageGroup.getChildAt(newPosition)).setChecked(true);
 				currentPage = (Integer) newPosition ;
-				scrollLayout.snapToPage(currentPage);
+				scrollLayout.snapToScreen(currentPage);
 			}
 		});
 		gridView.setAdapter(new FavorGridAdapter(this, pageIndex, handler));
@@ -493,22 +490,21 @@ public class FavorateActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Position 0 of each page is not an app. updateEmptyView relies on the same layout
+				// The add item (group 9) is not an app. updateEmptyView relies on the same layout
 				// and counts a page as empty at one item.
 				FavorGridAdapter adapter = (FavorGridAdapter) parent.getAdapter();
-				//第一项不响应点击
-				if (position == 0){
+				//新增项不响应点击
+				if (adapter.getItem(position).getGroup() == 9){
 					return;
 				} else {
-					FavorateItem item = adapter.getItem(position);
+					AppPosition item = adapter.getItem(position);
 					// appMap can lack the code. showDeleteConfirm and onAppTapped then receive a
 					// null app.
-					LauncherApp app = FavorateData.appMap.get(item.getAppCode());
-					if(FavorateStatus.deleteMode)
+					LauncherApp app = AppPositionManager.appsByCode.get(item.getAppCode());
+					if(FavorDragGridView.dragCommitted)
 						showDeleteConfirm(item, (BaseAdapter) parent.getAdapter());
 					else{
-						if (adapter != null && !FavorDragGridView.isItemSwapping) {
-							gridView.stopEditMode();
+						if (adapter != null && !PageScrollState.dragging) {
 							onAppTapped(app, position);
 						}
 					}
@@ -522,24 +518,23 @@ public class FavorateActivity extends BaseActivity {
 		return viewGo;
 	}
 	
-	private void showDeleteConfirm(final FavorateItem item,final BaseAdapter adapter) {
-		final LauncherApp app = FavorateData.appMap.get(item.getAppCode());
-        DialogUtil.createConfirmDialog(FavorateActivity.this, "删除“" + app.getName() + "”",
+	private void showDeleteConfirm(final AppPosition item,final BaseAdapter adapter) {
+		final LauncherApp app = AppPositionManager.appsByCode.get(item.getAppCode());
+        DialogFactory.createDialog(FavorateActivity.this, "删除“" + app.getName() + "”",
                 "若删除“" + app.getName() + "”，其所有数据也将被删除。",
-                new View.OnClickListener() {
-                    public void onClick(View view) {
-                    	// Persisted deselected, and the appMap entry is removed before
-                    	// refreshPages(1) reloads favorites.
-                    	item.setSelected(false);
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                    	// The position and app rows are deleted, and the appMap entry is removed
+                    	// before refreshPages(1) reloads favorites.
                     	favorDb.open();
-                    	favorDb.removeItem(item);
-                    	favorDb.saveItem(item);
+                    	favorDb.deletePosition(item);
+                    	favorDb.deleteApp(item);
                     	favorDb.close();
                     	
                     	
-                    	FavorateData.appMap.remove(item.getAppCode());//先删除缓存里的引用
+                    	AppPositionManager.appsByCode.remove(item.getAppCode());//先删除缓存里的引用
                     	refreshPages(1);
-                    	FavorateStatus.deleteMode = false;//恢复状态
+                    	FavorDragGridView.dragCommitted = false;//恢复状态
                     	
                     }
                 }).show();
@@ -558,17 +553,17 @@ public class FavorateActivity extends BaseActivity {
             // Only isUpdate == 1 shows the dialog. The first listener opens the current app, and
             // the second does nothing.
             if (app.getIsUpdate() == 1) {
-                DialogUtil.createTwoButtonDialog(FavorateActivity.this, "发现新版本", "",
+                DialogFactory.createDialog(FavorateActivity.this, "发现新版本", "",
                         getString(R.string.favor_string_lateron),
                         getString(R.string.favor_string_upgrade_now),
-                        new View.OnClickListener() {
+                        new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(View v) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 openApp(app);
                             }
-                        }, new View.OnClickListener() {
+                        }, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(View v) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         }).show();
             } else {
@@ -591,7 +586,7 @@ public class FavorateActivity extends BaseActivity {
 			if (intent != null) {
                 startActivity(intent);
             } else {
-				ToastUtil.show(FavorateActivity.this, "应用程序未能打开");
+				ToastUtil.showLongToast(FavorateActivity.this, "应用程序未能打开");
 			}
 				return;
 		}
@@ -601,14 +596,14 @@ public class FavorateActivity extends BaseActivity {
 		
 		Logger.d("strAppKey--->"+appKey);
 
-		PackageInstallChecker checker = new PackageInstallChecker();
+		AppLauncher checker = new AppLauncher();
 		// Installed apps need a login. A logged-in user goes straight to OAuth, otherwise the
 		// login screen opens with code 153.
 		if (checker
-				.isInstalled(FavorateActivity.this,
+				.isAppInstalled(FavorateActivity.this,
 						currentPackage)) {
 			// 已安装
-			if (ActivityHelper.isLoggedIn(FavorateActivity.this)) {// 登录状态，直接登录
+			if (SessionStore.isLoggedIn(FavorateActivity.this)) {// 登录状态，直接登录
 				startOauth(appKey);
 			} else {
 				// 未登录，先进入登录页面
@@ -652,30 +647,44 @@ public class FavorateActivity extends BaseActivity {
 	private void loadBestApps() {
 		FavAppListCriteria criteria = new FavAppListCriteria();
 		criteria.setType("best");
-		FavorApi.requestFavAppList(FavorateActivity.this, criteria, bestAppsCallback);
+		FavorRequests.requestAppList(FavorateActivity.this, criteria, bestAppsCallback);
 	}
 	
 	private void loadFavorites() {
 		FavoriteListCriteria criteria = new FavoriteListCriteria();
 		// The database is opened only for the read and closed before the network request.
 		favorDb.open();
-		criteria.setApplist(favorDb.getFavAppList());
+		criteria.setApplist(favorDb.getFavoriteAppCriteriaList());
 		favorDb.close();
-		FavorApi.requestFavoriteList(FavorateActivity.this, criteria, favoriteListCallback);
+		ShellApiClient.getFavoriteApps(FavorateActivity.this, criteria, favoriteListCallback);
 	}
 	
 	private void startOauth(String appKey) {
-		OauthHelper.requestOauth(FavorateActivity.this, appKey,
+		OAuthManager.requestAppLogin(FavorateActivity.this, appKey,
 				oauthCallback);
 	}
 	
-	private void checkLoginThen(final int loginCode) {
-		OauthHelper.checkLogin(FavorateActivity.this, new OnDoActionHelper() {
+	/**
+	 * 登录对话框：成功时以loginCode发消息给handler（153继续为appKey授权），失败时发150
+	 */
+	void checkLoginThen(final int loginCode) {
+		OAuthManager.showLoginDialog(FavorateActivity.this, new OAuthCallback() {
 			@Override
-			public void doAction() {
-				Intent intent = new Intent(IntentConstants.ACTION_LOGIN);
-				startActivityForResult(intent, loginCode);
-				
+			public void onSuccess(OAuthResponseInfo info) {
+				handler.sendMessage(handler.obtainMessage(loginCode, info));
+			}
+
+			@Override
+			public void onError(ResponseError error) {
+				handler.sendMessage(handler.obtainMessage(150, error.getRtnmsg()));
+			}
+
+			@Override
+			public void onFailure(String message) {
+			}
+
+			@Override
+			public void onCancel() {
 			}
 		});
 	}
@@ -683,23 +692,27 @@ public class FavorateActivity extends BaseActivity {
 	/**
      * 获取最佳应用的回调
      */
-	private ResponseCallback<FavAppListResponse> bestAppsCallback = new ResponseCallback<FavAppListResponse>(
+	private JsonResponseHandler<FavAppListResponse> bestAppsCallback = new JsonResponseHandler<FavAppListResponse>(
             FavAppListResponse.class) {
 
         @Override
-        protected void onSuccess(FavAppListResponse response) {
-        	FavorateData.bestApps.clear();
-        	// The list is cleared and then replaced by the response list.
-        	FavorateData.bestApps = response.getApplist();
+        public void onSuccessData(int statusCode, Header[] headers, String body, FavAppListResponse response) {
+        	// The app list cache is cleared and then replaced by the response list.
+        	appDb.deleteAll();
+        	appDb.saveAll(response.getOtherInfo());
         }
 
         @Override
-        protected void onFailure(AppException e) {
+        public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
         }
 
         @Override
-        protected void onAfterCallName(String methodName) {
-            super.onAfterCallName(methodName);
+        public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
             // Type 4 reloads only the fav list, then rebuilds all pages.
             refreshPages(4);
         }
@@ -708,49 +721,58 @@ public class FavorateActivity extends BaseActivity {
     /**
      * 获取我的收藏的回调
      */
-	private ResponseCallback<FavoriteListResponse> favoriteListCallback = new ResponseCallback<FavoriteListResponse>(
+	private JsonResponseHandler<FavoriteListResponse> favoriteListCallback = new JsonResponseHandler<FavoriteListResponse>(
             FavoriteListResponse.class) {
 
         @Override
-        protected void onSuccess(FavoriteListResponse response) {
+        public void onSuccessData(int statusCode, Header[] headers, String body, FavoriteListResponse response) {
             //批量插入数据库
-        	saveFavorites(response.getMyfavapplist());
+        	saveFavorites(response.getApplist());
         }
 
         @Override
-        protected void onFailure(AppException e) {
+        public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
         }
 
         @Override
-        protected void onAfterCallName(String methodName) {
-            super.onAfterCallName(methodName);
+        public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
         	// Reloads favorites from the database. The batch insert from onSuccess runs on its own
         	// thread.
         	refreshPages(1);
 
 			// Runs after the rebuild, so its result shows on the next refresh.
-			FavorateData.init(FavorateActivity.this);// 再次重新赋值
+			AppPositionManager.initialize(FavorateActivity.this);// 再次重新赋值
         }
     };
     
     //用于oauth
-    public ResponseCallback<AppOauthInfo> oauthCallback = new ResponseCallback<AppOauthInfo>(
+    public JsonResponseHandler<AppOauthInfo> oauthCallback = new JsonResponseHandler<AppOauthInfo>(
             AppOauthInfo.class) {
 
         @Override
-        protected void onSuccess(AppOauthInfo response) {
-            LoginUtil.saveAppOauth(FavorateActivity.this, response.getApsoregist(),
-                    response.getContainerInfo());
+        public void onSuccessData(int statusCode, Header[] headers, String body, AppOauthInfo response) {
+            // 授权成功后带令牌打开应用
+            new AppLauncher().launchApp(FavorateActivity.this, currentPackage, response.getUser_id(),
+                    response.getAccess_token(), response.getExpires_in(), response.getRefresh_token());
         }
 
         @Override
-        protected void onFailure(AppException e) {
+        public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+        }
+
+        @Override
+        public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 
         }
 
         @Override
-        protected void onAfterCallName(String methodName) {
-            super.onAfterCallName(methodName);
+        public void onFinish() {
+            super.onFinish();
             // Stores the appKey that was in effect when the call finished.
             SharedPreferenceUtils.setStringDataIntoSP("spInfo",
                     "appKey", appKey);
@@ -794,7 +816,7 @@ public class FavorateActivity extends BaseActivity {
 	}
 	
 	private void refreshInstalledApps() {
-		if (FavorateData.appMap != null) {
+		if (AppPositionManager.appsByCode != null) {
 			// Runs off the main thread using installedPackages read in onResume. It is skipped
 			// when appMap is null.
 			new Thread(new RefreshInstalledTask(this)).start();
@@ -804,16 +826,26 @@ public class FavorateActivity extends BaseActivity {
 	/**
      * 保存我的收藏
      */
-	private void saveFavorites(final List<FavAppEntity> list) {
+	private void saveFavorites(final List<FavoriteAppInfo> list) {
 		if(list != null) {
-			// A null list writes nothing. The insert runs on a worker thread with its own open and
-			// close.
+			// A null list writes nothing. The insert runs on a worker thread; apps already in
+			// appMap are not inserted again.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-		        	favorDb.open();
-		        	favorDb.saveFavApps(list);
-		        	favorDb.close();
+					for (FavoriteAppInfo info : list) {
+						if (AppPositionManager.appsByCode.get(info.getClientkey()) == null) {
+							LauncherApp app = new LauncherApp();
+							app.setAppcode(info.getClientkey());
+							app.setName(info.getAppname());
+							app.setPakagename(info.getPackagename());
+							app.setIcon(info.getLogourl());
+							app.setVersion(info.getAppversion());
+							app.setInstall(true);
+							AppPositionManager.insertApp(FavorateActivity.this, app);
+							AppPositionManager.insertPosition(FavorateActivity.this, app);
+						}
+					}
 				}
 			}).start();
 		}
@@ -823,7 +855,7 @@ public class FavorateActivity extends BaseActivity {
         File file = new File(fileName);
         // A missing file is only logged.
         if (file.exists()) {
-            ApkInstaller.delete(file);
+            TextHelper.deleteFile(file);
             Logger.d("删除文件成功");
         } else {
             Logger.d("你要的文件没找到哦");

@@ -7,8 +7,8 @@ import android.os.Message;
 import android.util.Log;
 
 import com.welmenix.bocop.base.BaseApplication;
-import com.welmenix.bocop.base.util.ApkInstaller;
-import com.welmenix.bocop.base.view.favorate.FavorateStatus;
+import com.welmenix.bocop.base.view.favorate.PageScrollState;
+import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.favor.activity.FavorateActivity;
 
 import java.io.File;
@@ -32,26 +32,25 @@ public class FavorLauncherInstalledReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.i("LauncherInstallReceiver","接收到的广播为+"+intent.getAction());
         //应用安装的广播
-        if(intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)&&FavorateStatus.addPending){
-            FavorateStatus.added=true;
+        if(intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)&&PageScrollState.waitingInstall){
+            PageScrollState.installed=true;
             //退出应用安装广播的监听
-            FavorateStatus.addPending=false;
+            PageScrollState.waitingInstall=false;
             // Message 101 carries the added app to the activity's handler; the handler must be
             // non-null, as it is used without a check.
             Message msg = handler.obtainMessage();
             msg.what = 101;
-            msg.obj = FavorateStatus.addedApp;
+            msg.obj = PageScrollState.installingItem;
             handler.sendMessage(msg);
 
             // Runs after the message is sent, so any exception here is dropped without affecting
-            // the notice; an APK is installed only if a file named after the package exists in the
-            // download folder.
+            // the notice; the downloaded APK named after the package is deleted once it is installed.
             try{
-                String packageName=FavorateStatus.addedApp.getApp().getPakagename();
+                String packageName=PageScrollState.installingItem.getApp().getPakagename();
                 if(packageName!=null){
                     File file=new File(BaseApplication.STORANGE_DOWNLOAD_APK_DIR,packageName+".apk");
                     if(file.exists()&&file.isFile()){
-                        ApkInstaller.install(file);
+                        TextHelper.deleteFile(file);
                     }
                 }
             }catch (Exception e){
@@ -62,13 +61,13 @@ public class FavorLauncherInstalledReceiver extends BroadcastReceiver {
 
         }
         // Checked separately from the add branch; message 99 carries the removed app.
-        if(intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)&&FavorateStatus.removePending){
-            FavorateStatus.removed=true;
+        if(intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)&&PageScrollState.waitingUninstall){
+            PageScrollState.uninstalled=true;
             //退出应用卸载广播的监听
-            FavorateStatus.removePending=false;
+            PageScrollState.waitingUninstall=false;
             Message msg2 = handler.obtainMessage();
             msg2.what = 99;
-            msg2.obj = FavorateStatus.removedApp;
+            msg2.obj = PageScrollState.uninstallingItem;
             handler.sendMessage(msg2);
         }
     }

@@ -14,12 +14,12 @@ import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.welmenix.bocop.base.db.session.DbSession;
-import com.welmenix.bocop.base.util.ToastUtil;
-import com.welmenix.bocop.base.view.favorate.FavorateData;
-import com.welmenix.bocop.base.view.favorate.FavorateItem;
-import com.welmenix.bocop.base.view.favorate.FavorateStatus;
-import com.welmenix.bocop.container.favor.R;
+import com.welmenix.bocop.base.database.launcher.LauncherDb;
+import com.welmenix.bocop.base.view.favorate.AppPosition;
+import com.welmenix.bocop.base.view.favorate.AppPositionManager;
+import com.welmenix.bocop.base.view.favorate.PageScrollState;
+import com.welmenix.bocop.base.widget.ToastUtil;
+import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.favor.activity.FavorateActivity;
 
 import java.util.Timer;
@@ -49,7 +49,7 @@ public class FavorDragGridView extends GridView {
 	public static boolean dragCommitted;
 
 	FavorDragListener dragListener;
-	DbSession dbSession;
+	LauncherDb dbSession;
 	int pageIndex;
 
 	private Timer moveTimer;
@@ -147,7 +147,7 @@ public class FavorDragGridView extends GridView {
 
 				moveBlocked = false;
 
-				FavorateStatus.dragging = false;
+				PageScrollState.dragging = false;
 
 				// mergeItems checks idle, so this switch must run before idle is set back to true
 				// below.
@@ -328,7 +328,7 @@ public class FavorDragGridView extends GridView {
 	 * The background view is kept so ACTION_UP, ACTION_CANCEL or a later call can stop the endless
 	 * 1.0 to 1.3 pulse.
 	 */
-	private void toggleIconAnimation(boolean isOn) {
+	void toggleIconAnimation(boolean isOn) {
 
 		if (isOn) {
 			Log.i("DragGridView", "执行动画操作");
@@ -365,7 +365,7 @@ public class FavorDragGridView extends GridView {
 	 */
 	final void animateItemToDrop() {
 
-		if (9 == FavorateData.pages.get(pageIndex).get(movePosition).getType()
+		if (9 == AppPositionManager.pages.get(pageIndex).get(movePosition).getGroup()
 				|| idle) {
 			return;
 		}
@@ -386,40 +386,40 @@ public class FavorDragGridView extends GridView {
 
 
 	/**
-	 * Only two type 1 items are written, in one transaction, before the pages are refreshed; a
-	 * type 9 item on either side only shows a message.
+	 * Only two group 1 items are written, in one open/close of the database, before the pages are
+	 * refreshed; a group 9 item on either side only shows a message.
 	 */
 	private void mergeItems() {
 		if (!idle){
-			FavorateItem targetItem = FavorateData.pages.get(pageIndex).get(movePosition);
-			FavorateItem dragItem = FavorateData.pages.get(pageIndex).get(
+			AppPosition targetItem = AppPositionManager.pages.get(pageIndex).get(movePosition);
+			AppPosition dragItem = AppPositionManager.pages.get(pageIndex).get(
 					dragPosition);
-			Log.i("DragGridView", "position信息为：" + new com.google.a.j().a(FavorateData.pages.get(pageIndex)));
+			Log.i("DragGridView", "position信息为：" + new com.google.gson.Gson().toJson(AppPositionManager.pages.get(pageIndex)));
 			Log.i("DragGridView", "movPostion="+movePosition+"----dragPosition"+dragPosition);
-			if (dragItem.getType() == 1) {
-				if (targetItem.getType() == 1) {
+			if (dragItem.getGroup() == 1) {
+				if (targetItem.getGroup() == 1) {
 
-					dbSession.beginTransaction();
+					dbSession.open();
 
-					targetItem.setParentId(targetItem.getParentId());
-					dbSession.update(targetItem);
+					targetItem.setPosition(targetItem.getPosition());
+					dbSession.updatePosition(targetItem);
 
-					dragItem.setParentId(targetItem.getParentId());
-					dbSession.update(dragItem);
+					dragItem.setPosition(targetItem.getPosition());
+					dbSession.updatePosition(dragItem);
 
-					dbSession.endTransaction();
+					dbSession.close();
 
 					activity.refreshPages(1);
 					if (dragBitmap != null && !dragBitmap.isRecycled()) {
 						dragBitmap.recycle();
 					}
-				}else if (targetItem.getType() == 9) {
+				}else if (targetItem.getGroup() == 9) {
 					Log.i("DragGridView", "增加应用图标不能合并到文件夹");
-					ToastUtil.show(context,"增加应用图标不能合并到文件夹");
+					ToastUtil.showLongToast(context,"增加应用图标不能合并到文件夹");
 				}
-			}else if (dragItem.getType() == 9) {
+			}else if (dragItem.getGroup() == 9) {
 				Log.i("DragGridView", "增加应用图标不能合并到文件夹");
-				ToastUtil.show(context,"增加应用图标不能合并到文件夹");
+				ToastUtil.showLongToast(context,"增加应用图标不能合并到文件夹");
 			}
 		}
 
@@ -430,7 +430,7 @@ public class FavorDragGridView extends GridView {
 	 * The cache is built with a zero background colour and copied, because the cache bitmap is
 	 * destroyed before returning; the view's own cache settings are then restored.
 	 */
-	private Bitmap createViewBitmap(View v) {
+	Bitmap createViewBitmap(View v) {
 
 		v.clearFocus();
 		v.setPressed(false);
@@ -467,7 +467,7 @@ public class FavorDragGridView extends GridView {
 		this.dragListener = dragListener;
 	}
 
-	public void setDbSession(DbSession dbSession) {
+	public void setDbSession(LauncherDb dbSession) {
 		this.dbSession = dbSession;
 	}
 
