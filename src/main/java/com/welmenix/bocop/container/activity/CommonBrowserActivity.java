@@ -22,8 +22,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.app.IApplication;
-import com.welmenix.bocop.container.core.BaseActivity;
+import com.welmenix.bocop.base.core.BaseActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -97,7 +96,7 @@ public class CommonBrowserActivity extends BaseActivity {
 			startInject();
 			getTitlebarView().setTitle(mTitle);
 			getTitlebarView().getTextView().setSingleLine();
-			getTitlebarView().getTextView().setMaxWidth(IApplication.getInstance().screenWidth / 2);
+			getTitlebarView().getTextView().setMaxWidth(getResources().getDisplayMetrics().widthPixels / 2);
 			getTitlebarView().getTextView().setEllipsize(TruncateAt.END);
 			getTitlebarView().getLeftBtn().setOnClickListener(new ToolbarBackClickListener());
 		}

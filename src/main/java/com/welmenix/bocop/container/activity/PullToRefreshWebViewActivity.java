@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.core.BaseActivity;
+import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.container.view.pulltorefresh.PullToRefreshWebView;
 
 public class PullToRefreshWebViewActivity extends BaseActivity {

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.adpter.widget.ColorSpinnerAdapter;
 import com.welmenix.bocop.container.bean.deposit.YearRateInfo;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.utils.AmountFormatter;
+import com.welmenix.bocop.container.subapp.activity.YearRateClickListener;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.widget.AmountFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -801,7 +802,7 @@ public class DepositCalActivity extends BaseActivity implements TextWatcher,
 				// give the amount paid out each time.
 				double average = interest / term;
 				double withdraw = average * withdrawFrequency;
-				mMonthWithDrawText.setText(AmountFormatter.format(String
+				mMonthWithDrawText.setText(AmountFormatter.formatCurrencyString(String
 						.valueOf(withdraw)));
 				break;
 			}
@@ -809,7 +810,7 @@ public class DepositCalActivity extends BaseActivity implements TextWatcher,
 				// For example, 12000 over 12 months with a frequency of 3 gives 3000 per
 				// withdrawal.
 				double withdraw = withdrawFrequency * (init_amount / term);
-				mMonthWithDrawText.setText(AmountFormatter.format(String
+				mMonthWithDrawText.setText(AmountFormatter.formatCurrencyString(String
 						.valueOf(withdraw)));
 
 				interest = ((init_amount + withdraw) / 2 * term
@@ -835,10 +836,10 @@ public class DepositCalActivity extends BaseActivity implements TextWatcher,
 				totalAmount = init_amount + interest - interestTax;
 			}
 			mInterestText.setText(AmountFormatter
-					.format(String.valueOf(interest)));
-			mTotalAmountText.setText(AmountFormatter.format(String
+					.formatCurrencyString(String.valueOf(interest)));
+			mTotalAmountText.setText(AmountFormatter.formatCurrencyString(String
 					.valueOf(totalAmount)));
-			mInterestTaxText.setText(AmountFormatter.format(String
+			mInterestTaxText.setText(AmountFormatter.formatCurrencyString(String
 					.valueOf(interestTax)));
 			mResultGroup.setVisibility(View.VISIBLE);
 		}

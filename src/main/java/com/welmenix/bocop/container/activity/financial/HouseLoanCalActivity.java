@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.adpter.widget.ColorSpinnerAdapter;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.utils.AmountFormatter;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.widget.AmountFormatter;
 
 import java.util.ArrayList;
 
@@ -219,7 +219,7 @@ public class HouseLoanCalActivity extends BaseActivity implements
 					/ (Math.pow((1 + rate), freq) - 1);
 			interestCount = perMonthResult * freq - ori;
 			mPerMonthText.setText(getString(R.string.houseloan_result_unit,
-					AmountFormatter.format(String.valueOf(perMonthResult))));
+					AmountFormatter.formatCurrencyString(String.valueOf(perMonthResult))));
 		} else if (mode == MODE_1) {
 			// Each month repays ori/freq plus interest on the balance before it. E.g. 1200 over 12
 			// months at r=0.01: month 1 is 112, month 12 is 101, total interest 78.
@@ -231,7 +231,7 @@ public class HouseLoanCalActivity extends BaseActivity implements
 				double interest = oriRemain * rate;
 				interestCount += interest;
 				mPaymentListInfo.add(AmountFormatter
-						.format(String.valueOf(oriRemain * rate + per)));
+						.formatCurrencyString(String.valueOf(oriRemain * rate + per)));
 			}
 			// 开启明细
 			Intent intent = new Intent(this, HouseLoanDetailActivity.class);
@@ -248,9 +248,9 @@ public class HouseLoanCalActivity extends BaseActivity implements
 		}
 
 		mInterestText.setText(getString(R.string.houseloan_result_unit,
-				AmountFormatter.format(String.valueOf(interestCount))));
+				AmountFormatter.formatCurrencyString(String.valueOf(interestCount))));
 		mTotalText.setText(getString(R.string.houseloan_result_unit,
-				AmountFormatter.format(String.valueOf(interestCount
+				AmountFormatter.formatCurrencyString(String.valueOf(interestCount
 						+ ori))));
 		// clearResults empties the texts but never hides this group.
 		mResultGroup.setVisibility(View.VISIBLE);

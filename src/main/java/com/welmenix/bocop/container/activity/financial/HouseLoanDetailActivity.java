@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.adpter.widget.PaymentListAdapter;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.utils.AmountFormatter;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.widget.AmountFormatter;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class HouseLoanDetailActivity extends BaseActivity {
 		// and is formatted here.
 		mData = getIntent().getStringArrayListExtra(EXTRA_DATA);
 		mTotal.setText(getString(R.string.houseloan_result_unit, AmountFormatter
-				.format(getIntent().getStringExtra(EXTRA_TOTAL))));
+				.formatCurrencyString(getIntent().getStringExtra(EXTRA_TOTAL))));
 
 		// The list from the intent goes straight to the adapter.
 		mAdapter = new PaymentListAdapter(this, mData);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.welmenix.bocop.container.R;
+import com.welmenix.bocop.container.hce.R;
 import com.welmenix.bocop.container.adpter.hce.TradeDetailAdapter;
-import com.welmenix.bocop.container.core.BaseActivity;
+import com.welmenix.bocop.base.core.BaseActivity;
 
 /**
  * Trade detail screen. Only the back button has a click listener, and it closes the screen.
@@ -26,7 +26,7 @@ public class CardTradeDetailActivity extends BaseActivity implements
 
 	@Override
 	public void setLayout() {
-		this.setContentView(R.layout.activity_hce_card_trade_detail);
+		this.setContentView(R.layout.hce_activity_card_trade_detail);
 		btnLeft = (ImageButton) this.findViewById(R.id.titlebar_btn_left);
 		tvTitle = (TextView) this.findViewById(R.id.titlebar_title_text);
 		btnLeft.setOnClickListener(this);

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.core.BaseActivity;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.container.hce.R;
 
 /**
  * Swiping-card screen titled with hce_addcard_hint2. Only the title-bar back button has an action,
@@ -23,7 +23,7 @@ public class HceCardInfoActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void setLayout() {
-		this.setContentView(R.layout.activity_hce_swiping_card);
+		this.setContentView(R.layout.hce_activity_swiping_card);
 		btnLeft = (ImageButton) this.findViewById(R.id.titlebar_btn_left);
 		tvTitle = (TextView) this.findViewById(R.id.titlebar_title_text);
 		btnCancle = (Button) this.findViewById(R.id.btn_cancle);

@@ -6,8 +6,9 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.core.BaseActivity;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.container.hce.R;
+import com.welmenix.bocop.container.hce.activity.HceCardSettingActivity;
 
 /**
  * Payment entry screen with back, settings, trade detail and pay buttons.
@@ -19,7 +20,7 @@ public class HceCardPayActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setLayout() {
-        setContentView(R.layout.activity_hce_pay_main);
+        setContentView(R.layout.hce_activity_pay_main);
         btnLeft = (ImageButton) findViewById(R.id.titlebar_btn_left);
         btnRight = (Button) findViewById(R.id.titlebar_btn_right);
         tvTitle = (TextView) findViewById(R.id.titlebar_title_text);
@@ -33,7 +34,7 @@ public class HceCardPayActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void init() {
-        tvTitle.setText(getResources().getText(R.string.str_addcard_title));
+        tvTitle.setText(getResources().getText(R.string.hce_str_addcard_title));
         btnRight.setText(getResources().getText(R.string.hce_setting));
     }
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.adpter.transfer.BankSortAdapter;
-import com.welmenix.bocop.container.core.BaseActivity;
+import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.container.view.transfer.sort.CharacterParser;
-import com.welmenix.bocop.container.view.transfer.sort.ClearEditText;
+import com.welmenix.bocop.base.view.editText.ClearEditText;
 import com.welmenix.bocop.container.view.transfer.sort.PinyinComparator;
 import com.welmenix.bocop.container.view.transfer.sort.SideBar;
 import com.welmenix.bocop.container.view.transfer.sort.SortModel;

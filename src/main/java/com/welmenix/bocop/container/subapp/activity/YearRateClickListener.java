@@ -1,13 +1,14 @@
 package com.welmenix.bocop.container.subapp.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class YearRateClickListener implements View.OnClickListener {
+public class YearRateClickListener implements View.OnClickListener {
 
-	final SubAppCalCulateActivity activity;
+	final Activity activity;
 
-	YearRateClickListener(SubAppCalCulateActivity a) {
+	public YearRateClickListener(Activity a) {
 		activity = a;
 	}
 

@@ -106,6 +106,7 @@ public class HceJobsTest {
 			LoginActivityTest.waitFor(() -> ShadowToast.shownToastCount() > toasts);
 		}
 		assertFalse(limit.isFinishing());
+		LoginActivityTest.waitFor(() -> "6".equals(card().getAffiCardStat())); // the third answer may come after the second's toast
 		assertEquals("6", card().getAffiCardStat());
 
 		HceCardUnlockActivity unlock = Robolectric.buildActivity(HceCardUnlockActivity.class, new Intent(app, HceCardUnlockActivity.class)
