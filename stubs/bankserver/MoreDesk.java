@@ -114,7 +114,6 @@ final class MoreDesk {
 			return error("ASR-300001", "反馈内容不能为空");
 		}
 		feedback.add(in.deepCopy());
-		System.out.println("[bankserver] feedback: " + s(in, "content"));
 		return obj("result", "0");
 	}
 

@@ -5,7 +5,9 @@
  * as the collection's payer; the lists (aa/start, aa/part), the detail (aa/flow) and closing (aa/close) read and
  * change that state. Shake: each shake is kept with its place and time; a shake finds those of the other side
  * (payer / payee) made near it within SHAKE_MILLIS. Merchant QR pay: an order (getorderezdto, getordertopad) is
- * paid once (gopaydto, gopaydtotopad) after the SMS code and the pay password are checked.
+ * paid once (gopaydto, gopaydtotopad) after the SMS code and the pay password are checked. Order QR pay: a merchant's
+ * pad makes an order flow (v2/receive_order) and shows it as the QR code "00" + flow id; the payer's phone reads the
+ * flow (wav/v2/usr: the merchant and the amount) and gets the order for it (getordertopad).
  */
 package bankserver;
 
@@ -35,6 +37,10 @@ final class PayDesk {
 	final List<JsonObject> shakes = new ArrayList<>();
 	/** vcpTrsSeq -> {padid, amount (yuan), buyer, paid} */
 	final Map<String, JsonObject> orders = new LinkedHashMap<>();
+	/** order flow id of a merchant's pad -> {padid, amount (yuan)}, until the order is paid */
+	final Map<String, JsonObject> padOrders = new LinkedHashMap<>();
+	/** whether wav/v2/usr answers the pads' order flows yet */
+	boolean padFlows;
 	long next = 100000000000L + Bank.RANDOM.nextInt(900000000);
 
 	PayDesk(Bank bank) {
@@ -50,7 +56,8 @@ final class PayDesk {
 		bank.loggedIn.put(asr + "/shake/user", (in, u, r) -> shake(in, u));
 		bank.loggedIn.put(asr + "/findshop", (in, u, r) -> shop(in));
 		bank.loggedIn.put(asr + "/getorderezdto", (in, u, r) -> order(Bank.s(in, "sellVcpNo"), Bank.s(in, "trsAmt"), u));
-		bank.loggedIn.put(asr + "/getordertopad", (in, u, r) -> order(Bank.s(in, "termnos"), Bank.s(in, "trsAmt"), u));
+		bank.loggedIn.put(asr + "/getordertopad", (in, u, r) -> padOrder(in, u));
+		bank.open.put(asr + "/v2/receive_order", (in, u, r) -> receiveOrder(in));
 		bank.loggedIn.put(asr + "/gopaydto", (in, u, r) -> payOrder(in, u));
 		bank.loggedIn.put(asr + "/gopaydtotopad", (in, u, r) -> payOrder(in, u));
 		bank.loggedIn.put(asr + "/queryfullcardno", (in, u, r) -> fullCardNo(in));
@@ -307,6 +314,56 @@ final class PayDesk {
 		return null;
 	}
 
+	/**
+	 * v2/receive_order {termnos: padid, trsAmt (yuan)} (the merchant's pad) -> {id}: the order's flow id. From then on the
+	 * wave user path (wav/v2/usr) answers that flow with the merchant {id, realName, money (fen), mchno, padid, ifshop "y"}.
+	 */
+	JsonObject receiveOrder(JsonObject in) {
+		JsonObject m = merchant(Bank.s(in, "termnos"));
+		BigDecimal amount = Bank.amount(Bank.s(in, "trsAmt"));
+		if (m == null) {
+			return Bank.error("ASR-100030", "商户不存在");
+		}
+		if (amount == null || amount.signum() <= 0) {
+			return Bank.error("transfer.0003", "转账金额有误");
+		}
+		if (!padFlows) {
+			padFlows = true;
+			String usr = "/appserver/wav/v2/usr";
+			Bank.Route wave = bank.loggedIn.get(usr);
+			bank.loggedIn.put(usr, (i, u, r) -> padOrders.containsKey(Bank.s(i, "flow")) ? padFlow(Bank.s(i, "flow")) : wave.answer(i, u, r));
+		}
+		String id = String.valueOf(next++);
+		JsonObject o = Bank.obj("padid", Bank.s(m, "padid"));
+		o.addProperty("amount", amount.toPlainString());
+		padOrders.put(id, o);
+		return Bank.obj("id", id);
+	}
+
+	/** getordertopad OrderEzToPadCriteria {flowid: a pad's order flow, or termnos and trsAmt}: as getorderezdto */
+	JsonObject padOrder(JsonObject in, JsonObject user) {
+		JsonObject flow = padOrders.get(Bank.s(in, "flowid"));
+		if (flow == null) {
+			return order(Bank.s(in, "termnos"), Bank.s(in, "trsAmt"), user);
+		}
+		JsonObject out = order(Bank.s(flow, "padid"), Bank.s(flow, "amount"), user);
+		if (out.has("vcpTrsSeq")) {
+			orders.get(Bank.s(out, "vcpTrsSeq")).addProperty("flow", Bank.s(in, "flowid"));
+		}
+		return out;
+	}
+
+	JsonObject padFlow(String id) {
+		JsonObject m = merchant(Bank.s(padOrders.get(id), "padid"));
+		JsonObject out = Bank.obj("id", id);
+		out.addProperty("realName", Bank.s(m, "realName"));
+		out.addProperty("money", Bank.fen(new BigDecimal(Bank.s(padOrders.get(id), "amount"))));
+		out.addProperty("mchno", Bank.s(m, "padid"));
+		out.addProperty("padid", Bank.s(m, "padid"));
+		out.addProperty("ifshop", "y");
+		return out;
+	}
+
 	/** findshop PayMerchantCriteria {MerchantCode: padid} -> PayMerchantInfoResponse {MerchantName, MerchantAddress, MerchantEquiNo} */
 	JsonObject shop(JsonObject in) {
 		JsonObject m = merchant(Bank.s(in, "MerchantCode"));
@@ -370,6 +427,7 @@ final class PayDesk {
 		JsonObject out = bank.move(user, from, merchant(Bank.s(o, "padid")), Bank.s(o, "amount"), guarantee, false);
 		if (out.has("flowid")) {
 			o.addProperty("paid", true);
+			padOrders.remove(Bank.s(o, "flow"));
 			out.addProperty("stat", "0");
 			out.addProperty("tranDate", now(System.currentTimeMillis()));
 			out.addProperty("orderNo", "OD" + Bank.s(in, "vcpTrsSeq"));

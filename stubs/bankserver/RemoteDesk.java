@@ -33,6 +33,8 @@ final class RemoteDesk {
 	private final Map<String, JsonArray> trades = new HashMap<>();
 	/** piCid -> {id, name, picVer, photos ("1" once uploaded)} */
 	private final Map<String, JsonObject> pictures = new HashMap<>();
+	/** cardNo -> the 8-digit key that stands for the holder's name in the card list (CountryTranSferInfoDto.cardInName: 密钥8位数字) */
+	private final Map<String, String> nameKeys = new HashMap<>();
 
 	RemoteDesk(Bank bank) {
 		this.bank = bank;
@@ -190,10 +192,10 @@ final class RemoteDesk {
 		return out;
 	}
 
-	/** remoteOpenAccOnLineCheck2Pivs {piCid, picId, id, name}: the batch with its photos, of this ID and name */
+	/** remoteOpenAccOnLineCheck2Pivs {piCid, picId, id, name}: the batch with its photos, of this ID and name (picId read by its exact name: Bank.s ignores case and would give piCid) */
 	JsonObject pivs(JsonObject in) {
 		JsonObject batch = pictures.get(Bank.s(in, "piCid"));
-		if (batch == null || !"1".equals(Bank.s(batch, "photos")) || !Bank.s(batch, "picVer").equals(Bank.s(in, "picId"))
+		if (batch == null || !"1".equals(Bank.s(batch, "photos")) || !Bank.s(batch, "picVer").equals(in.has("picId") ? in.get("picId").getAsString() : "")
 				|| !Bank.s(batch, "id").equals(Bank.s(in, "id"))) {
 			return Bank.error("RMT-000003", "联网核查未通过");
 		}
@@ -337,14 +339,14 @@ final class RemoteDesk {
 		return out;
 	}
 
-	/** query_card_list -> {custCardList}: the user's own cards that money can go into */
+	/** query_card_list -> {custCardList}: the user's own cards that money can go into; actName is the 8-digit key of the holder's name */
 	JsonObject ownCards(JsonObject user) {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : user.getAsJsonArray("cards")) {
 			JsonObject c = e.getAsJsonObject();
 			JsonObject item = Bank.obj("cardNo", Bank.s(c, "cardNo"));
 			item.addProperty("cardSeq", Bank.s(c, "cardSeq"));
-			item.addProperty("actName", Bank.s(user, "realName"));
+			item.addProperty("actName", nameKeys.computeIfAbsent(Bank.s(c, "cardNo"), k -> String.format("%08d", Bank.RANDOM.nextInt(100000000))));
 			item.addProperty("bindType", "debit".equals(Bank.s(c, "type")) ? "01" : "02");
 			list.add(item);
 		}

@@ -21,16 +21,27 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioTrack;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -53,18 +64,24 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -92,6 +109,9 @@ import bankserver.BankServer;
 import com.bocop.gopushlibrary.bean.PushMessage;
 import com.bocop.gopushlibrary.service.GoPushService;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonParser;
 import com.welmenix.bocop.container.nfc.PbocCardSimulator;
 import com.welmenix.wav.JniPlugin;
@@ -113,6 +133,12 @@ import com.welmenix.wav.JniPlugin;
  * last answer), speak:TEXT (the second phone plays TEXT as sound to this phone's microphone; "$id" as above),
  * nfc: (the PBOC test card held to the phone: the resumed activity gets ACTION_TECH_DISCOVERED with its
  * Tag; nfc:drop makes the card leave after its first GENERATE AC, i.e. a load that fails half-way),
+ * picture:PATH (the gallery or camera the app asked for gives back that picture: a file, relative to the external storage,
+ * a directory's newest file, or else a QR code of that text, "$KEY" in it standing for a field of the second phone's last
+ * answer), shake (the phone is shaken: its accelerometer sends three readings),
+ * bridge:NAME.METHOD=ARG (the web page calls METHOD(ARG) of the app's JavaScript bridge NAME, which Robolectric's WebView,
+ * running no script, can't do), camera (the top screen's own camera preview comes up: its SurfaceViews' holders report
+ * the surface created and sized; a picture the camera then takes is a JPEG of its picture size, an ID card on a desk),
  * alarm (time passes until the next alarm the app set goes off), notification:TEXT (the app's notification
  * showing TEXT is tapped). Services the app starts run; new notifications are printed with the screen.
  * The phone has NFC and HCE unless -Dstart.nfc=off.
@@ -120,7 +146,7 @@ import com.welmenix.wav.JniPlugin;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppStart.Speaker.class, PbocCardSimulator.ShadowCardIsoDep.class})
+@Config(shadows = {AppStart.Speaker.class, AppStart.Lens.class, PbocCardSimulator.ShadowCardIsoDep.class})
 public class AppStart {
 
 	/** the sound this phone's speaker played last (16-bit PCM, 44100 Hz), and the sound the second phone plays */
@@ -129,6 +155,8 @@ public class AppStart {
 	private String phoneUser;
 	private String phoneCookie;
 	private JsonObject phoneAnswer = new JsonObject();
+	/** the last intent the app sent to another app (a gallery, a camera) */
+	private Intent otherApp;
 
 	/** The speaker: a static AudioTrack keeps the 16-bit samples written to it (Robolectric's shadow drops them). */
 	@Implements(AudioTrack.class)
@@ -137,6 +165,38 @@ public class AppStart {
 		protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
 			played = Arrays.copyOfRange(data, offset, offset + size);
 			return size;
+		}
+	}
+
+	/** The camera: a picture taken is a JPEG of the picture size set (Robolectric's shadow hands over no bytes). */
+	@Implements(Camera.class)
+	public static class Lens extends ShadowCamera {
+		@RealObject
+		private Camera camera;
+
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			Camera.Size size = camera.getParameters().getPictureSize();
+			Bitmap picture = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(picture);
+			canvas.drawColor(Color.rgb(120, 110, 100)); // the desk
+			Paint card = new Paint();
+			card.setColor(Color.rgb(225, 235, 245));
+			canvas.drawRect(size.width / 8f, size.height / 8f, size.width * 7 / 8f, size.height * 7 / 8f, card);
+			card.setColor(Color.rgb(70, 80, 120)); // the holder's photo and the printed lines
+			canvas.drawRect(size.width * 5 / 8f, size.height / 4f, size.width * 3 / 4f, size.height * 3 / 4f, card);
+			for (int i = 1; i <= 5; i++) {
+				canvas.drawRect(size.width / 4f + i * size.width / 20f, size.height / 4f, size.width / 4f + i * size.width / 20f + 8,
+						size.height * 5 / 8f, card);
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			if (shutter != null) {
+				shutter.onShutter();
+			}
+			if (jpeg != null) {
+				jpeg.onPictureTaken(out.toByteArray(), camera);
+			}
 		}
 	}
 
@@ -163,6 +223,7 @@ public class AppStart {
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, nfc);
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, nfc);
 		ShadowNfcAdapter.setNfcHardwareExists(nfc);
+		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		if (nfc) {
 			shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true); // switched on in the settings
 		}
@@ -255,6 +316,7 @@ public class AppStart {
 				open(next);
 				quiet = 0;
 			} else if (next != null) {
+				otherApp = next;
 				System.out.println("== intent for another app: " + next);
 			}
 			for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
@@ -263,7 +325,11 @@ public class AppStart {
 			}
 			for (int i = stack.size() - 2; i >= 0; i--) {
 				if (stack.get(i).get().isFinishing()) {
+					Activity done = stack.get(i).get();
 					stack.remove(i).destroy();
+					if (i > 0) {
+						result(done, stack.get(i - 1).get()); // closed from above: its result still goes to its caller
+					}
 				}
 			}
 			if (stack.size() > 1 && top().isFinishing()) {
@@ -358,6 +424,24 @@ public class AppStart {
 		} else if (verb.equals("wait")) {
 			Thread.sleep(Long.parseLong(arg)); // the app reads the wall clock
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+		} else if (verb.equals("bridge")) { // the page calls the app's JavaScript bridge (Robolectric's WebView runs no script)
+			for (View v : all(top().getWindow().getDecorView())) {
+				Object bridge = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(arg.substring(0, arg.indexOf('.'))) : null;
+				if (bridge != null) {
+					bridge.getClass().getMethod(arg.substring(arg.indexOf('.') + 1, arg.indexOf('=')), String.class)
+							.invoke(bridge, arg.substring(arg.indexOf('=') + 1));
+				}
+			}
+		} else if (verb.equals("camera")) { // the preview surfaces of the top screen come up
+			for (View v : all(top().getWindow().getDecorView())) {
+				if (v instanceof SurfaceView) {
+					ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
+					for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+						callback.surfaceCreated(holder);
+					}
+					holder.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+				}
+			}
 		} else if (verb.equals("alarm")) { // time passes until the next alarm the app set goes off
 			ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 			alarms.fireAlarm(alarms.peekNextScheduledAlarm());
@@ -374,6 +458,25 @@ public class AppStart {
 			PbocCardSimulator.card.dropAfterFirstAc = arg.equals("drop");
 			stack.get(stack.size() - 1).newIntent(PbocCardSimulator.tagIntent());
 			Thread.sleep(1500); // the card is read on a thread of its own
+		} else if (verb.equals("picture")) {
+			shadowOf(top()).receiveResult(otherApp, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(arg))));
+		} else if (verb.equals("ndef")) { // the other phone beams a text record to the resumed activity
+			NdefMessage beamed = new NdefMessage(NdefRecord.createTextRecord("zh", arg.replace(',', ';'))); // steps are split on ';'
+			stack.get(stack.size() - 1).newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+					.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new android.os.Parcelable[] {beamed}));
+		} else if (verb.equals("beam")) { // the other phone takes this phone's beamed message
+			NfcAdapter.CreateNdefMessageCallback push = shadowOf(NfcAdapter.getDefaultAdapter(app)).getNdefPushMessageCallback();
+			NdefMessage message = push.createNdefMessage(null);
+			System.out.println("   [beamed] " + new String(message.getRecords()[0].getPayload(), StandardCharsets.UTF_8));
+			shadowOf(NfcAdapter.getDefaultAdapter(app)).getOnNdefPushCompleteCallback().onNdefPushComplete(null);
+		} else if (verb.equals("shake")) {
+			SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+			for (int i = 0; i < 3; i++) {
+				float v = i % 2 == 0 ? 0 : 30;
+				shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+						.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {v, v, v}).build());
+				Thread.sleep(120); // the app reads the wall clock between readings
+			}
 		} else if (verb.equals("start")) {
 			String[] parts = arg.split(" ", 2);
 			Intent intent = new Intent().setClassName(app, parts[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -405,6 +508,44 @@ public class AppStart {
 			throw new IllegalArgumentException("unknown step " + step);
 		}
 		settle();
+	}
+
+	/** The picture a gallery or camera hands back: a file (a directory's newest), or a QR code of the text drawn into a PNG. */
+	private File picture(String arg) throws Exception {
+		File file = new File(arg).isAbsolute() ? new File(arg) : new File(Environment.getExternalStorageDirectory(), arg);
+		File[] files = file.isDirectory() ? file.listFiles() : new File[0];
+		for (File f : files) {
+			file = file.isDirectory() || f.lastModified() > file.lastModified() ? f : file;
+		}
+		if (file.isFile()) {
+			return file;
+		}
+		String text = arg;
+		for (Map.Entry<String, com.google.gson.JsonElement> e : phoneAnswer.entrySet()) {
+			text = text.replace("$" + e.getKey(), e.getValue().getAsString());
+		}
+		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+		Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+		for (int y = 0; y < 400; y++) {
+			for (int x = 0; x < 400; x++) {
+				bitmap.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+			}
+		}
+		File png = new File(System.getProperty("start.out", "target/start"), "picture" + shot + ".png");
+		png.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("   [picture] " + text);
+		return png.getAbsoluteFile();
+	}
+
+	private static List<View> all(View v) {
+		List<View> views = new ArrayList<>(Collections.singletonList(v));
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			views.addAll(all(((ViewGroup) v).getChildAt(i)));
+		}
+		return views;
 	}
 
 	/** Long-presses the list item that holds one view, moves it over the item that holds the other and lets go. */

@@ -29,7 +29,7 @@ import java.util.List;
 @Config(application = BaseApplication.class)
 public class PubNoRulesTest {
 
-	private static final String PNOINFO = "{\"pnoId\":\"P001\",\"title\":\"中行理财\",\"subStatus\":\"01\",\"pnoBar\":["
+	private static final String PNOINFO = "{\"pnoId\":\"P001\",\"title\":\"理财资讯\",\"subStatus\":\"01\",\"pnoBar\":["
 			+ "{\"id\":\"m1\",\"pnoId\":\"P001\",\"title\":\"理财产品\",\"level\":\"1\",\"url\":\"u1\"},"
 			+ "{\"id\":\"m2\",\"pnoId\":\"P001\",\"title\":\"服务\",\"level\":\"1\"},"
 			+ "{\"id\":\"m21\",\"pnoId\":\"P001\",\"title\":\"网点查询\",\"level\":\"2\",\"parent\":\"m2\",\"url\":\"u21\"}]}";
@@ -42,7 +42,7 @@ public class PubNoRulesTest {
 		Intent intent = new PubNoModule().dealRedirectProtocol(RuntimeEnvironment.getApplication(), "PubNoMessageListActivity", params);
 		assertEquals(PubNoMessageListActivity.class.getName(), intent.getComponent().getClassName());
 		PubNoInfoFields info = (PubNoInfoFields) intent.getSerializableExtra("PNOINFO");
-		assertEquals("中行理财", info.getTitle());
+		assertEquals("理财资讯", info.getTitle());
 
 		List<PubNoMenuParam> menus = new PubNoMessageListActivity().buildMenuParams(info.getPnoBar());
 		assertEquals(2, menus.size());

@@ -14,10 +14,6 @@ public class CountryCardResponse extends BaseBean implements Serializable{
 	private static final long serialVersionUID = 1L;
 	
 	private CardServiceDTO cardServiceDTO;
-	/**
-	 * Typed as ServiceResponseVCP, unlike the ServiceResponseVCP used by the other
-	 * responses.
-	 */
 	private ServiceResponseVCP serviceResponse;
 	
 	public CardServiceDTO getCardServiceDTO() {

@@ -15,9 +15,6 @@ public class CountryMobileCodeResponse extends BaseBean implements Serializable{
 	 * before use.
 	 */
 	private CountryMsgRetMap retMap;
-	/**
-	 * Uses ServiceResponseVCP, not the VCP variant in CountryCardResponse.
-	 */
 	private ServiceResponseVCP serviceResponse;
 	public CountryMsgRetMap getRetMap() {
 		return retMap;

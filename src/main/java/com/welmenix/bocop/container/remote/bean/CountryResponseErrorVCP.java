@@ -5,10 +5,6 @@ import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
 
-/**
- * Wrapper whose serviceResponse is a ServiceResponseVCP, not the ServiceResponseVCP
- * used by the other responses.
- */
 public class CountryResponseErrorVCP extends BaseBean implements Serializable {
 	private ServiceResponseVCP serviceResponse;
 

@@ -39,7 +39,7 @@ public class ShellPublicNumFragmentTest {
 		ShellPublicNumFragment first = host(activity);
 		first.refreshPage();
 		LoginActivityTest.waitFor(() -> first.gridAdapter.getCount() == 2);
-		assertEquals("中行理财", ((PubNoInfoFields) first.gridAdapter.getItem(0)).getTitle());
+		assertEquals("理财资讯", ((PubNoInfoFields) first.gridAdapter.getItem(0)).getTitle());
 		SharedPreferences store = activity.getSharedPreferences("pubno_msg", Context.MODE_PRIVATE);
 		assertTrue(store.getString("0_P001", "").contains("M0013"));
 		assertEquals(1, store.getAll().size());

@@ -56,7 +56,7 @@ public class PubNoJobsTest {
 		Intent route = new PubNoModule().dealRedirectProtocol(login, "PubNoDetailInfoActivity", params);
 		PubNoDetailInfoActivity detail = Robolectric.buildActivity(PubNoDetailInfoActivity.class, route).setup().get();
 		LoginActivityTest.waitFor(() -> detail.info != null && detail.focusButton.getVisibility() == View.VISIBLE);
-		assertEquals("中行理财", ((TextView) detail.findViewById(R.id.pubno_tv_pubnum_name)).getText().toString());
+		assertEquals("理财资讯", ((TextView) detail.findViewById(R.id.pubno_tv_pubnum_name)).getText().toString());
 		detail.focusButton.performClick();
 		LoginActivityTest.waitFor(() -> new PnoDao(detail).query("P001") != null);
 		Intent list = next(PubNoMessageListActivity.class);
