@@ -145,6 +145,7 @@ final class Bank {
 		new HceDesk(this);
 		new LocDesk(this);
 		new PubNoDesk(this);
+		new OldCardDesk(this);
 	}
 
 	/** null: no such path */

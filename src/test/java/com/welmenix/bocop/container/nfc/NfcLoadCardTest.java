@@ -86,8 +86,9 @@ public class NfcLoadCardTest {
 		write.findViewById(R.id.img_count_one).performClick();
 		write.findViewById(R.id.btn_pay_sure).performClick();
 		Intent sms = next(NfcMsgCodeActivity.class);
+		String earlier = BankServer.lastSmsCode("13800138000"); // another test may have had a code sent
 		NfcMsgCodeActivity check = Robolectric.buildActivity(NfcMsgCodeActivity.class, sms).setup().get();
-		LoginActivityTest.waitFor(() -> BankServer.lastSmsCode("13800138000") != null);
+		LoginActivityTest.waitFor(() -> BankServer.lastSmsCode("13800138000") != null && !BankServer.lastSmsCode("13800138000").equals(earlier));
 		((EditText) check.findViewById(R.id.et_cardsecurity)).setText(BankServer.lastSmsCode("13800138000"));
 		check.findViewById(R.id.btn_confirm_security).performClick();
 		LoginActivityTest.waitFor(check::isFinishing);

@@ -9,37 +9,39 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.bean.QueryCusInfoToBancsCriteria;
+import com.welmenix.bocop.base.bean.QueryCusInfoToBancsResponse;
+import com.welmenix.bocop.base.bean.ResultOnlyResponse;
+import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoCriteria;
+import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoResponse;
+import com.welmenix.bocop.base.bean.cardinfo.CardInfo;
+import com.welmenix.bocop.base.bean.cardinfo.CardListInfoCriteria;
+import com.welmenix.bocop.base.bean.cardinfo.CardListInfoResponse;
+import com.welmenix.bocop.base.bean.ebank.ContractCardCriteria;
+import com.welmenix.bocop.base.bean.ebank.ContractCardInfo;
+import com.welmenix.bocop.base.bean.ebank.ContractCardInfoTitle;
+import com.welmenix.bocop.base.bean.register.RegisterInfoTransfer;
+import com.welmenix.bocop.base.config.ServerConfig;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.RequestManager2;
+import com.welmenix.bocop.base.core.login.RequestHeaders;
+import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.activity.more.CheckPasswordActivity;
 import com.welmenix.bocop.container.adpter.account.CardListAdapter;
-import com.welmenix.bocop.container.app.IApplication;
-import com.welmenix.bocop.container.bean.ResultOnlyResponse;
-import com.welmenix.bocop.container.bean.cardinfo.Alias;
-import com.welmenix.bocop.container.bean.cardinfo.AliasInfo;
-import com.welmenix.bocop.container.bean.cardinfo.CardCusInfoCriteria;
-import com.welmenix.bocop.container.bean.cardinfo.CardInfo;
-import com.welmenix.bocop.container.bean.cardinfo.CardListInfoCriteria;
-import com.welmenix.bocop.container.bean.cardinfo.CardListInfoResponse;
 import com.welmenix.bocop.container.bean.cardinfo.UnsignedCardInfo;
 import com.welmenix.bocop.container.bean.cardinfo.UnsignedCardListCriteria;
 import com.welmenix.bocop.container.bean.cardinfo.UnsignedCardResponse;
-import com.welmenix.bocop.container.bean.contractcard.CardCusInfo;
-import com.welmenix.bocop.container.bean.contractcard.ContractCardCriteria;
-import com.welmenix.bocop.container.bean.contractcard.ContractCardInfo;
-import com.welmenix.bocop.container.bean.contractcard.ContractCardInfoTitle;
-import com.welmenix.bocop.container.bean.register.QueryCusInfoToBancsCriteria;
-import com.welmenix.bocop.container.bean.register.QueryCusInfoToBancsResponse;
-import com.welmenix.bocop.container.bean.register.RegisterInfoTransfer;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.http.ResponseHandler;
-import com.welmenix.bocop.container.core.user.UserIdProvider;
-import com.welmenix.bocop.container.manager.CardManager;
-import com.welmenix.bocop.container.service.CardListRequest;
-import com.welmenix.bocop.container.service.RequestSender2;
-import com.welmenix.bocop.container.service.account.BalanceService;
-import com.welmenix.bocop.container.utils.CardUtils;
-import com.welmenix.bocop.container.utils.StringUtils;
+import com.welmenix.bocop.container.bocopshell.engine.CardListCache;
 import com.welmenix.bocop.container.view.AliasInputDialog;
+import com.welmenix.bocop.container.wallet.WalletApi;
+import com.welmenix.bocop.container.wallet.activity.WalletAccountBindCardActivity;
+import com.welmenix.bocop.container.wallet.bean.WalletAlias;
+import com.welmenix.bocop.container.wallet.bean.WalletAliasInfo;
+import com.welmenix.bocop.container.wallet.util.CardUtils;
+import android.text.TextUtils;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.ui.TitlebarView;
 
@@ -51,6 +53,8 @@ import java.util.List;
  */
 public class ContractCardListActivity extends BaseActivity {
     private static final String TAG = "ContractCardListActivity";
+    /** 未签约卡列表 */
+    static final String URL_UNSIGNED_CARDS = ServerConfig.ENVIRONMENT.serverUrl + "/appserver/asr/queryunsignedcards";
     public static final String CARD_ALIAS_REGEX = "[a-zA-Z0-9\u4E00-\u9FA5]{1,5}";
     // 标题栏
     private TitlebarView titlebarView;
@@ -103,7 +107,7 @@ public class ContractCardListActivity extends BaseActivity {
         // Set before the first requestData(false) call so that the initial load goes to the
         // server.
         firstTabUnsigned = true;
-        userId = UserIdProvider.getUserId(this);
+        userId = SessionStore.getCurrentEasyPayUserId(this);
         requestData(false); // 首次请求未签约数据
     }
 
@@ -138,12 +142,13 @@ public class ContractCardListActivity extends BaseActivity {
      */
     private void requestData(boolean simpleBind) {
         if (simpleBind) {
-            buildSignedCardData(CardManager.getInstance().getCardList());
+            buildSignedCardData(CardListCache.getCards());
             switchToList(simpleBind);
         } else if (firstTabUnsigned) {
             UnsignedCardListCriteria criteria = new UnsignedCardListCriteria();
             criteria.setUserid(userId); // 用户id
-            CardListRequest.send(this, criteria, getUnsignedCardResponse);
+            RequestManager2.getInstance().sendRequestWithFlags(this, URL_UNSIGNED_CARDS, RequestHeaders.buildCommonHeaders(this),
+                    criteria, getUnsignedCardResponse, true, false);
         } else {
             buildUnSignedCardData(unsignedCardInfos);
             switchToList(simpleBind);
@@ -153,7 +158,7 @@ public class ContractCardListActivity extends BaseActivity {
     /**
      * 查询卡客户信息
      */
-    private ResponseHandler<CardCusInfo> userInforesponseHandler = new CustomerInfoCallback(ContractCardListActivity.this, CardCusInfo.class);
+    private JsonResponseHandler<CardCusInfoResponse> userInforesponseHandler = new CustomerInfoCallback(ContractCardListActivity.this, CardCusInfoResponse.class);
 
     /**
      * Looks up customer info for one card. The reply goes to userInforesponseHandler.
@@ -165,13 +170,13 @@ public class ContractCardListActivity extends BaseActivity {
         criteria.setUserid(userId);
         criteria.setPriority("02");
         criteria.setSyschannel("01");
-        RequestSender2.send(this, criteria, userInforesponseHandler);
+        BocApiRequests.queryCusCardInfo(this, criteria, userInforesponseHandler);
     }
 
     /**
      * 根据卡号从核心查询手机号和是否开户
      */
-    private ResponseHandler<QueryCusInfoToBancsResponse> mQueryMobileByBancsHandler = new CustomerMobileCallback(ContractCardListActivity.this, QueryCusInfoToBancsResponse.class);
+    private JsonResponseHandler<QueryCusInfoToBancsResponse> mQueryMobileByBancsHandler = new CustomerMobileCallback(ContractCardListActivity.this, QueryCusInfoToBancsResponse.class);
 
     /**
      * 根据卡号从核心查询手机号和是否开户 <br/>
@@ -181,20 +186,20 @@ public class ContractCardListActivity extends BaseActivity {
         QueryCusInfoToBancsCriteria criteria = new QueryCusInfoToBancsCriteria();
         criteria.setCardno(mNeedSignCard.getCardno()); // 添加卡号
         criteria.setCardsta("Y");
-        RequestSender2.send(this, criteria, mQueryMobileByBancsHandler);
+        BocApiRequests.queryCusInfoToBancs(this, criteria, mQueryMobileByBancsHandler);
     }
 
     /**
      * 实名校验跳面确认输入个人信息的页面 <br/>
      */
-    final void jumpToComfirmActivity(String confirmCase, CardCusInfo cardCusInfo) {
-        Intent confIntent = new Intent(ContractCardListActivity.this, AccountBindCardActivity.class);
+    final void jumpToComfirmActivity(String confirmCase, CardCusInfoResponse cardCusInfo) {
+        Intent confIntent = new Intent(ContractCardListActivity.this, WalletAccountBindCardActivity.class);
         RegisterInfoTransfer registerInfoTransfer = new RegisterInfoTransfer();
         registerInfoTransfer.setCardNumber(mNeedSignCard.getCardno());// 银行卡号
         registerInfoTransfer.setCardAlias(mNeedSignCard.getCardalias());
         registerInfoTransfer.setCardCusInfo(cardCusInfo);//客户信息
         registerInfoTransfer.setConfirmCase(confirmCase);  // 是否需要确认账户信息
-        confIntent.putExtra(AccountBindCardActivity.BIND_CARD_INFO, registerInfoTransfer);
+        confIntent.putExtra(WalletAccountBindCardActivity.EXTRA_BIND_CARD_INFO, new Gson().toJson(registerInfoTransfer));
         // Request code 11 is matched in onActivityResult.
         startActivityForResult(confIntent, 11);
     }
@@ -202,7 +207,7 @@ public class ContractCardListActivity extends BaseActivity {
     /**
      * 签约成功之后的回调 <br/>
      */
-    private ResponseHandler<ResultOnlyResponse> signCardResponse = new SignCardCallback(ContractCardListActivity.this, ResultOnlyResponse.class);
+    private JsonResponseHandler<ResultOnlyResponse> signCardResponse = new SignCardCallback(ContractCardListActivity.this, ResultOnlyResponse.class);
 
     /**
      * The prefill is read from the cardInfo field, not from info. An alias longer than 5
@@ -212,13 +217,13 @@ public class ContractCardListActivity extends BaseActivity {
         AliasInputDialog aliasDialog = new AliasInputDialog(this);
         aliasDialog.setTitle(R.string.more_modifi_card_name); // 设置dialog标题
         aliasDialog.setMaxLength(5);
-        aliasDialog.setText(cardInfo.getAlias() != null && cardInfo.getAlias().length() > 5 ? "" : cardInfo.getAlias());
+        aliasDialog.setText(cardInfo.getActName() != null && cardInfo.getActName().length() > 5 ? "" : cardInfo.getActName());
         aliasDialog.setSelection(aliasDialog.getText().toString().length());
         aliasDialog.setPositiveButton(R.string.confirm, new AliasConfirmListener(this, cardList, index));
         aliasDialog.show();
     }
 
-    private ResponseHandler<CardListInfoResponse> accountHandler = new CardListCallback(this, CardListInfoResponse.class);
+    private JsonResponseHandler<CardListInfoResponse> accountHandler = new CardListCallback(this, CardListInfoResponse.class);
 
     /**
      * 初始关联未签约的数据
@@ -239,8 +244,8 @@ public class ContractCardListActivity extends BaseActivity {
             signedCardInfos.clear();
             for (int i = 0; i < cardinfo.size(); i++) {
                 UnsignedCardInfo unsignedCardInfo = new UnsignedCardInfo();
-                unsignedCardInfo.setCardno(cardinfo.get(i).getAccno()); // 卡号
-                unsignedCardInfo.setCardalias(cardinfo.get(i).getAlias());// 卡别名
+                unsignedCardInfo.setCardno(cardinfo.get(i).getScreenCardNo()); // 卡号
+                unsignedCardInfo.setCardalias(cardinfo.get(i).getActName());// 卡别名
                 signedCardInfos.add(i, unsignedCardInfo);
             }
         }
@@ -251,14 +256,8 @@ public class ContractCardListActivity extends BaseActivity {
      */
     final void getCardData() {
         CardListInfoCriteria criteria = new CardListInfoCriteria();
-        criteria.setUserid(userId);
-        criteria.setAccno(""); //卡号
-        criteria.setAlias("");// 别名
-        criteria.setIfncal("");
-        // Asks only for the first page, and the other filters are sent empty.
-        criteria.setPageno("1");
-        criteria.setTrntyp("");
-        BalanceService.query(this, criteria, accountHandler, true, true);
+        criteria.setCustNo(userId);
+        BocApiRequests.queryCardListInfo(this, criteria, accountHandler, true, true);
     }
 
     public void btnContractCardsClick(View v) {
@@ -282,7 +281,7 @@ public class ContractCardListActivity extends BaseActivity {
                     ContractCardInfo contractCardInfo = new ContractCardInfo();
                     contractCardInfo.setCardno(unsignedCardInfo.getCardno());// 卡号
                     // The card type is derived from the card number.
-                    contractCardInfo.setCardtype(CardUtils.getCardType(unsignedCardInfo.getCardno()));
+                    contractCardInfo.setCardtype(CardUtils.getCardType(this, unsignedCardInfo.getCardno()));
                     contractCardInfoTitle.setObjdata_count(contractCardInfo);
                     objdata.add(contractCardInfoTitle);
                 }
@@ -290,7 +289,7 @@ public class ContractCardListActivity extends BaseActivity {
                 criteria.setUserid(userId);
                 criteria.setRecord_count(datas.size() + "");
                 criteria.setSaplist_count(objdata);
-                CardListRequest.send(this, criteria, signCardResponse);
+                BocApiRequests.signCard(this, criteria, signCardResponse);
             }
         }
 
@@ -299,11 +298,11 @@ public class ContractCardListActivity extends BaseActivity {
     /**
      * 初始化关联未签约列表数据
      */
-    private ResponseHandler<UnsignedCardResponse> getUnsignedCardResponse = new UnsignedCardCallback(this, UnsignedCardResponse.class);
+    private JsonResponseHandler<UnsignedCardResponse> getUnsignedCardResponse = new UnsignedCardCallback(this, UnsignedCardResponse.class);
     /**
      * 修改别名回调 <br/>
      */
-    private ResponseHandler<AliasInfo> modifiyUserInfoResponseHandler = new ContractAliasUpdateCallback(this, AliasInfo.class);
+    private JsonResponseHandler<WalletAliasInfo> modifiyUserInfoResponseHandler = new ContractAliasUpdateCallback(this, WalletAliasInfo.class);
 
     /**
      * true selects the signed tab and false the unsigned tab.
@@ -388,14 +387,13 @@ public class ContractCardListActivity extends BaseActivity {
     }
 
     final void reAliasCard(String newName, CardInfo cardInfo) {
-        Alias alias = new Alias();
-        // An empty new name falls back to the account number as the alias.
-        alias.setAlias(StringUtils.isEmpty(newName) ? cardInfo.getAccno() : newName);
-        alias.setOdalls(cardInfo.getAlias());
-        alias.setTmtamt(cardInfo.getLmtamt());
-        alias.setTrntyp(cardInfo.getTrntyp());
-        alias.setUserid(UserIdProvider.getUserId(this));
-        CardListRequest.send(this, alias, modifiyUserInfoResponseHandler);
+        WalletAlias alias = new WalletAlias();
+        // An empty new name falls back to the card's last four digits as the alias.
+        alias.setActName(TextUtils.isEmpty(newName) ? cardInfo.getCardTailNo() : newName);
+        alias.setCardNo(cardInfo.getCardNo());
+        alias.setCardSeq(cardInfo.getCardSeq());
+        alias.setCustNo(SessionStore.getCurrentEasyPayUserId(this));
+        WalletApi.modifyCardName(this, alias, modifiyUserInfoResponseHandler);
     }
 
     @Override
@@ -407,7 +405,6 @@ public class ContractCardListActivity extends BaseActivity {
                 // 若成功，返回
                 if (resultCode == RESULT_OK) {
                     showShortToast(R.string.sign_success);
-                    IApplication.getInstance().setSoundEnabled(true);
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -420,8 +417,6 @@ public class ContractCardListActivity extends BaseActivity {
         // Back records CheckPasswordActivity's name with the app helper and then finishes. super
         // is not called, so the default back handling is skipped.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            IApplication app = (IApplication) getApplication();
-            app.getHelper().recordName(CheckPasswordActivity.class.getSimpleName());
             finish();
             return true;
         } else {

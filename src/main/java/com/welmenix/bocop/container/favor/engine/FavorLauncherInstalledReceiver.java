@@ -3,12 +3,12 @@ package com.welmenix.bocop.container.favor.engine;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Message;
 import android.util.Log;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.view.favorate.PageScrollState;
-import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.favor.activity.FavorateActivity;
 
 import java.io.File;
@@ -44,13 +44,15 @@ public class FavorLauncherInstalledReceiver extends BroadcastReceiver {
             handler.sendMessage(msg);
 
             // Runs after the message is sent, so any exception here is dropped without affecting
-            // the notice; the downloaded APK named after the package is deleted once it is installed.
+            // the notice; an APK is installed only if a file named after the package exists in the
+            // download folder.
             try{
                 String packageName=PageScrollState.installingItem.getApp().getPakagename();
                 if(packageName!=null){
                     File file=new File(BaseApplication.STORANGE_DOWNLOAD_APK_DIR,packageName+".apk");
                     if(file.exists()&&file.isFile()){
-                        TextHelper.deleteFile(file);
+                        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file),
+                                "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
             }catch (Exception e){

@@ -1,8 +1,11 @@
 package com.welmenix.bocop.container.more.activity;
 
+import android.content.Intent;
+
 import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.activity.account.ContractCardListActivity;
 
 import org.apache.http.Header;
 
@@ -37,14 +40,15 @@ class CheckPasswordOAuthCallback extends JsonResponseHandler<OAuthResponseInfo>{
 	public void onSuccessData(int statusCode, Header[] headers,
 			String rawResponse, OAuthResponseInfo response) {
 		
-		// Mode 0 reports result code 1 and closes. Mode 2 and any other mode only hide the
-		// keyboard.
+		// Mode 0 reports result code 1 and closes. Mode 2 opens the signed-card list; any other
+		// mode only hides the keyboard.
 		activity.passwordBox.hideSecurityKeyBoard();
 		
 		if (activity.mode == 0) {
 			activity.setResult(1);
 			activity.finish();
 		} else if (2 == activity.mode) {
+			activity.startActivityForResult(new Intent(activity, ContractCardListActivity.class), 10);
 		}
 		
 	}

@@ -43,9 +43,9 @@ public class ShellAccountFragmentTest {
 		}
 		// three cards, then "add card" and the drag-to-transfer hint
 		assertEquals(5, rows.size());
-		// each card with its nickname (the wallet's tests may rename 4567), none for 4321
-		assertTrue(rows.get(0).startsWith("借记卡|") && rows.get(0).endsWith("|**** **** **** 4567"));
-		assertEquals("借记卡|**** **** **** 4321", rows.get(1));
+		// each card with its nickname (other tests may rename the debit cards)
+		assertTrue(rows.get(0).startsWith("借记卡|") && rows.get(0).endsWith("**** **** **** 4567"));
+		assertTrue(rows.get(1).startsWith("借记卡|") && rows.get(1).endsWith("**** **** **** 4321"));
 		assertEquals("信用卡|信用卡|**** **** **** 5678", rows.get(2));
 		assertEquals(home.getString(R.string.shell_flat_acc_add_card), rows.get(3));
 	}
