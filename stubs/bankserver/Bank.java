@@ -128,7 +128,7 @@ final class Bank {
 		loggedIn.put(asr + "/getcardno", (in, u, r) -> cardNo(u, s(in, "accrem")));
 		loggedIn.put(asr + "/querycusinfotobancs", (in, u, r) -> cardHolder(u, anyCard(s(in, "cardno")), true));
 		open.put(app + "/unlogin/gettelcode", (in, u, r) -> telCode(in));
-		loggedIn.put(asr + "/v2/querycardbycustno", (in, u, r) -> cardList(in, u, false));
+		loggedIn.put(asr + "/v2/querycardbycustno", (in, u, r) -> creditRepay(u)); // the home tab's credit cards to repay (saplist)
 		loggedIn.put(asr + "/querycredrepay", (in, u, r) -> creditRepay(u));
 		loggedIn.put(asr + "/yetbillquery", (in, u, r) -> issuedBill(in, u));
 		open.put("/ucs/public/userinterface/getApps", (in, u, r) -> platformApps(in));
@@ -783,7 +783,7 @@ final class Bank {
 				JsonObject item = obj("cardNo", s(card, "cardNo"));
 				item.addProperty("cardSeq", s(card, "cardSeq"));
 				item.addProperty("currAccMon", s(bill, "accdate"));
-				item.addProperty("dqRepDate", s(bill, "repaydate"));
+				item.addProperty("dqRepDate", s(bill, "repaydate").replaceFirst("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3")); // the shell reads yyyy-MM-dd
 				item.addProperty("smRepMon", s(bill, "accdate"));
 				item.addProperty("needRepayment", fen(owed));
 				item.addProperty("needRepaySmallest", fen(owed.divide(BigDecimal.TEN)));

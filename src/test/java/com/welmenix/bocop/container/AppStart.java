@@ -461,7 +461,7 @@ public class AppStart {
 		} else if (verb.equals("picture")) {
 			shadowOf(top()).receiveResult(otherApp, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(arg))));
 		} else if (verb.equals("ndef")) { // the other phone beams a text record to the resumed activity
-			NdefMessage beamed = new NdefMessage(NdefRecord.createTextRecord("zh", arg.replace(',', ';'))); // steps are split on ';'
+			NdefMessage beamed = new NdefMessage(NdefRecord.createMime("bocop/nfc", arg.replace(',', ';').getBytes(StandardCharsets.UTF_8))); // the app's own record; steps are split on ';'
 			stack.get(stack.size() - 1).newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
 					.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new android.os.Parcelable[] {beamed}));
 		} else if (verb.equals("beam")) { // the other phone takes this phone's beamed message

@@ -196,6 +196,75 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void orderQrOfAPadIsPaidOnce() throws Exception {
+		// the merchant's pad makes the order and shows it as the QR code "00" + its flow id
+		java.net.HttpURLConnection pad = (java.net.HttpURLConnection) new java.net.URL(BankServer.start() + "/appserver/asr/v2/receive_order").openConnection();
+		pad.setDoOutput(true);
+		pad.getOutputStream().write("{\"termnos\":\"M0001\",\"trsAmt\":\"25.80\"}".getBytes("UTF-8"));
+		String id = com.google.gson.JsonParser.parseString(new String(pad.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().get("id").getAsString();
+		logIn("zhangsan01", "abc12345");
+		long before = balance("S0001");
+		org.robolectric.android.controller.ActivityController<PayQrResultActivity> scan = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "00" + id)).setup();
+		FragmentActivity result = scan.get();
+		LoginActivityTest.waitFor(() -> text(result, R.id.pay_scan_tv_receiver).equals("示例便利店"));
+		idle(20);
+		result.findViewById(R.id.pay_scan_btn_finish).performClick();
+		clickConfirm();
+		PayAuthCodeActivity code = Robolectric.buildActivity(PayAuthCodeActivity.class, started(PayAuthCodeActivity.class)).setup().get();
+		LoginActivityTest.waitFor(() -> BankServer.lastSmsCode("13800138000") != null);
+		idle(10);
+		((EditText) code.findViewById(R.id.et_msg_code)).setText(BankServer.lastSmsCode("13800138000"));
+		((EditText) code.findViewById(R.id.box_password)).setText("abc12345");
+		code.findViewById(R.id.btn_confirm_security).performClick();
+		assertNotNull(started(TransferSuccessActivity.class));
+		assertEquals(before - 2580, balance("S0001"));
+		scan.pause().stop().destroy();
+		// the same QR code again: the order is gone
+		int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+		FragmentActivity again = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "00" + id)).setup().get();
+		LoginActivityTest.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+		idle(10);
+		assertEquals("", text(again, R.id.pay_scan_tv_receiver));
+		assertEquals(before - 2580, balance("S0001"));
+	}
+
+	@Test
+	public void nfcPayToThePayeeBeamedPaysItsDefaultCard() {
+		logIn("zhangsan01", "abc12345");
+		long before = balance("S0001");
+		com.welmenix.bocop.base.bean.WavepayUserCardInfo card = BaseApplication.getInstance().getWavepayInfo();
+		card.setPayAccount("6216610100001234567");
+		card.setPayLmt("S0001");
+		card.setPayRealname("张三");
+		// what PayNfcActivity opens for the beamed "100000002;6216610200009876543;李四"
+		FragmentActivity wait = Robolectric.buildActivity(com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcWaitActivity.class, new Intent()
+				.putExtra("flag", true).putExtra("usrid", "100000002").putExtra("realname", "李四").putExtra("accno", "6216610200009876543")).setup().get();
+		((EditText) wait.findViewById(R.id.et_nfcpay_input)).setText("50");
+		wait.findViewById(R.id.btn_nfcpay_sure).performClick();
+		idle(20);
+		clickConfirm();
+		Object extra = started(TransferSuccessActivity.class).getExtras().get("transferinfo");
+		TransferInfo paid = extra instanceof TransferInfo ? (TransferInfo) extra : new com.google.gson.Gson().fromJson((String) extra, TransferInfo.class);
+		assertTrue(paid.getInCardNum().endsWith("6543"));
+		assertEquals(before - 5000, balance("S0001"));
+	}
+
+	@Test
+	public void nfcReceiveBeamsThePayeeAndWaitsOnceTheBeamIsTaken() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+		org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+		logIn("zhangsan01", "abc12345");
+		android.nfc.NfcAdapter nfc = android.nfc.NfcAdapter.getDefaultAdapter(app);
+		shadowOf(nfc).setEnabled(true);
+		Robolectric.buildActivity(com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcGetActivity.class).setup();
+		android.nfc.NdefMessage beamed = shadowOf(nfc).getNdefPushMessageCallback().createNdefMessage(null);
+		assertTrue(new String(beamed.getRecords()[0].getPayload()).startsWith("100000001;"));
+		shadowOf(nfc).getOnNdefPushCompleteCallback().onNdefPushComplete(null);
+		assertNotNull(started(com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcWaitActivity.class));
+	}
+
+	@Test
 	public void personalQrTransferMovesTheMoneyToThePayee() {
 		logIn("zhangsan01", "abc12345");
 		long before = balance("S0001");

@@ -335,6 +335,14 @@ public class NfcTransferPresenter {
         }
     }
 
+    /** the transfer just made, for the success screen: payer's card, payee's default card, amount, fee and date */
+    public TransferInfo getTransferInfo() {
+        TransferInfo info = new TransferInfo(cardType, defaultScreenCardNo, cardSeq, defaultCardSeq, formattedAmount, payeeId);
+        info.setTracfee(tracFee);
+        info.setTrandate(tranDate);
+        return info;
+    }
+
 
     public void queryFullCardNumber(String custNo,String cardNum) {
         QueryFullcardnoCriteria criteria = new QueryFullcardnoCriteria();

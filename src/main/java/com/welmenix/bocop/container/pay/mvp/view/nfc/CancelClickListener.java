@@ -14,6 +14,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.finish(); // the payment is cancelled with its screen
+        activity.presenter.queryDefaultCard();
     }
 }

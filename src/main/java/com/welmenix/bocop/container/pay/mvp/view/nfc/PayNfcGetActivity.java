@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.nfc.NdefMessage;
 import android.nfc.NfcAdapter;
 import android.nfc.NfcEvent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -59,8 +60,12 @@ public class PayNfcGetActivity  extends BaseActivity implements NfcAdapter.Creat
 		nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 
 		presenter = new NfcMessageBuilder(this, this, nfcAdapter);
+	}
 
-		// Check if NFC is enabled
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// Check if NFC is enabled: after BaseActivity.onCreate, which clears this activity's push-complete callback
 		presenter.checkNfcStatus();
 	}
 

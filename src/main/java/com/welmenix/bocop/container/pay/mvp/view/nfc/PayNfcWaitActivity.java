@@ -217,13 +217,11 @@ public class PayNfcWaitActivity extends BaseActivity implements WaitView {
 
 		// 跳转到成功或失败页面
 		Intent intent = new Intent(this, TransferSuccessActivity.class);
-		TransferInfo transferInfo = new TransferInfo(payAccount, payeeAccount, payLimit, transferType, transferRemark, receiverUserId);
+		TransferInfo transferInfo = presenter.getTransferInfo();
 		// The tag keeps its trailing space and matches the one set in openValidate.
 		transferInfo.setFrom("PayNfcWaitActivity ");
 		transferInfo.setTargetName(receiverRealName);
 		transferInfo.setPayName(payerRealName);
-		transferInfo.setTracfee(transFee);
-		transferInfo.setTrandate(transDate);
 		intent.putExtra("transferinfo", transferInfo);
 		intent.setAction("PayShakePayActivity");
 		// Request code 0; onActivityResult only checks the result code.
