@@ -123,7 +123,7 @@ final class Bank {
 		loggedIn.put(asr + "/addcontact", (in, u, r) -> addContact(in, u));
 		loggedIn.put(asr + "/normcheck", (in, u, r) -> normCheck(in, u));
 		loggedIn.put(asr + "/qrcodepay", (in, u, r) -> merchantPay(u, card(u, s(in, "lmtamtout"), ""), s(in, "padid"), s(in, "tranamt"), null));
-		loggedIn.put(asr + "/bocbaopay", (in, u, r) -> merchantPay(u, defaultDebit(u), s(in, "padid"), s(in, "money"), s(in, "chkcode").isEmpty() ? null : s(in, "chkcode")));
+		loggedIn.put(asr + "/bocbaopay", (in, u, r) -> soundPay(merchantPay(u, defaultDebit(u), s(in, "padid"), s(in, "money"), s(in, "chkcode").isEmpty() ? null : s(in, "chkcode")), s(in, "padid")));
 		loggedIn.put(asr + "/querycardcusinfo", (in, u, r) -> cardHolder(u, cardOf(u, s(in, "cardno"), s(in, "accrem")), false));
 		loggedIn.put(asr + "/getcardno", (in, u, r) -> cardNo(u, s(in, "accrem")));
 		loggedIn.put(asr + "/querycusinfotobancs", (in, u, r) -> cardHolder(u, anyCard(s(in, "cardno")), true));
@@ -723,6 +723,16 @@ final class Bank {
 			out.addProperty("trandate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
 		}
 		return out;
+	}
+
+	/** bocbaopay answers as PaySoundResponse / PayWaveSoundResponse: {amt (fen), dat yyyyMMdd, tim HHmmss, mchno: the merchant} */
+	JsonObject soundPay(JsonObject paid, String padid) {
+		if (paid.has("flowid")) {
+			paid.addProperty("dat", s(paid, "dat").replace("-", ""));
+			paid.addProperty("tim", s(paid, "tim").replace(":", ""));
+			paid.addProperty("mchno", padid);
+		}
+		return paid;
 	}
 
 	/** querycardcusinfo CardCusInfoCriteria {cardno, or accrem: the user's cardSeq} and querycusinfotobancs {cardno} -> the holder: CardCusInfoResponse / QueryCusInfoToBancsResponse */

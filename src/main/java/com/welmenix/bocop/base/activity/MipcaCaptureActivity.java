@@ -153,7 +153,7 @@ public class MipcaCaptureActivity extends BaseActivity implements View.OnClickLi
         if (beepPlayer != null) {
             beepPlayer.start();
         }
-        if (text.startsWith("http://") || text.startsWith("https://")) {
+        if ((text.startsWith("http://") || text.startsWith("https://")) && !text.matches("https?://pay\\.duolabao\\.com/.*")) { // a Duolabao pay page goes to the QR router
             BocApiRequests.getZbarCode(this, text, new ScanResultHandler(this, ResponseError.class));
         } else {
             CardListManager.getInstance().queryCardList(this, new CardQueryResultHandler(this, text));

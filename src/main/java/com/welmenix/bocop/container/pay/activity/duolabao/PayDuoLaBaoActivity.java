@@ -128,7 +128,12 @@ public class PayDuoLaBaoActivity extends BaseActivity {
 
         @Override
         public void onCardStatus(int status) {
-            showShortToast(status == 0 ? R.string.pay_first_tip_notreg : R.string.pay_first_tip_notsetdef);
+            // 2 (a default card found) is followed by onDefaultCard: no toast.
+            if (status == 0) {
+                showShortToast(R.string.pay_first_tip_notreg);
+            } else if (status == 1) {
+                showShortToast(R.string.pay_first_tip_notsetdef);
+            }
         }
 
         @Override
