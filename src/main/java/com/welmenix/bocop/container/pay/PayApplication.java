@@ -33,4 +33,8 @@ public class PayApplication extends BaseApplication {
 	public void setNfcCallback(Handler nfcCallback) {
 		this.nfcCallback = nfcCallback;
 	}
+
+	public Handler getNfcCallback() {
+		return nfcCallback;
+	}
 }

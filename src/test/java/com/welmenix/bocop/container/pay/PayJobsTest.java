@@ -265,6 +265,24 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void nfcReceiveShowsThePayersTradeOnceItIsPushed() {
+		logIn("zhangsan01", "abc12345");
+		PayApplication.getInstance2().setNfcWaiting(true); // as PayNfcGetActivity does
+		Robolectric.buildActivity(com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcWaitActivity.class, new Intent().putExtra("flag", false)).setup();
+		com.bocop.gopushlibrary.bean.PushMessage push = new com.bocop.gopushlibrary.bean.PushMessage();
+		push.mid = System.currentTimeMillis() * 10000;
+		push.msg = "{\"type\":0,\"trantype\":\"3\",\"payRealName\":\"李四\",\"payAccount\":\"6216610200009876543\","
+				+ "\"incomeRealName\":\"张三\",\"incomeAccount\":\"6216610100001234567\",\"money\":\"50.00\"}";
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(com.bocop.gopushlibrary.service.GoPushService.ACTION_GET_ONLINE_MSG).setPackage(app.getPackageName())
+				.putExtra(com.bocop.gopushlibrary.service.GoPushService.ONLINE_Extra, push));
+		FragmentActivity result = Robolectric.buildActivity(com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcPaySuccessActivity.class,
+				started(com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcPaySuccessActivity.class)).setup().get();
+		assertEquals("50.00元", text(result, R.id.pay_tv_nfc_trade_amount));
+		assertTrue(text(result, R.id.pay_tv_nfc_payer).endsWith("6543"));
+	}
+
+	@Test
 	public void personalQrTransferMovesTheMoneyToThePayee() {
 		logIn("zhangsan01", "abc12345");
 		long before = balance("S0001");

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -21,6 +22,8 @@ import com.welmenix.bocop.base.gopush.util.MsgParser;
 import com.welmenix.bocop.base.gopush.bean.TradeMsgContent;
 import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.more.R;
+import com.welmenix.bocop.container.pay.PayApplication;
+import com.welmenix.bocop.container.pay.bean.PayWaveTradeBillFields;
 import com.bocop.gopushlibrary.bean.PushMessage;
 import com.bocop.gopushlibrary.bean.PushMessageMap;
 import com.bocop.gopushlibrary.service.GoPushService;
@@ -89,6 +92,12 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
 			message.isRead="0";
 			PushMessageStore messageStore = new PushMessageStore(context);
 			messageStore.saveMessage(message);
+			// 碰一碰收款等待中：收款方(type 0)的交易账单交给等待页(151)
+			TradeMsgContent trade = MsgParser.parseTradeMsg(context, message);
+			Handler nfcCallback = PayApplication.getInstance2().getNfcCallback();
+			if (trade != null && trade.type == 0 && nfcCallback != null && PayApplication.getInstance2().getNfcWaiting()) {
+				nfcCallback.obtainMessage(151, new Gson().fromJson(message.msg, PayWaveTradeBillFields.class)).sendToTarget();
+			}
 			
 			if (isReceiveMessage) { //弹出通知
 				startListActivity(message);
@@ -214,7 +223,7 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
 		if(tradeMsgContent!=null){
 			
 			int trantype=-1;
-			if(TextHelper.isBlank(tradeMsgContent.trantype)){
+			if(!TextHelper.isBlank(tradeMsgContent.trantype)){
 				try {
 					trantype = Integer.parseInt(tradeMsgContent.trantype);
 				} catch (NumberFormatException e) {

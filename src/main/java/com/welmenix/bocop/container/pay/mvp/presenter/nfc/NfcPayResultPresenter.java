@@ -40,6 +40,7 @@ public class NfcPayResultPresenter {
                                  String counterpartyName,
                                  String counterpartyAccount, String transferNote, String amount) {
         this.context = context;
+        this.appContext = context.getApplicationContext();
         this.view = view;
         this.isBillMode = isBillMode;
         this.isHeaderHidden = isHeaderHidden;

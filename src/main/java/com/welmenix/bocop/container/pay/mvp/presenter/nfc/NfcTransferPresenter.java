@@ -110,7 +110,7 @@ public class NfcTransferPresenter {
             loadAvatar();
         } else {
             billFields = new PayWaveTradeBillFields();
-            view.initMessageHandler();
+            listener = view.initMessageHandler();
             PayApplication.getInstance2().setNfcCallback(listener);
         }
     }

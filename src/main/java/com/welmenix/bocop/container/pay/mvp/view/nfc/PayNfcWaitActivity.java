@@ -136,8 +136,8 @@ public class PayNfcWaitActivity extends BaseActivity implements WaitView {
 	}
 
 	@Override
-	public void initMessageHandler() {
-		handler = new WaitHandler(this);
+	public WaitHandler initMessageHandler() {
+		return handler = new WaitHandler(this);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.welmenix.bocop.base.bean.trans.QrcodeTransferCriteria;
  */
 public interface WaitView {
 
-	void initMessageHandler();
+	PayNfcWaitActivity.WaitHandler initMessageHandler();
 
 	void showToastRes(int resId);
 
