@@ -146,6 +146,7 @@ final class Bank {
 		new LocDesk(this);
 		new PubNoDesk(this);
 		new OldCardDesk(this);
+		new OldEbankDesk(this);
 	}
 
 	/** null: no such path */

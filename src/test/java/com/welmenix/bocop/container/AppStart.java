@@ -128,6 +128,7 @@ import com.welmenix.wav.JniPlugin;
  * back, home (the home key),
  * resume (back to the app), wait:MS (real time), install:PACKAGE (another app installed on the device),
  * start:CLASS k=v,k=v (an activity started by another app, with string extras),
+ * pref:KEY=VALUE (a value another part of the app left in the "spInfo" prefs; true/false are kept as booleans),
  * phone:USER/PASSWORD PATH {JSON} (a second phone, logged in as USER, sends JSON to a server path; "$heard" in it
  * stands for what that phone's microphone decodes from the sound this phone played last, "$id" for the id of its
  * last answer), speak:TEXT (the second phone plays TEXT as sound to this phone's microphone; "$id" as above),
@@ -476,6 +477,13 @@ public class AppStart {
 				shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 						.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {v, v, v}).build());
 				Thread.sleep(120); // the app reads the wall clock between readings
+			}
+		} else if (verb.equals("pref")) { // pref:KEY=VALUE, a value the app keeps in "spInfo" ("true"/"false" as a boolean)
+			String key = arg.substring(0, arg.indexOf('=')), value = arg.substring(arg.indexOf('=') + 1);
+			if (value.equals("true") || value.equals("false")) {
+				com.dratania.ofa.utils.SharedPreferenceUtils.setBooleanDataIntoSP("spInfo", key, Boolean.parseBoolean(value));
+			} else {
+				com.dratania.ofa.utils.SharedPreferenceUtils.setStringDataIntoSP("spInfo", key, value);
 			}
 		} else if (verb.equals("start")) {
 			String[] parts = arg.split(" ", 2);

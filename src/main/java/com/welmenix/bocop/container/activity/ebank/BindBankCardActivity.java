@@ -7,16 +7,16 @@ import android.widget.ListView;
 
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.adpter.BindCardAdapter;
-import com.welmenix.bocop.container.bean.ResultOnlyResponse;
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.bean.ResultOnlyResponse;
+import com.welmenix.bocop.base.bean.ebank.GetBindCardsCriteria;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.login.SessionStore;
+import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
+import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
 import com.welmenix.bocop.container.bean.ebank.BindCardInfoCriteria;
-import com.welmenix.bocop.container.bean.ebank.GetBindCardsCriteria;
 import com.welmenix.bocop.container.bean.ebank.GetBindCardsResponse;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.http.ResponseHandler;
-import com.welmenix.bocop.container.core.user.UserIdProvider;
-import com.welmenix.bocop.container.request.RequestHelper;
-import com.welmenix.bocop.container.view.pulltorefresh.PullToRefreshBase;
-import com.welmenix.bocop.container.view.pulltorefresh.PullToRefreshListView;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.lang.ref.WeakReference;
@@ -40,10 +40,10 @@ public class BindBankCardActivity extends BaseActivity implements
 	private RefreshHandler mHandler = new RefreshHandler(this);
 	private GetBindCardsCriteria cardsCriteria;
 
-	private ResponseHandler<GetBindCardsResponse> waveTradeResponseListener = new BindCardsResponseListener(this,
+	private JsonResponseHandler<GetBindCardsResponse> waveTradeResponseListener = new BindCardsResponseListener(this,
 			GetBindCardsResponse.class);
 
-	ResponseHandler<ResultOnlyResponse> signCardResponse = new SignCardResponseListener(this, ResultOnlyResponse.class);
+	JsonResponseHandler<ResultOnlyResponse> signCardResponse = new SignCardResponseListener(this, ResultOnlyResponse.class);
 
 	@Override
 	public int getPermission() {
@@ -70,7 +70,7 @@ public class BindBankCardActivity extends BaseActivity implements
 	@Override
 	public void initData() {
 		super.initData();
-		mUserid = UserIdProvider.getUserId(this);
+		mUserid = SessionStore.getCurrentEasyPayUserId(this);
 		// The request goes out before the adapter exists; its result comes back through
 		// waveTradeResponseListener.
 		buildDataFromHttp(mStartCount);
@@ -83,7 +83,7 @@ public class BindBankCardActivity extends BaseActivity implements
 	private void buildDataFromHttp(int startCount) {
 		cardsCriteria = new GetBindCardsCriteria();
 		cardsCriteria.setTicketValue(SharedPreferenceUtils.getStringValueFromSP("spInfo", "ticketValue"));
-		cardsCriteria.setBocnetLoginName(UserIdProvider.getUserInfo(this, 4));
+		cardsCriteria.setBocnetLoginName(SessionStore.getUid(this));
 		cardsCriteria.setCardType("0");
 		cardsCriteria.setPaging(String.valueOf(mStartCount));
 		// Fixed page size of 50 rows per request.
@@ -91,7 +91,7 @@ public class BindBankCardActivity extends BaseActivity implements
 		cardsCriteria.setChnlId("38");
 		cardsCriteria.setCustId(SharedPreferenceUtils.getStringValueFromSP("spInfo", "cid"));
 		cardsCriteria.setBocnetUserId(SharedPreferenceUtils.getStringValueFromSP("spInfo", "uid"));
-		RequestHelper.getBindCards(this, cardsCriteria, waveTradeResponseListener);
+		BocApiRequests.getNetBindCards(this, cardsCriteria, waveTradeResponseListener);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class BindBankCardActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		if (refreshView.h() == PullToRefreshBase.Mode.PULL_FROM_START) {
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			// Pull-down starts over: the list is emptied and shown empty before page 1 is
 			// requested again.
 			mData.clear();
@@ -143,7 +143,7 @@ public class BindBankCardActivity extends BaseActivity implements
 			BindBankCardActivity activity = activityRef.get();
 			switch (msg.what) {
 			case MSG_REFRESH_COMPLETE:
-				activity.lvList.p();
+				activity.lvList.onRefreshComplete();
 				break;
 			}
 		}

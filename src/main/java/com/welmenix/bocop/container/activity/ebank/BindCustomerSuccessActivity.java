@@ -5,11 +5,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.app.IApplication;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.user.UserIdProvider;
-import com.welmenix.bocop.container.utils.SessionUtils;
-import com.welmenix.bocop.container.utils.StringUtils;
+import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.login.SessionStore;
+import com.welmenix.bocop.base.widget.LoginManager;
 
 /**
  * Confirmation screen after binding; shows both account identifiers masked and leads to the home
@@ -44,15 +43,15 @@ public class BindCustomerSuccessActivity extends BaseActivity implements View.On
 
 	@Override
 	public void initData() {
-		userId = UserIdProvider.getUserId(this);
+		userId = SessionStore.getCurrentEasyPayUserId(this);
 		// Same user-info lookup that BindBankCardActivity sends as the online-banking login name.
-		eBankId = UserIdProvider.getUserInfo(this, 4);
+		eBankId = SessionStore.getUid(this);
 	}
 
 	@Override
 	public void setData() {
-		accountA.setText(StringUtils.maskAccount(userId));
-		accountB.setText(StringUtils.maskAccount(eBankId));
+		accountA.setText(EbankMask.maskAccount(userId));
+		accountB.setText(EbankMask.maskAccount(eBankId));
 	}
 
 	@Override
@@ -66,10 +65,10 @@ public class BindCustomerSuccessActivity extends BaseActivity implements View.On
 		case R.id.enter_home_btn:
 			// Home opens first, then the two earlier binding screens are popped by simple class
 			// name and this one finishes, so back does not lead into the finished flow.
-			SessionUtils.enterHome(BindCustomerSuccessActivity.this, false);
-			IApplication application = (IApplication) getApplication();
-			application.getHelper().popActivity(CustomerInfoActivity.class.getSimpleName());
-			application.getHelper().popActivity(BindBankCardActivity.class.getSimpleName());
+			LoginManager.navigateAfterLogin(BindCustomerSuccessActivity.this, false);
+			BaseApplication application = (BaseApplication) getApplication();
+			application.getActivityManager().finishActivity(CustomerInfoActivity.class.getSimpleName());
+			application.getActivityManager().finishActivity(BindBankCardActivity.class.getSimpleName());
 			finish();
 			break;
 		default:

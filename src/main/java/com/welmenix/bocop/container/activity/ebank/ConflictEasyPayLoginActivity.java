@@ -13,14 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.bean.oauth.OAuthResponseInfo;
-import com.welmenix.bocop.container.bean.oauth.RandomResponse;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.http.ResponseHandler;
-import com.welmenix.bocop.container.request.PasswordVerifier;
-import com.welmenix.bocop.container.utils.StringUtils;
-import com.welmenix.bocop.container.view.BocopSipBox;
-import com.welmenix.bocop.container.view.ConfirmDialog2;
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
+import com.welmenix.bocop.base.bean.oauth.RandomResponse;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.view.dialog.MessageDialog;
+import com.welmenix.bocop.base.view.oauth.BocopSipBox;
+import com.welmenix.bocop.base.widget.PhoneNumberUtils;
+import com.dratania.ofa.utils.StringUtils;
 
 /**
  * Login screen for the case where several accounts in "easypay_users" conflict; the user must log
@@ -47,8 +48,8 @@ public class ConflictEasyPayLoginActivity extends BaseActivity implements View.O
 	 */
 	private InputFilter nameFilter = new NameInputFilter(this);
 
-	private ResponseHandler<RandomResponse> randomResponse = new RandomResponseListener(this, RandomResponse.class);// 获得密码控件随机值的接口回调
-	ResponseHandler<OAuthResponseInfo> loginResponseHandler = new LoginResponseListener(this,
+	private JsonResponseHandler<RandomResponse> randomResponse = new RandomResponseListener(this, RandomResponse.class);// 获得密码控件随机值的接口回调
+	JsonResponseHandler<OAuthResponseInfo> loginResponseHandler = new LoginResponseListener(this,
 			OAuthResponseInfo.class);// 登陆接口回调
 
 	// 用户名的正则表达式：数字、字母及_@-.，6-50位
@@ -124,7 +125,7 @@ public class ConflictEasyPayLoginActivity extends BaseActivity implements View.O
 		for (int i = 0; i < users.length; i++) {
 			String username = users[i].split(",")[0];
 			String phone_number = users[i].substring(users[i].indexOf(",") + 1);
-			str_user = str_user + StringUtils.maskAccount(username) + "(" + StringUtils.maskPhone(phone_number) + ")、";
+			str_user = str_user + EbankMask.maskAccount(username) + "(" + PhoneNumberUtils.maskPhone(phone_number) + ")、";
 			// Removes an empty bracket pair left when the masked phone is empty.
 			str_user = str_user.replace("()", "");
 		}
@@ -193,7 +194,7 @@ public class ConflictEasyPayLoginActivity extends BaseActivity implements View.O
 			if (checkLoginInfo()) {
 				// Only input that passes the checks triggers the request for the password box's
 				// random value.
-				PasswordVerifier.requestRandom(this, randomResponse, false);
+				BocApiRequests.getRandomResult(this, randomResponse, false);
 			}
 		} else if (v == mIbClearName) {
 			mEtName.setText("");
@@ -204,12 +205,12 @@ public class ConflictEasyPayLoginActivity extends BaseActivity implements View.O
 	}
 
 	final void showConflictDialog() {
-		final ConfirmDialog2 builder = new ConfirmDialog2(this, getString(R.string.bind_phone_conflict_title),
+		final MessageDialog builder = new MessageDialog(this, getString(R.string.bind_phone_conflict_title),
 				getString(R.string.bind_phone_conflict_tips));
-		builder.setSingleButton();
+		builder.showConfirmOnly();
 		// Single button and not cancelable, so OK is the only way to dismiss it.
 		builder.setCancelable(false);
-		builder.setConfirmButton(new ConflictDialogOkListener(ConflictEasyPayLoginActivity.this), R.string.dialog_ok_message);
+		builder.setConfirmButtonResId(new ConflictDialogOkListener(ConflictEasyPayLoginActivity.this), R.string.dialog_ok_message);
 		builder.show();
 	}
 

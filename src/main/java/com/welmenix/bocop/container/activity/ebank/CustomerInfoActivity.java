@@ -10,12 +10,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.activity.register.LoginRegisterActivityNEW;
-import com.welmenix.bocop.container.activity.wavetradenew.WavePayMsgCodeActivity;
-import com.welmenix.bocop.container.app.IApplication;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.utils.CardUtils;
-import com.welmenix.bocop.container.utils.StringUtils;
+import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.mvp.view.LoginActivity;
+import com.welmenix.bocop.base.widget.PhoneNumberUtils;
+import com.welmenix.bocop.base.widget.TextHelper;
+import com.welmenix.bocop.container.wave.activity.WavePayMsgCodeActivity;
+import com.dratania.ofa.utils.StringUtils;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 import java.util.HashMap;
@@ -87,15 +88,15 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 		String ebankCertNum = SharedPreferenceUtils.getStringValueFromSP("spInfo", "ebankCertNum");
 		String ebankMobile = SharedPreferenceUtils.getStringValueFromSP("spInfo", "mobile");
 		if (!StringUtils.isEmpty(ebankName)) {
-			mTvUserName.setText(CardUtils.maskName(this, ebankName));
+			mTvUserName.setText(TextHelper.maskName(this, ebankName));
 		}
 		if (!StringUtils.isEmpty(ebankCertNum)) {
 			// An unknown type code gives null from the map, and the concatenation prints it as
 			// "null".
-			mTvCredentials.setText(mCertificateCardMap.get(ebankCertType) + "\n" + CardUtils.maskCertNum(ebankCertNum));
+			mTvCredentials.setText(mCertificateCardMap.get(ebankCertType) + "\n" + EbankMask.maskCertNum(ebankCertNum));
 		}
 		if (!StringUtils.isEmpty(ebankMobile)) {
-			mTvPhone.setText(StringUtils.maskPhone(ebankMobile));
+			mTvPhone.setText(PhoneNumberUtils.maskPhone(ebankMobile));
 		}
 
 		String promptMessage = getString(R.string.customer_info_prompt_message);
@@ -119,12 +120,12 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 	 * name, so they cannot be returned to.
 	 */
 	private void popUnusedActivities() {
-		IApplication application = (IApplication) getApplication();
-		application.getHelper().popActivity(LoginRegisterActivityNEW.class.getSimpleName());
-		application.getHelper().popActivity(ConflictEasyPayLoginActivity.class.getSimpleName());
-		application.getHelper().popActivity(PhoneRegisterActivity.class.getSimpleName());
-		application.getHelper().popActivity(SetNewPwdActivity.class.getSimpleName());
-		application.getHelper().popActivity(WavePayMsgCodeActivity.class.getSimpleName());
+		BaseApplication application = (BaseApplication) getApplication();
+		application.getActivityManager().finishActivity(LoginActivity.class.getSimpleName());
+		application.getActivityManager().finishActivity(ConflictEasyPayLoginActivity.class.getSimpleName());
+		application.getActivityManager().finishActivity(PhoneRegisterActivity.class.getSimpleName());
+		application.getActivityManager().finishActivity(SetNewPwdActivity.class.getSimpleName());
+		application.getActivityManager().finishActivity(WavePayMsgCodeActivity.class.getSimpleName());
 	}
 
 	@Override

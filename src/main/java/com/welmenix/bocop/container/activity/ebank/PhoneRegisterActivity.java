@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.bean.ebank.MobileExistsCriteria;
-import com.welmenix.bocop.container.bean.ebank.MobileExistsResponse;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.http.ResponseHandler;
-import com.welmenix.bocop.container.request.RequestHelper;
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.bean.ebank.MobileExistsCriteria;
+import com.welmenix.bocop.base.bean.ebank.MobileExistsResponse;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
 
 /**
@@ -33,7 +33,7 @@ public class PhoneRegisterActivity extends BaseActivity {
 	 */
 	private String phone_regex = "^[1][3,4,5,8][0-9]{9}$";
 
-	private ResponseHandler<MobileExistsResponse> validateResponseListener = new MobileValidateResponseListener(
+	private JsonResponseHandler<MobileExistsResponse> validateResponseListener = new MobileValidateResponseListener(
 			this, MobileExistsResponse.class);// 校验手机号是否存在的接口回调
 
 
@@ -89,6 +89,6 @@ public class PhoneRegisterActivity extends BaseActivity {
 		MobileExistsCriteria criteria = new MobileExistsCriteria();
 		criteria.setUsrtel(mPhoneNumber);
 		// The server's answer is handled by validateResponseListener.
-		RequestHelper.checkMobileExists(this, criteria, validateResponseListener);
+		BocApiRequests.alidateUsrTel(this, criteria, validateResponseListener);
 	}
 }

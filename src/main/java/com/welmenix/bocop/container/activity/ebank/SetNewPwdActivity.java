@@ -10,14 +10,16 @@ import android.widget.TextView;
 import cfca.mobile.sip.SipResult;
 
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.bean.more.pwdmanager.PwdCheckAndUpdateResponse;
-import com.welmenix.bocop.container.bean.oauth.OAuthResponseInfo;
-import com.welmenix.bocop.container.bean.oauth.RandomResponse;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.net.ResponseHandler;
-import com.welmenix.bocop.container.utils.StringUtils;
-import com.welmenix.bocop.container.view.BocopSipBox;
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
+import com.welmenix.bocop.base.bean.oauth.RandomResponse;
+import com.welmenix.bocop.base.bean.pwdmanager.PwdCheckAndUpdateResponse;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.view.oauth.BocopSipBox;
+import com.welmenix.bocop.base.widget.PhoneNumberUtils;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
+import com.dratania.ofa.utils.StringUtils;
 
 /**
  * 设置新密码，本页面密码输入之前分别需要获取两个随机数<单次和重复>
@@ -38,13 +40,13 @@ public class SetNewPwdActivity extends BaseActivity{
 	
 	private String  newPassword;
 
-    ResponseHandler<RandomResponse> mRandomResponseHandler = new RandomResponseHandler(this, RandomResponse.class);
+    JsonResponseHandler<RandomResponse> mRandomResponseHandler = new RandomResponseHandler(this, RandomResponse.class);
 
-    ResponseHandler<RandomResponse> mRepeatPwdRandomResponseHandler = new RepeatRandomResponseHandler(this, RandomResponse.class);
+    JsonResponseHandler<RandomResponse> mRepeatPwdRandomResponseHandler = new RepeatRandomResponseHandler(this, RandomResponse.class);
 
-    ResponseHandler<PwdCheckAndUpdateResponse> mPwdCheckResponseHandler = new PwdCheckResponseHandler(this, PwdCheckAndUpdateResponse.class);
+    JsonResponseHandler<PwdCheckAndUpdateResponse> mPwdCheckResponseHandler = new PwdCheckResponseHandler(this, PwdCheckAndUpdateResponse.class);
 
-    ResponseHandler<OAuthResponseInfo> ebankResponseHandler = new EbankLoginResponseHandler(this, OAuthResponseInfo.class);
+    JsonResponseHandler<OAuthResponseInfo> ebankResponseHandler = new EbankLoginResponseHandler(this, OAuthResponseInfo.class);
 	
 	@Override
 	public int getPermission() {
@@ -78,15 +80,16 @@ public class SetNewPwdActivity extends BaseActivity{
 	public void initData(){
 		sboxNewPwd.setAnchorView(mainLayout);
 		sboxRepeatPwd.setAnchorView(mainLayout);
+		BocApiRequests.getRandomResult(this, mRandomResponseHandler, true);
 	}
 
 	@Override
 	public void setData() {
 		// With no stored mobile number, the text view keeps its layout text and no span is built.
-		if (!StringUtils.isNotEmpty(mPhoneNumber)) {
+		if (StringUtils.isEmpty(mPhoneNumber)) {
 			return;
 		}
-		String phoneText = getString(R.string.ebank_setpwd_text, StringUtils.formatPhone(mPhoneNumber));
+		String phoneText = getString(R.string.ebank_setpwd_text, PhoneNumberUtils.maskPhone(mPhoneNumber));
 		SpannableStringBuilder phoneSpan = new SpannableStringBuilder(phoneText);
 		ForegroundColorSpan blueSpan = new ForegroundColorSpan(getResources().getColor(R.color.flat_default_text_red_dark));
 		// Offsets 11 to 22 are fixed character positions in the formatted ebank_setpwd_text. The

@@ -1,6 +1,6 @@
 package com.welmenix.bocop.container.bean.favorate;
 
-import com.google.a.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * <p>
@@ -8,35 +8,35 @@ import com.google.a.a.a;
  * </p>
  */
 public class AddApps {
-	@a
+	@Expose
 	private String clientkey; // 应用ID(应用主键)
-	@a
+	@Expose
 	private String appname; // 应用名称
-	@a
+	@Expose
 	private String appbrief; // 应用描述
-	@a
+	@Expose
 	private String logourl; // 应用LOGO路径
-	@a
+	@Expose
 	private String appurl; // 应用下载URL
-	@a
+	@Expose
 	private String packagename; // 包名称
-	@a
+	@Expose
 	private String appversion; // 应用版本
-	@a
+	@Expose
 	private String flag; // flag值
-	@a
+	@Expose
 	private String updatetime; // 应用更新时间
 	/**
 	 * Download count, file size and star rating are all strings, so sorting or comparing them
 	 * needs parsing and a null check.
 	 */
-	@a
+	@Expose
 	private String downloadcount; // 下载次数
-	@a
+	@Expose
 	private String appfilesize; // 应用文件大小
-	@a
+	@Expose
 	private String appstar; // 星级评定
-	@a
+	@Expose
 	private String categorycode;	//应用所属分类
 
 

@@ -1,6 +1,6 @@
 package com.welmenix.bocop.container.bean.favorate;
 
-import com.google.a.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * <p>
@@ -16,34 +16,34 @@ public class AppList {
 	 * Same app fields as AddApps but without the install flags or any explicit constructor, so
 	 * every field starts null.
 	 */
-	@a
+	@Expose
 	private String clientkey;		//应用ID(应用主键)
-	@a
+	@Expose
 	private String categorycode;	   //应用所属分类
-	@a
+	@Expose
 	private String appname;			//应用名称						
-	@a
+	@Expose
 	private String appbrief;			//应用描述	
-	@a
+	@Expose
 	private String packagename;		//包名称								
-	@a
+	@Expose
 	private String appversion;		//应用版本
-	@a
+	@Expose
 	private String logourl;			//应用LOGO路径		
-	@a
+	@Expose
 	private String appurl;			//应用下载URL		
-	@a
+	@Expose
 	private String updatetime;      //应用更新时间							
-	@a
+	@Expose
 	private String downloadcount;	//下载次数					
-	@a
+	@Expose
 	private String appfilesize;		//应用文件大小					
-	@a
+	@Expose
 	private String appstar;         //星级评定		
 	/**
 	 * Carried as opaque text; nothing in this class reads or checks it.
 	 */
-	@a
+	@Expose
 	private String flag;
 	
 	public String getFlag() {

@@ -1,0 +1,35 @@
+package com.welmenix.bocop.container.activity.ebank;
+
+import android.util.Base64;
+
+import com.welmenix.bocop.base.bean.oauth.RandomResponse;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+
+import org.apache.http.Header;
+
+/**
+ * 重复密码框的随机数
+ */
+class RepeatRandomResponseHandler extends JsonResponseHandler<RandomResponse> {
+	final SetNewPwdActivity activity;
+
+	RepeatRandomResponseHandler(SetNewPwdActivity activity, Class<RandomResponse> cls) {
+		super(cls);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccessData(int statusCode, Header[] headers, String json, RandomResponse response) {
+		activity.mRepeatRandomId = response.getRandomid();
+		activity.sboxRepeatPwd.setRandomKey_S(Base64.encodeToString(response.getRandom().getBytes(), Base64.DEFAULT));
+	}
+
+	@Override
+	public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+	}
+
+	@Override
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+	}
+}
