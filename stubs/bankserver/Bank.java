@@ -147,6 +147,7 @@ final class Bank {
 		new PubNoDesk(this);
 		new OldCardDesk(this);
 		new OldEbankDesk(this);
+		new OldRegisterDesk(this, new OldRegisterConfirmDesk(this));
 	}
 
 	/** null: no such path */
@@ -163,9 +164,11 @@ final class Bank {
 			}
 			return reply.html == null ? null : reply;
 		}
-		Route route = open.get(path);
+		// a path answered both before and after login (querycusinfotobancs): the logged-in answer while a session is live
+		Route route = loggedIn.containsKey(path) && sessionId(headers) != null ? null : open.get(path);
 		JsonObject user = null;
-		if (route == null) {
+		boolean login = route == null;
+		if (login) {
 			route = loggedIn.get(path);
 			if (route == null) {
 				return null;
@@ -173,7 +176,7 @@ final class Bank {
 			reply.session = sessionId(headers);
 			user = reply.session == null ? null : customer((String) sessions.get(reply.session)[0]);
 		}
-		reply.json = user == null && loggedIn.containsKey(path) ? error("ASR-000005", "无效访问令牌") : route.answer(in, user, reply);
+		reply.json = user == null && login ? error("ASR-000005", "无效访问令牌") : route.answer(in, user, reply);
 		return reply;
 	}
 

@@ -12,18 +12,19 @@ import android.widget.TextView;
 
 import cfca.mobile.sip.SipResult;
 
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoResponse;
+import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
+import com.welmenix.bocop.base.bean.oauth.RandomResponse;
+import com.welmenix.bocop.base.bean.register.RegisterAtmFirstCriteria;
+import com.welmenix.bocop.base.bean.register.RegisterAtmSecondCriteria;
+import com.welmenix.bocop.base.bean.register.RegisterAtmThirdCriteria;
+import com.welmenix.bocop.base.bean.register.RegisterInfoTransfer;
+import com.welmenix.bocop.base.bean.register.RegisterLastCriteria;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.view.oauth.BocopSipBox;
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.bean.contractcard.CardCusInfo;
-import com.welmenix.bocop.container.bean.oauth.OAuthResponseInfo;
-import com.welmenix.bocop.container.bean.oauth.RandomResponse;
-import com.welmenix.bocop.container.bean.register.RegisterAtmFirstCriteria;
-import com.welmenix.bocop.container.bean.register.RegisterAtmSecondCriteria;
-import com.welmenix.bocop.container.bean.register.RegisterAtmThirdCriteria;
-import com.welmenix.bocop.container.bean.register.RegisterInfoTransfer;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.handler.ResponseHandler;
-import com.welmenix.bocop.container.service.PasswordVerifier;
-import com.welmenix.bocop.container.view.BocopSipBox;
 
 /**
  * 注册ATM卡阐述借记卡
@@ -45,12 +46,12 @@ public class RegisterATMActivity extends BaseActivity {
 	private String cardNum;
 	private String email;
 	private LinearLayout mainLayout;
-	private CardCusInfo cardCusInfo;
+	private CardCusInfoResponse cardCusInfo;
 	private TextView tvText;
 	private int flag;
-	private ResponseHandler<RandomResponse> mPwdRandomResponseHandler = new PwdRandomHandler(
+	private JsonResponseHandler<RandomResponse> mPwdRandomResponseHandler = new PwdRandomHandler(
 			this, RandomResponse.class);
-	private ResponseHandler<OAuthResponseInfo> regUserResponseHandler = new RegUserHandler(
+	private JsonResponseHandler<OAuthResponseInfo> regUserResponseHandler = new RegUserHandler(
 			this, OAuthResponseInfo.class);
 
 	@Override
@@ -111,7 +112,7 @@ public class RegisterATMActivity extends BaseActivity {
 	  * description : 注册验证密码
 	 ================================================*/
 	final void vertifyPassword() {
-		PasswordVerifier.verify(this, mPwdRandomResponseHandler, false);
+		BocApiRequests.getRandomResult(this, mPwdRandomResponseHandler, false);
 	}
 
 	/**
@@ -143,7 +144,6 @@ public class RegisterATMActivity extends BaseActivity {
 		atmSecondCriteria.setEnctyp("0");
 		RegisterAtmFirstCriteria progressCriteria = new RegisterAtmFirstCriteria();
 		progressCriteria.setCardno(cardNum);
-		progressCriteria.setCardsta("Y");
 
 		RegisterAtmThirdCriteria atmThirdCriteria = new RegisterAtmThirdCriteria();
 		atmThirdCriteria.setUserid(username);
@@ -165,7 +165,12 @@ public class RegisterATMActivity extends BaseActivity {
 		atmThirdCriteria.setRdmid(this.randomId);
 		atmThirdCriteria.setEnctyp("0");
 		atmThirdCriteria.setCusid(cardCusInfo.getCusid());
-
+		RegisterLastCriteria lastCriteria = new RegisterLastCriteria();
+		lastCriteria.setType(RegisterConfirmActivity.REGISTER_DEBIT_CORE);
+		lastCriteria.setCode0(progressCriteria);
+		lastCriteria.setCode1(atmSecondCriteria);
+		lastCriteria.setCode2(atmThirdCriteria);
+		BocApiRequests.registerLast(this, lastCriteria, regUserResponseHandler);
 	}
 
 	/**

@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import cfca.mobile.sip.SipResult;
 
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.activity.register.RegisterProtocolActivity;
+import com.welmenix.bocop.base.bean.ResultOnlyResponse;
+import com.welmenix.bocop.base.bean.oauth.RandomResponse;
+import com.welmenix.bocop.base.bean.pwdmanager.PwdSafeLevelCriteria;
+import com.welmenix.bocop.base.bean.pwdmanager.PwdSafeLevelResponse;
+import com.welmenix.bocop.base.bean.user.UserInfoCriteria;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.view.oauth.BocopSipBox;
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.bean.ResultOnlyResponse;
-import com.welmenix.bocop.container.bean.more.pwdmanager.PwdSafeLevelCriteria;
-import com.welmenix.bocop.container.bean.more.pwdmanager.PwdSafeLevelResponse;
 import com.welmenix.bocop.container.bean.oauth.QueryUseridInfo;
-import com.welmenix.bocop.container.bean.oauth.RandomResponse;
-import com.welmenix.bocop.container.bean.user.UserInfoCriteria;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.handler.ResponseHandler;
-import com.welmenix.bocop.container.service.PasswordVerifier;
-import com.welmenix.bocop.container.service.UserInfoService;
-import com.welmenix.bocop.container.utils.StringUtils;
-import com.welmenix.bocop.container.view.BocopSipBox;
+import com.dratania.ofa.utils.StringUtils;
 
 /**
  * 直渠道注册
@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	SipResult mRepeatSipResult;
 	boolean flag = false;
 
-	private ResponseHandler<QueryUseridInfo> mVerifyUseridUniqueResponseHandler = new VerifyUseridHandler(this, QueryUseridInfo.class);
+	private JsonResponseHandler<QueryUseridInfo> mVerifyUseridUniqueResponseHandler = new VerifyUseridHandler(this, QueryUseridInfo.class);
 
 	@Override
 	public void setLayout() {
@@ -130,8 +130,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			String confirmPassword, boolean checked) {
 		// The next button is enabled only when all three fields are non-empty and the protocol is
 		// accepted. Acceptance starts true, so at first the fields alone decide.
-		if (StringUtils.isNotEmpty(username) && StringUtils.isNotEmpty(password)
-				&& StringUtils.isNotEmpty(confirmPassword) && checked) {
+		if (!StringUtils.isEmpty(username) && !StringUtils.isEmpty(password)
+				&& !StringUtils.isEmpty(confirmPassword) && checked) {
 			btnRegisterNext.setEnabled(true);
 		} else {
 			btnRegisterNext.setEnabled(false);
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 			flag = false;
-			 UserInfoService.queryUserInfo(this, new UserInfoCriteria(username), mVerifyUseridUniqueResponseHandler, true);
+			 BocApiRequests.verifyUseridUnique(this, new UserInfoCriteria(username), mVerifyUseridUniqueResponseHandler, true);
 		}else if(v==etPassword){
 			ivClearPassword.setVisibility(View.VISIBLE);
 			ivPasswordRule.setVisibility(View.GONE);
@@ -210,9 +210,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	ResponseHandler<RandomResponse> mRandomResponseHandler = new RandomHandler(this, RandomResponse.class);
-	ResponseHandler<RandomResponse> mRepeatRandomResponseHandler = new RepeatRandomHandler(this, RandomResponse.class);
-	ResponseHandler<ResultOnlyResponse> mCheckPwdResponseHandler = new CheckPwdHandler(this, ResultOnlyResponse.class);
+	JsonResponseHandler<RandomResponse> mRandomResponseHandler = new RandomHandler(this, RandomResponse.class);
+	JsonResponseHandler<RandomResponse> mRepeatRandomResponseHandler = new RepeatRandomHandler(this, RandomResponse.class);
+	JsonResponseHandler<ResultOnlyResponse> mCheckPwdResponseHandler = new CheckPwdHandler(this, ResultOnlyResponse.class);
 
 	/*================================================
 	 * 	 * 后续界面返回成功时，结束注册界面
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * params : 
 	 * description : 查询密码强度
 	 ================================================*/
-	private ResponseHandler<PwdSafeLevelResponse> pwdSafeLevelHandler = new PwdSafeLevelHandler(this, PwdSafeLevelResponse.class);
+	private JsonResponseHandler<PwdSafeLevelResponse> pwdSafeLevelHandler = new PwdSafeLevelHandler(this, PwdSafeLevelResponse.class);
 	final void queryUnLoginPwdSafeLevel(){
 		// mSipResult and mRandomId must both be set before this call; a null mSipResult throws
 		// here.
@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		criteria.setRandomen(mSipResult.getEncryptRandomNum());
 		criteria.setRandomid(mRandomId);
 		criteria.setEnctyp("0");
-		PasswordVerifier.queryPwdSafeLevel(this, criteria, pwdSafeLevelHandler);
+		BocApiRequests.queryUnLoginPwdSafeLevel(this, criteria, pwdSafeLevelHandler);
 	}
 	
 	

@@ -6,21 +6,22 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.bean.QueryCusInfoToBancsCriteria;
+import com.welmenix.bocop.base.bean.QueryCusInfoToBancsResponse;
+import com.welmenix.bocop.base.bean.ResultOnlyResponse;
+import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoResponse;
+import com.welmenix.bocop.base.bean.email.EmailDuplicatedResponse;
+import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
+import com.welmenix.bocop.base.bean.register.CheckCardnoCriteria;
+import com.welmenix.bocop.base.bean.register.RegisterInfoTransfer;
+import com.welmenix.bocop.base.bean.register.RegisterWithNoCardCriteria;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.view.editText.CardnoEditText;
+import com.welmenix.bocop.base.widget.EmailValidator;
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.bean.ResultOnlyResponse;
-import com.welmenix.bocop.container.bean.contractcard.CardCusInfo;
-import com.welmenix.bocop.container.bean.email.EmailDuplicatedResponse;
-import com.welmenix.bocop.container.bean.oauth.OAuthResponseInfo;
-import com.welmenix.bocop.container.bean.register.CheckCardnoCriteria;
-import com.welmenix.bocop.container.bean.register.QueryCusInfoToBancsCriteria;
-import com.welmenix.bocop.container.bean.register.QueryCusInfoToBancsResponse;
-import com.welmenix.bocop.container.bean.register.RegisterInfoTransfer;
-import com.welmenix.bocop.container.bean.register.RegisterWithNoCardCriteria;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.callback.ResponseHandler;
-import com.welmenix.bocop.container.service.RequestSender2;
-import com.welmenix.bocop.container.utils.StringUtils;
-import com.welmenix.bocop.container.view.CardnoEditText;
+import com.dratania.ofa.utils.StringUtils;
 
 /**
  * 注册绑定卡号
@@ -62,18 +63,18 @@ public class RegisterBindCardActivity extends BaseActivity implements View.OnCli
     private Button btnBindCard; // 绑定卡号
 
     // 返回处理
-    private ResponseHandler<OAuthResponseInfo> registerNoCardResponseHandler = new RegisterNoCardCallback(this,
+    private JsonResponseHandler<OAuthResponseInfo> registerNoCardResponseHandler = new RegisterNoCardCallback(this,
             OAuthResponseInfo.class); // 无卡注册
     /**
      * Each handler is built once per activity instance and holds this activity.
      */
-    private ResponseHandler<ResultOnlyResponse> mCheckCardnoResponseHandler = new CheckCardnoCallback(
+    private JsonResponseHandler<ResultOnlyResponse> mCheckCardnoResponseHandler = new CheckCardnoCallback(
             this, ResultOnlyResponse.class); // 验证卡号
-    ResponseHandler<EmailDuplicatedResponse> mEmailDuplicatedHandler = new EmailDuplicatedCallback(
+    JsonResponseHandler<EmailDuplicatedResponse> mEmailDuplicatedHandler = new EmailDuplicatedCallback(
             this, EmailDuplicatedResponse.class); // 邮件地址重复验证
-    ResponseHandler<CardCusInfo> mCardCustInfoResponseHandler = new CardCustInfoCallback(this,
-            CardCusInfo.class); // 获取卡客户信息
-    private ResponseHandler<QueryCusInfoToBancsResponse> mQueryMobileByBancsHandler = new QueryMobileByBancsCallback(
+    JsonResponseHandler<CardCusInfoResponse> mCardCustInfoResponseHandler = new CardCustInfoCallback(this,
+            CardCusInfoResponse.class); // 获取卡客户信息
+    private JsonResponseHandler<QueryCusInfoToBancsResponse> mQueryMobileByBancsHandler = new QueryMobileByBancsCallback(
             this, QueryCusInfoToBancsResponse.class); // 通过Bancs流程查询卡号信息
 
     @Override
@@ -146,7 +147,7 @@ public class RegisterBindCardActivity extends BaseActivity implements View.OnCli
             criteria.setRandomid(mRandomId);
             criteria.setUsrrem("");
             criteria.setEnctyp("0");
-            RequestSender2.send(this, criteria, registerNoCardResponseHandler);
+            BocApiRequests.registerWithNoCard(this, criteria, registerNoCardResponseHandler);
         } else if (v == btnBindCard) {
             // 验证卡号
             if (validateInput()) {
@@ -154,7 +155,7 @@ public class RegisterBindCardActivity extends BaseActivity implements View.OnCli
                 criteria.setCardno(cardNumber);
                 // A valid card number is first checked remotely, and mCheckCardnoResponseHandler
                 // handles the reply.
-                RequestSender2.send(this, criteria, mCheckCardnoResponseHandler);
+                BocApiRequests.checkCardno(this, criteria, mCheckCardnoResponseHandler);
             }
         }
     }
@@ -168,7 +169,7 @@ public class RegisterBindCardActivity extends BaseActivity implements View.OnCli
         // Stores the trimmed inputs in fields even when a check fails. queryMobileByBancs and
         // jumpToComfirmActivity read these fields later, so they see what was typed at the last
         // bind-card click, not later edits.
-        cardNumber = StringUtils.removeWhitespace(etCardNo.getCardNumber());
+        cardNumber = StringUtils.removeSpace(etCardNo.getText().toString());
         // The alias is optional. The alias pattern allows zero to five letters, digits or CJK
         // characters, so an empty alias passes.
         cardAlias = etCardAlias.getText().toString().trim();
@@ -183,7 +184,7 @@ public class RegisterBindCardActivity extends BaseActivity implements View.OnCli
             message = getString(R.string.register_card_alias_format_error);
         } else if (StringUtils.isEmpty(email)) {
             message = getString(R.string.register_email_not_empty);
-        } else if (!StringUtils.isEmail(email)) {
+        } else if (!EmailValidator.isValidEmail(email)) {
             message = getString(R.string.register_email_format_error);
         }
         // Message stays null only when every check passes. Checks run in order and only the first
@@ -206,7 +207,7 @@ public class RegisterBindCardActivity extends BaseActivity implements View.OnCli
         QueryCusInfoToBancsCriteria criteria = new QueryCusInfoToBancsCriteria();
         criteria.setCardno(cardNumber);
         criteria.setCardsta("Y");
-        RequestSender2.send(this, criteria, mQueryMobileByBancsHandler);
+        BocApiRequests.queryCusInfoToBancs(this, criteria, mQueryMobileByBancsHandler);
     }
 
     /**
@@ -215,7 +216,7 @@ public class RegisterBindCardActivity extends BaseActivity implements View.OnCli
      * @param confirmCase
      * @param cardCusInfo
      */
-    final void jumpToComfirmActivity(String confirmCase, CardCusInfo cardCusInfo) {
+    final void jumpToComfirmActivity(String confirmCase, CardCusInfoResponse cardCusInfo) {
         Intent registConfirmIntent = new Intent(this, RegisterConfirmActivity.class);
         // 注册信息
         RegisterInfoTransfer resgisterInfo = new RegisterInfoTransfer();

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -29,28 +30,30 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cfca.mobile.sip.CFCASipDelegator;
 import cfca.mobile.sip.SipResult;
 
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.adapter.CertificateTypeAdapter;
+import com.welmenix.bocop.base.bean.ResultOnlyResponse;
+import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoResponse;
+import com.welmenix.bocop.base.bean.cardinfo.SendChitCriteria;
+import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
+import com.welmenix.bocop.base.bean.oauth.RandomResponse;
+import com.welmenix.bocop.base.bean.register.CertificateTypeInfo;
+import com.welmenix.bocop.base.bean.register.RegisterAtmFirstCriteria;
+import com.welmenix.bocop.base.bean.register.RegisterAtmSecondCriteria;
+import com.welmenix.bocop.base.bean.register.RegisterAtmThirdCriteria;
+import com.welmenix.bocop.base.bean.register.RegisterInfoTransfer;
+import com.welmenix.bocop.base.bean.register.RegisterLastCriteria;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.view.oauth.BocopSipBox;
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.adpter.CertTypeAdapter;
-import com.welmenix.bocop.container.api.PasswordVerifier;
-import com.welmenix.bocop.container.api.RequestSender2;
-import com.welmenix.bocop.container.bean.ResultOnlyResponse;
-import com.welmenix.bocop.container.bean.cardinfo.SendChitCriteria;
-import com.welmenix.bocop.container.bean.contractcard.CardCusInfo;
-import com.welmenix.bocop.container.bean.oauth.OAuthResponseInfo;
-import com.welmenix.bocop.container.bean.oauth.RandomResponse;
-import com.welmenix.bocop.container.bean.register.RegisterAtmFirstCriteria;
-import com.welmenix.bocop.container.bean.register.RegisterAtmSecondCriteria;
-import com.welmenix.bocop.container.bean.register.RegisterAtmThirdCriteria;
-import com.welmenix.bocop.container.bean.register.RegisterInfoTransfer;
-import com.welmenix.bocop.container.bean.register.RegisterLastCriteria;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.http.ResponseHandler;
-import com.welmenix.bocop.container.utils.AmountFormatter;
-import com.welmenix.bocop.container.utils.StringUtils;
-import com.welmenix.bocop.container.view.BocopSipBox;
+import com.dratania.ofa.utils.StringUtils;
+import com.dratania.ofa.utils.UnitUtils;
+
+import org.apache.http.Header;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -98,19 +101,19 @@ public class RegisterConfirmActivity extends BaseActivity implements
 	private ListView popuCardList;
 	private Button popuCancel;
 
-	private List<CertTypeInfo> cerTypInfos;
+	private List<CertificateTypeInfo> cerTypInfos;
 	private boolean waittingCode;
 	private static final int SMS_MAX_WAIT_TIME = 60;
 	private int time = SMS_MAX_WAIT_TIME;
 	private static final int WAIT_CHECK_CODE = 1;
 	WaitCodeHandler mHandler = new WaitCodeHandler(this);
 
-	CertTypeAdapter typeAdapter;
+	CertificateTypeAdapter typeAdapter;
 
 	private RegisterInfoTransfer registerInfo;
 
 	// 接口3
-	private CardCusInfo cardCusInfo;
+	private CardCusInfoResponse cardCusInfo;
 	private String email;
 	private String cardOtherName;
 	private String cardNum;
@@ -377,8 +380,8 @@ public class RegisterConfirmActivity extends BaseActivity implements
 			// debit case.
 			LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.WRAP_CONTENT);
-			int dp23 = AmountFormatter.dip2px(this, 23);
-			lp.setMargins(dp23, AmountFormatter.dip2px(this, 10), dp23, 0);
+			int dp23 = UnitUtils.dip2px(23);
+			lp.setMargins(dp23, UnitUtils.dip2px(10), dp23, 0);
 			rlAtmPwd.setLayoutParams(lp);
 			sendSmsCode();
 		} else if (mConfirmCase.equals(REGISTER_DEBIT_CORE)) { // 借记卡
@@ -398,15 +401,15 @@ public class RegisterConfirmActivity extends BaseActivity implements
 	 * 
 	 * @return The certificate information list.
 	 */
-	private List<CertTypeInfo> getCertificateTypeInfo() {
-		List<CertTypeInfo> cerList = new ArrayList<CertTypeInfo>();
+	private List<CertificateTypeInfo> getCertificateTypeInfo() {
+		List<CertificateTypeInfo> cerList = new ArrayList<CertificateTypeInfo>();
 		String[] src = getResources().getStringArray(R.array.certificateTypes);
 		for (int i = 0; i < src.length; i++) {
-			CertTypeInfo info = new CertTypeInfo();
+			CertificateTypeInfo info = new CertificateTypeInfo();
 			// Each array entry must be "name,number"; an entry without a comma throws
 			// ArrayIndexOutOfBoundsException here.
-			info.setTypeName(src[i].split(",")[0]);
-			info.setTypeNo(src[i].split(",")[1]);
+			info.setTypName(src[i].split(",")[0]);
+			info.setTypNo(src[i].split(",")[1]);
 			cerList.add(info);
 		}
 		return cerList;
@@ -469,7 +472,7 @@ public class RegisterConfirmActivity extends BaseActivity implements
 			View mPopWinLayout = LayoutInflater.from(this).inflate(R.layout.activity_credit_card_repay_popuw, null);
 			popuCardList = (ListView) mPopWinLayout.findViewById(R.id.credit_repay_popu_card_list);
 			popuCancel = (Button) mPopWinLayout.findViewById(R.id.credit_repay_popu_cancel);
-			typeAdapter = new CertTypeAdapter(this, cerTypInfos,tvCertificateType.getText().toString());
+			typeAdapter = new CertificateTypeAdapter(this, cerTypInfos,tvCertificateType.getText().toString());
 			popuCardList.setAdapter(typeAdapter);
 			mPopSelectCertType = new PopupWindow(mPopWinLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 			mPopSelectCertType.setFocusable(true);
@@ -506,8 +509,8 @@ public class RegisterConfirmActivity extends BaseActivity implements
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						cerTypeName = cerTypInfos.get(position).getTypeName();
-						cerTypeNo = cerTypInfos.get(position).getTypeNo();
+						cerTypeName = cerTypInfos.get(position).getTypName();
+						cerTypeNo = cerTypInfos.get(position).getTypNo();
 						tvCertificateType.setText(cerTypeName);
 						dismissCardList();
 					}
@@ -548,7 +551,7 @@ public class RegisterConfirmActivity extends BaseActivity implements
 		criteria.setCheckmsg("Y");
 		criteria.setMobleno(cardCusInfo.getMobleno());
 		criteria.setMsgflag("PD0003");
-		RequestSender2.sendSmsCheckCode(this, criteria,
+		BocApiRequests.querySendChit(this, criteria,
 				mSmsCheckCodeResponseHandler);
 
 	}
@@ -557,20 +560,20 @@ public class RegisterConfirmActivity extends BaseActivity implements
 	 * 注册-借卡卡取密码加密参数
 	 */
 	private void vertifyPassword() {
-		PasswordVerifier.requestRandom(this, mPwdRandomResponseHandler);
+		BocApiRequests.getRandomResult(this, mPwdRandomResponseHandler);
 	}
 
-	private ResponseHandler<ResultOnlyResponse> mSmsCheckCodeResponseHandler = new ResponseHandler<ResultOnlyResponse>(
+	private JsonResponseHandler<ResultOnlyResponse> mSmsCheckCodeResponseHandler = new JsonResponseHandler<ResultOnlyResponse>(
 			ResultOnlyResponse.class) {
 
 		@Override
 		public void onStart() {
-			showDialog(getString(R.string.request_msg_checkcode));
+			showLoadingDialog();
 		}
 
 		@Override
-		public void onSuccess(ResultOnlyResponse info) {
-			dismissDialog();
+		public void onSuccessData(int statusCode, Header[] headers, String body, ResultOnlyResponse info) {
+			dismissLoadingDialog();
 			isSendSuccess = true;
 			// Only the two SMS cases start the resend countdown.
 			if (mConfirmCase.equals(REGISTER_CREDIT) || mConfirmCase.equals(REGISTER_DEBIT_EBANK)) {
@@ -580,33 +583,35 @@ public class RegisterConfirmActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onFailure(ResultOnlyResponse info) {
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError info) {
 			showShortToast(R.string.request_failed_msg_checkcode);
-			dismissDialog();
+			dismissLoadingDialog();
 			isSendSuccess = false;
-			// A failure with no code0 in the response closes this screen; otherwise the user stays
-			// and can retry.
-			if(info.getCode0() == null || TextUtils.isEmpty(info.getCode0())){
+			// A failure with no error code in the response closes this screen; otherwise the user
+			// stays and can retry.
+			if(info == null || TextUtils.isEmpty(info.getMsgcde())){
 				finish();
 			}
 		}
+
+		@Override
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+			onErrorResponse(statusCode, headers, null);
+		}
 	};
-	private ResponseHandler<RandomResponse> mPwdRandomResponseHandler = new ResponseHandler<RandomResponse>(
+	private JsonResponseHandler<RandomResponse> mPwdRandomResponseHandler = new JsonResponseHandler<RandomResponse>(
 			RandomResponse.class) {
 
 
 		@Override
-		public void onSuccess(RandomResponse info) {
-			dismissDialog();
+		public void onSuccessData(int statusCode, Header[] headers, String body, RandomResponse info) {
+			dismissLoadingDialog();
 			try {
-				// The random number, modulus and exponent must all be set before customEncrypt,
-				// and the random ID must match the key used to encrypt.
-				etAtmPwd.setEncryptRandomNum(info.getCode1().getRandkey());
-				etAtmPwd.setEncryptModulus(info.getCode1().getModulu());
-				etAtmPwd.setEncryptPublicExponentialFactor(info.getCode1()
-						.getPubexp());
-				mRandomId = info.getCode1().getRdnid();
-				mSipResult = etAtmPwd.customEncrypt();
+				// The random must be set before getValue, and the random ID must match the key
+				// used to encrypt.
+				etAtmPwd.setRandomKey_S(Base64.encodeToString(info.getRandom().getBytes(), Base64.DEFAULT));
+				mRandomId = info.getRandomid();
+				mSipResult = etAtmPwd.getValue();
 				toRegister();
 			} catch (Exception e) {
 				// Any encryption error is shown as a toast and the registration request is not
@@ -616,7 +621,12 @@ public class RegisterConfirmActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onFailure(RandomResponse info) {
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError info) {
+			showShortToast(R.string.msg_get_rand_code_failure);
+		}
+
+		@Override
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 			showShortToast(R.string.msg_get_rand_code_failure);
 		}
 	};
@@ -639,14 +649,14 @@ public class RegisterConfirmActivity extends BaseActivity implements
 			showShortToast(R.string.please_input_certificate_no);
 		}else {
 			if(mConfirmCase.equals(REGISTER_CREDIT)){//信用卡 判断验证码
-				msgCode = StringUtils.trim(etInputCheckcode.getText().toString());
+				msgCode = etInputCheckcode.getText().toString().trim();
 				if(StringUtils.isEmpty(msgCode)){
 					showShortToast(R.string.input_msg_code);
 					return isInput;
 				}
 			}else if(mConfirmCase.equals(REGISTER_DEBIT_EBANK)){
 				atmPwd = etAtmPwd.getText().toString().trim();
-				msgCode = StringUtils.trim(etInputCheckcode.getText().toString());
+				msgCode = etInputCheckcode.getText().toString().trim();
 				if(StringUtils.isEmpty(atmPwd)){
 					showShortToast(R.string.flat_input_atm_pwd_hint);
 					return isInput;
@@ -757,24 +767,24 @@ public class RegisterConfirmActivity extends BaseActivity implements
 			lastCriteria.setCode2(atmThirdCriteria);
 
 			// 发送请求
-			RequestSender2.register(
+			BocApiRequests.registerLast(
 					this, lastCriteria,
 					regUserResponseHandler);
 		  }
 		}
 	}
 
-	private ResponseHandler<OAuthResponseInfo> regUserResponseHandler = new ResponseHandler<OAuthResponseInfo>(
+	private JsonResponseHandler<OAuthResponseInfo> regUserResponseHandler = new JsonResponseHandler<OAuthResponseInfo>(
 			OAuthResponseInfo.class) {
 
 		@Override
 		public void onStart() {
-			showDialog(R.string.request_register);
+			showLoadingDialog();
 		}
 
 		@Override
-		public void onSuccess(OAuthResponseInfo info) {
-			dismissDialog();
+		public void onSuccessData(int statusCode, Header[] headers, String body, OAuthResponseInfo info) {
+			dismissLoadingDialog();
 			showShortToast(R.string.request_complete_register);
 			Intent intent = new Intent(RegisterConfirmActivity.this,
 					RegisterSuccessActivity.class);
@@ -784,9 +794,14 @@ public class RegisterConfirmActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onFailure(OAuthResponseInfo info) {
-			dismissDialog();
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError info) {
+			dismissLoadingDialog();
 			showShortToast(R.string.failed_register);
+		}
+
+		@Override
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+			onErrorResponse(statusCode, headers, null);
 		}
 	};
 
@@ -822,30 +837,5 @@ public class RegisterConfirmActivity extends BaseActivity implements
 	}
 
 	
-	CertTypeInfo choosedTypeInfo;
-	private CFCASipDelegator mCFCASipDelegator = new CFCASipDelegator() {
-
-		@Override
-		protected void onEncryptFinished(SipResult result) {
-
-			if (null != result) {
-				mSipResult = result;
-			} else {
-				showShortToast(R.string.flat_unknown_security_error);
-			}
-		}
-
-		@Override
-		protected void onKeyboardSwitch(int previous, int current) {
-
-		}
-
-		@Override
-		protected void onInvalidInputError() {
-			// On invalid input the PIN box is cleared so the user must type the whole PIN again.
-			showShortToast(R.string.flat_input_atm_pwd_again);
-			etAtmPwd.reset();
-
-		}
-	};
+	CertificateTypeInfo choosedTypeInfo;
 }

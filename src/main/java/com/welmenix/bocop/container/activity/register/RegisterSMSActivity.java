@@ -8,17 +8,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.bean.ResultOnlyResponse;
+import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoResponse;
+import com.welmenix.bocop.base.bean.cardinfo.SendChitCriteria;
+import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
+import com.welmenix.bocop.base.bean.register.RegisterAtmThirdCriteria;
+import com.welmenix.bocop.base.bean.register.RegisterInfoTransfer;
+import com.welmenix.bocop.base.bean.register.RegisterLastCriteria;
+import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.R;
-import com.welmenix.bocop.container.bean.ResultOnlyResponse;
-import com.welmenix.bocop.container.bean.cardinfo.RegUserCardCriteria;
-import com.welmenix.bocop.container.bean.cardinfo.SendChitCriteria;
-import com.welmenix.bocop.container.bean.contractcard.CardCusInfo;
-import com.welmenix.bocop.container.bean.oauth.OAuthResponseInfo;
-import com.welmenix.bocop.container.bean.register.RegisterInfoTransfer;
-import com.welmenix.bocop.container.core.BaseActivity;
-import com.welmenix.bocop.container.core.http.ResponseHandler;
-import com.welmenix.bocop.container.request.RequestSender2;
-import com.welmenix.bocop.container.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -51,7 +52,7 @@ public class RegisterSMSActivity extends BaseActivity {
     private String cardOtherName; //他行卡别名
     private String email; //邮箱
 
-    private CardCusInfo cardCusInfo;
+    private CardCusInfoResponse cardCusInfo;
 
     private Button btnSendAgain; //再次获取短信验证码
     private EditText etInputCheckcode;
@@ -127,10 +128,10 @@ public class RegisterSMSActivity extends BaseActivity {
         criteria.setCheckmsg("Y");
         criteria.setMobleno(cardCusInfo.getMobleno());
         criteria.setMsgflag("PD0003");
-        RequestSender2.sendChit(this, criteria, mSmsCheckCodeResponseHandler);
+        BocApiRequests.querySendChit(this, criteria, mSmsCheckCodeResponseHandler);
     }
 
-    private ResponseHandler<ResultOnlyResponse> mSmsCheckCodeResponseHandler = new SmsCheckCodeResponseHandler(this,
+    private JsonResponseHandler<ResultOnlyResponse> mSmsCheckCodeResponseHandler = new SmsCheckCodeResponseHandler(this,
             ResultOnlyResponse.class);
 
     /**
@@ -203,7 +204,7 @@ public class RegisterSMSActivity extends BaseActivity {
     public void btnSubmitClick(View v) {
         // 验证码不能为空验证
         String checkcode = etInputCheckcode.getText().toString();
-        checkcode = StringUtils.normalize(checkcode);
+        checkcode = TextHelper.trimSpaces(checkcode);
         // The code is normalized first, then rejected if it is empty or only whitespace.
         if (TextUtils.isEmpty(checkcode) || ("".equals(checkcode.trim()))) {
             showShortToast("验证码不能为空");
@@ -216,14 +217,14 @@ public class RegisterSMSActivity extends BaseActivity {
             }
             // The password is sent in its encrypted form, together with the random key and key id
             // received from the previous page.
-            RegUserCardCriteria criteria = new RegUserCardCriteria();
+            RegisterAtmThirdCriteria criteria = new RegisterAtmThirdCriteria();
             criteria.setUserid(username);
             criteria.setPwdnew(password);
             criteria.setSex("1");
             criteria.setIdtype(cardCusInfo.getPasstype());
             criteria.setIdno(cardCusInfo.getPassno());
             criteria.setEmail(email);
-            criteria.setCusname(cardCusInfo.getFirstname());
+            criteria.setCusname(cardCusInfo.getFirstname() + cardCusInfo.getLastname());
             criteria.setMobleno(cardCusInfo.getMobleno());
             criteria.setCardno(cardNum);
             criteria.setChkcode(checkcode);
@@ -235,11 +236,14 @@ public class RegisterSMSActivity extends BaseActivity {
             criteria.setRdmid(randomId);
             criteria.setEnctyp("0");
             criteria.setCusid(cardCusInfo.getCusid());
-            RequestSender2.registerUser(this, criteria, regUserResponseHandler);
+            RegisterLastCriteria lastCriteria = new RegisterLastCriteria();
+            lastCriteria.setType(RegisterConfirmActivity.REGISTER_CREDIT);
+            lastCriteria.setCode2(criteria);
+            BocApiRequests.registerLast(this, lastCriteria, regUserResponseHandler);
         }
     }
 
-    private ResponseHandler<OAuthResponseInfo> regUserResponseHandler = new RegUserResponseHandler(this,
+    private JsonResponseHandler<OAuthResponseInfo> regUserResponseHandler = new RegUserResponseHandler(this,
             OAuthResponseInfo.class);
 
 }
