@@ -127,7 +127,8 @@ import com.welmenix.wav.JniPlugin;
  * by id or text, and drops it on the item holding TO), push:MTYPE=CONTENT (a message the push service delivers),
  * back, home (the home key),
  * resume (back to the app), wait:MS (real time), install:PACKAGE (another app installed on the device),
- * start:CLASS k=v,k=v (an activity started by another app, with string extras),
+ * start:CLASS k=v,k=v (an activity started by another app, with string extras; "start:CLASS +": with the extras
+ * of the activity in front),
  * pref:KEY=VALUE (a value another part of the app left in the "spInfo" prefs; true/false are kept as booleans),
  * phone:USER/PASSWORD PATH {JSON} (a second phone, logged in as USER, sends JSON to a server path; "$heard" in it
  * stands for what that phone's microphone decodes from the sound this phone played last, "$id" for the id of its
@@ -488,7 +489,9 @@ public class AppStart {
 		} else if (verb.equals("start")) {
 			String[] parts = arg.split(" ", 2);
 			Intent intent = new Intent().setClassName(app, parts[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			if (parts.length > 1) {
+			if (parts.length > 1 && parts[1].equals("+")) {
+				intent.putExtras(top().getIntent());
+			} else if (parts.length > 1) {
 				for (String kv : parts[1].split(",")) {
 					intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
 				}
