@@ -333,15 +333,21 @@ final class Bank {
 		if (byLoginId(name) != null || byLoginId(mobile) != null) {
 			return error("ASR-100016", "用户名或手机号已被注册");
 		}
+		JsonObject c = addCustomer(name, s(in, "password"), s(in, "realName").trim(), mobile);
+		return h5Code(c, s(app, "appId"));
+	}
+
+	/** a new customer with the next user id, no cards and the other fields empty */
+	JsonObject addCustomer(String loginName, String password, String realName, String mobile) {
 		long last = 0;
 		for (JsonElement e : seed.getAsJsonArray("customers")) {
 			last = Math.max(last, Long.parseLong(s(e.getAsJsonObject(), "userId")));
 		}
 		String userId = String.valueOf(last + 1);
 		JsonObject c = obj("userId", userId);
-		c.addProperty("loginName", name);
-		c.addProperty("password", s(in, "password"));
-		c.addProperty("realName", s(in, "realName").trim());
+		c.addProperty("loginName", loginName);
+		c.addProperty("password", password);
+		c.addProperty("realName", realName);
 		c.addProperty("mobile", mobile);
 		for (String k : new String[] {"certType", "certNo", "avatar", "email", "gender"}) {
 			c.addProperty(k, "");
@@ -349,7 +355,7 @@ final class Bank {
 		c.addProperty("uid", "U" + userId);
 		c.add("cards", new JsonArray());
 		seed.getAsJsonArray("customers").add(c);
-		return h5Code(c, s(app, "appId"));
+		return c;
 	}
 
 	// ---- forgotten password (page findpwd/index.html) ----

@@ -62,21 +62,7 @@ final class OldEbankDesk {
 		if (registering == null || bank.byLoginId(registering) != null) {
 			return Bank.error("ASR-100018", "请先校验网银手机号");
 		}
-		long last = 0;
-		for (JsonElement e : bank.seed.getAsJsonArray("customers")) {
-			last = Math.max(last, Long.parseLong(Bank.s(e.getAsJsonObject(), "userId")));
-		}
-		String userId = String.valueOf(last + 1);
-		JsonObject c = Bank.obj("userId", userId);
-		c.addProperty("loginName", registering);
-		c.addProperty("password", password);
-		c.addProperty("mobile", registering);
-		for (String k : new String[] {"realName", "certType", "certNo", "avatar", "email", "gender"}) {
-			c.addProperty(k, "");
-		}
-		c.addProperty("uid", "U" + userId);
-		c.add("cards", new JsonArray());
-		bank.seed.getAsJsonArray("customers").add(c);
+		bank.addCustomer(registering, password, "", registering);
 		registering = null;
 		return Bank.obj("checktwopassword", Bank.obj("result", "0"));
 	}

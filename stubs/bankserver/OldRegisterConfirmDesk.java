@@ -112,35 +112,24 @@ final class OldRegisterConfirmDesk {
 	}
 
 	/** the text encrypted under the outstanding random of randomId, whose encrypted random checks; null if none */
-	private String decrypted(JsonObject o, String text, String random, String randomId) {
+	String decrypted(JsonObject o, String text, String random, String randomId) {
 		String r = bank.randoms.get(Bank.s(o, randomId));
 		return r == null || !r.equals(Bank.decrypt(r, Bank.s(o, random))) ? null : Bank.decrypt(r, Bank.s(o, text));
 	}
 
 	/** the app customer made for the holder, the card moved from the bank's list to theirs */
 	private JsonObject newCustomer(String loginName, String password, JsonObject holder, JsonObject card, JsonObject c) {
-		long last = 0;
-		for (JsonElement e : bank.seed.getAsJsonArray("customers")) {
-			last = Math.max(last, Long.parseLong(Bank.s(e.getAsJsonObject(), "userId")));
-		}
-		String id = String.valueOf(last + 1);
-		JsonObject customer = Bank.obj("userId", id);
-		customer.addProperty("loginName", loginName);
-		customer.addProperty("password", password);
-		for (String k : new String[] {"realName", "mobile", "certType", "certNo", "gender"}) {
+		JsonObject customer = bank.addCustomer(loginName, password, Bank.s(holder, "realName"), Bank.s(holder, "mobile"));
+		String id = Bank.s(customer, "userId");
+		for (String k : new String[] {"certType", "certNo", "gender"}) {
 			customer.addProperty(k, Bank.s(holder, k));
 		}
 		customer.addProperty("email", Bank.s(c, "email"));
-		customer.addProperty("avatar", "");
-		customer.addProperty("uid", "U" + id);
 		holder.getAsJsonArray("cards").remove(card);
 		card.addProperty("cardSeq", "R" + id);
 		card.addProperty("defCard", true);
 		card.addProperty("alias", Bank.s(c, "carothname"));
-		JsonArray cards = new JsonArray();
-		cards.add(card);
-		customer.add("cards", cards);
-		bank.seed.getAsJsonArray("customers").add(customer);
+		customer.getAsJsonArray("cards").add(card);
 		return customer;
 	}
 

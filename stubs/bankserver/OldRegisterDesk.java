@@ -30,7 +30,7 @@ final class OldRegisterDesk {
 		bank.open.put(unlogin + "/queryuserid", (in, u, r) -> bank.byLoginId(Bank.s(in, "userid").trim()) != null
 				? Bank.error("M301", "该用户名已被注册") : Bank.obj("userid", Bank.s(in, "userid").trim()));
 		bank.open.put(unlogin + "/emailduplicated", (in, u, r) -> emailDuplicated(Bank.s(in, "email").trim()));
-		bank.open.put(unlogin + "/querypwdsafelevel", (in, u, r) -> safeLevel(decrypted(in, "usrnewpwd", "randomen", "randomid")));
+		bank.open.put(unlogin + "/querypwdsafelevel", (in, u, r) -> safeLevel(confirm.decrypted(in, "usrnewpwd", "randomen", "randomid")));
 		bank.open.put("/appserver/asr/checktwopwd", (in, u, r) -> checkTwo(in));
 		bank.open.put(unlogin + "/checkcardno", (in, u, r) -> checkCard(Bank.s(in, "cardno")));
 		bank.open.put(unlogin + "/registerwithnocard", (in, u, r) -> register(in));
@@ -67,8 +67,8 @@ final class OldRegisterDesk {
 
 	/** checktwopwd CheckPwdCriteria {pwd_old, cyp_old, randomid, pwd_new, cyp_new, randomid2} -> {result: "0"} when both are the same; the first random stays for the registration */
 	private JsonObject checkTwo(JsonObject in) {
-		String first = decrypted(in, "pwd_old", "cyp_old", "randomid");
-		String second = decrypted(in, "pwd_new", "cyp_new", "randomid2");
+		String first = confirm.decrypted(in, "pwd_old", "cyp_old", "randomid");
+		String second = confirm.decrypted(in, "pwd_new", "cyp_new", "randomid2");
 		if (first == null || second == null) {
 			return Bank.error("ASR-100003", "随机数已失效，请重新输入密码");
 		}
@@ -93,36 +93,17 @@ final class OldRegisterDesk {
 		if (bank.byLoginId(loginName) != null) {
 			return Bank.error("ASR-100016", "用户名已被注册");
 		}
-		String password = decrypted(in, "usrnewpwd", "randomen", "randomid");
+		String password = confirm.decrypted(in, "usrnewpwd", "randomen", "randomid");
 		if (password == null) {
 			return Bank.error("ASR-100003", "随机数已失效，请重新输入密码");
 		}
 		bank.randoms.remove(Bank.s(in, "randomid"));
-		long last = 0;
-		for (JsonElement e : bank.seed.getAsJsonArray("customers")) {
-			last = Math.max(last, Long.parseLong(Bank.s(e.getAsJsonObject(), "userId")));
-		}
-		String id = String.valueOf(last + 1);
-		JsonObject c = Bank.obj("userId", id);
-		c.addProperty("loginName", loginName);
-		c.addProperty("password", password);
-		for (String k : new String[] {"realName", "mobile", "certType", "certNo", "avatar", "email", "gender"}) {
-			c.addProperty(k, "");
-		}
-		c.addProperty("uid", "U" + id);
-		c.add("cards", new JsonArray());
-		bank.seed.getAsJsonArray("customers").add(c);
+		String id = Bank.s(bank.addCustomer(loginName, password, "", ""), "userId");
 		JsonObject out = Bank.obj("user_id", id);
 		out.addProperty("uid", "U" + id);
 		out.addProperty("userstatus", "0");
 		out.addProperty("welcome", "欢迎您，" + loginName);
 		out.addProperty("realname", "0");
 		return out;
-	}
-
-	/** the text encrypted under the outstanding random of randomId, whose encrypted random checks; null if none */
-	private String decrypted(JsonObject o, String text, String random, String randomId) {
-		String r = bank.randoms.get(Bank.s(o, randomId));
-		return r == null || !r.equals(Bank.decrypt(r, Bank.s(o, random))) ? null : Bank.decrypt(r, Bank.s(o, text));
 	}
 }

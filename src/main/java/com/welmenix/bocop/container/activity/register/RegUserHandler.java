@@ -3,6 +3,7 @@ package com.welmenix.bocop.container.activity.register;
 import android.content.Intent;
 
 import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
+import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.container.R;
@@ -10,12 +11,12 @@ import com.welmenix.bocop.container.R;
 import org.apache.http.Header;
 
 /**
- * 注册成功：提示并进入注册成功页
+ * 注册成功（ATM 密码或短信验证码一步）：提示并进入注册成功页
  */
 class RegUserHandler extends JsonResponseHandler<OAuthResponseInfo> {
-	final RegisterATMActivity activity;
+	final BaseActivity activity;
 
-	RegUserHandler(RegisterATMActivity activity, Class<OAuthResponseInfo> cls) {
+	RegUserHandler(BaseActivity activity, Class<OAuthResponseInfo> cls) {
 		super(cls);
 		this.activity = activity;
 	}

@@ -243,7 +243,7 @@ public class RegisterSMSActivity extends BaseActivity {
         }
     }
 
-    private JsonResponseHandler<OAuthResponseInfo> regUserResponseHandler = new RegUserResponseHandler(this,
+    private JsonResponseHandler<OAuthResponseInfo> regUserResponseHandler = new RegUserHandler(this,
             OAuthResponseInfo.class);
 
 }

@@ -177,7 +177,7 @@ public class WalletJobsTest {
 		return card;
 	}
 
-	static void idle(int times) {
+	public static void idle(int times) {
 		for (int i = 0; i < times; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			try {
