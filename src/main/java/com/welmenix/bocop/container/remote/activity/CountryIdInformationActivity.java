@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -24,8 +23,6 @@ import com.welmenix.bocop.container.remote.bean.CountryPhotoResponse;
 import com.welmenix.bocop.container.remote.bean.CountrySysDate;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 
 /**
  * 开立电子账户第一步：身份信息（姓名、证件号、证件有效期、身份证正反面照片）。
@@ -140,9 +137,9 @@ public class CountryIdInformationActivity extends BaseActivity implements View.O
     final void uploadPhotos() {
         CountryPhotoCriteria criteria = new CountryPhotoCriteria();
         criteria.setPiCid(piCid);
-        criteria.setImageA(base64Of(frontPath));
+        criteria.setImageA(CountryIdentityActivity.base64Of(frontPath));
         criteria.setImageNameA(new File(frontPath).getName());
-        criteria.setImageB(base64Of(backPath));
+        criteria.setImageB(CountryIdentityActivity.base64Of(backPath));
         criteria.setImageNameB(new File(backPath).getName());
         RemoteRequests.uploadIdCard(this, criteria, new PhotoCallback(this, CountryPhotoResponse.class), false, true);
     }
@@ -166,14 +163,6 @@ public class CountryIdInformationActivity extends BaseActivity implements View.O
         intent.putExtra("CardSeq", cardSeq);
         intent.putExtra("Sex", sex);
         startActivityForResult(intent, 222);
-    }
-
-    private static String base64Of(String path) {
-        try {
-            return Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);
-        } catch (IOException e) {
-            return "";
-        }
     }
 
     @Override

@@ -89,7 +89,8 @@ public class CountryIdentityActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private static String base64Of(String path) {
+    /** the picture file as Base64 for the ID upload ("" if it can't be read) */
+    static String base64Of(String path) {
         try {
             return Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);
         } catch (IOException e) {
