@@ -2,7 +2,8 @@
  * Part of the bank server stand-in (see Bank.java): the paths of the older online-banking binding screens
  * (container.activity.ebank). An online-banking customer's mobile is checked free, a password set for it makes
  * a new easy-pay customer (login name = mobile), and the cards he holds at the bank (OldCardDesk's list) are
- * offered and signed into his easy-pay cards; a signed card is remembered there and leaves the offer.
+ * offered and signed into his easy-pay cards; a signed card is remembered there and leaves the offer. The SMS code
+ * for the mobile checked free is sent and checked without login.
  */
 package bankserver;
 
@@ -25,6 +26,12 @@ final class OldEbankDesk {
 		String app = "/appserver";
 		bank.open.put(app + "/unlogin/validateusrtel", (in, u, r) -> validateTel(Bank.s(in, "usrtel")));
 		bank.open.put(app + "/unlogin/pwdregcheck", (in, u, r) -> register(in));
+		// gettelcode (Bank) also sends the code to the mobile checked free, and validatetelcode checks it as messvalidate (MoreDesk) does
+		Bank.Route telCode = bank.open.get(app + "/unlogin/gettelcode");
+		bank.open.put(app + "/unlogin/gettelcode", (in, u, r) -> Bank.s(in, "usrtel").equals(registering)
+				? bank.sendSms(Bank.obj("mobile", registering), "usrtel") : telCode.answer(in, u, r));
+		bank.open.put(app + "/unlogin/validatetelcode", (in, u, r) -> bank.loggedIn.get(app + "/asr/messvalidate")
+				.answer(Bank.obj("chkcode", Bank.s(in, "mobcheck")), Bank.obj("mobile", Bank.s(in, "usrtel")), r));
 		bank.loggedIn.put(app + "/asr/getnetcards", (in, u, r) -> netCards(in, u, r));
 		bank.loggedIn.put(app + "/asr/signcard", (in, u, r) -> sign(in, u, r));
 	}

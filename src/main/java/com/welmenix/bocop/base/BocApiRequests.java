@@ -23,6 +23,7 @@ import com.welmenix.bocop.base.bean.ebank.ContractCardCriteria;
 import com.welmenix.bocop.base.bean.ebank.ExamineTicketInfoCriteria;
 import com.welmenix.bocop.base.bean.ebank.GetBindCardsCriteria;
 import com.welmenix.bocop.base.bean.ebank.GetTelCodeCriteria;
+import com.welmenix.bocop.base.bean.ebank.ValidatetelCodeCriteria;
 import com.welmenix.bocop.base.bean.ebank.MobileExistsCriteria;
 import com.welmenix.bocop.base.bean.ebank.QueryTicketCriteria;
 import com.welmenix.bocop.base.bean.email.EmailDuplicatedCriteria;
@@ -621,6 +622,14 @@ public class BocApiRequests {
 	 */
 	public static void getTelCode(Context context, GetTelCodeCriteria criteria, ResponseHandlerInterface responseHandler) {
 		RequestManager2.getInstance().sendRequest(context, ServerConfig.urlGetTelCode, RequestHeaders.buildCommonHeaders(context),
+				criteria, responseHandler);
+	}
+
+	/**
+	 * 未登录情况下校验短信验证码
+	 */
+	public static void validateTelCode(Context context, ValidatetelCodeCriteria criteria, ResponseHandlerInterface responseHandler) {
+		RequestManager2.getInstance().sendRequest(context, ServerConfig.urlValidateTelCode, RequestHeaders.buildCommonHeaders(context),
 				criteria, responseHandler);
 	}
 	

@@ -72,6 +72,7 @@ public class ServerConfig {
 	public static final String urlPaySendChit = ENVIRONMENT.serverUrl + "/appserver/asr/paysendchit";
 	public static final String urlGetMobileCode = ENVIRONMENT.serverUrl + "/appserver/asr/getmobilecode";
 	public static final String urlGetTelCode = ENVIRONMENT.serverUrl + "/appserver/unlogin/gettelcode";
+	public static final String urlValidateTelCode = ENVIRONMENT.serverUrl + "/appserver/unlogin/validatetelcode";
 	public static final String urlNormCheck = ENVIRONMENT.serverUrl + "/appserver/asr/normcheck";
 	// 卡
 	public static final String urlGetNetCards = ENVIRONMENT.serverUrl + "/appserver/asr/getnetcards";

@@ -24,7 +24,7 @@ import com.welmenix.bocop.container.bean.contractcard.CardCusInfo;
 import com.welmenix.bocop.container.bean.ebank.BindNetAccountCriteria;
 import com.welmenix.bocop.container.bean.ebank.GetTelCodeCriteria;
 import com.welmenix.bocop.container.bean.ebank.GetTelCodeResponse;
-import com.welmenix.bocop.container.bean.ebank.ValidatetelCodeCriteria;
+import com.welmenix.bocop.base.bean.ebank.ValidatetelCodeCriteria;
 import com.welmenix.bocop.container.bean.qr.QrPayCriteria;
 import com.welmenix.bocop.container.bean.qr.QrPayResultInfo;
 import com.welmenix.bocop.container.bean.register.QueryCardNoCriteria;

@@ -147,7 +147,7 @@ public class CountryRolloutActivity extends BaseActivity implements TextWatcher,
                         showShortToast(R.string.country_rollout_limit_tip);
                         return;
                     }
-                    showTransferDialog(amountStr, selectedActName);
+                    showTransferDialog(amountStr, selectedCardName);
                 } else {
                     showShortToast(getString(R.string.country_trans_amount_tip));
                 }
@@ -173,8 +173,8 @@ public class CountryRolloutActivity extends BaseActivity implements TextWatcher,
     }
 
     /**
-     * The tip shows only the last four characters of the receiving account name, so the name needs
-     * at least four characters. A blank name shows a toast instead of the dialog.
+     * The tip shows only the last four digits of the chosen card number, so the number needs at
+     * least four characters. A blank number shows a toast instead of the dialog.
      */
     private void showTransferDialog(String amountStr, String selectedActName2) {
         if (!TextHelper.isBlank(selectedActName2)) {

@@ -13,7 +13,11 @@ import android.widget.TextView;
 import com.welmenix.bocop.base.BocApiRequests;
 import com.welmenix.bocop.base.activity.TransferSuccessActivity;
 import com.welmenix.bocop.base.bean.SendMsgCodeCriteria;
+import com.welmenix.bocop.base.bean.ResultOnlyResponse;
 import com.welmenix.bocop.base.bean.SendMsgCodeResponse;
+import com.welmenix.bocop.base.bean.ebank.GetTelCodeCriteria;
+import com.welmenix.bocop.base.bean.ebank.GetTelCodeResponse;
+import com.welmenix.bocop.base.bean.ebank.ValidatetelCodeCriteria;
 import com.welmenix.bocop.base.bean.traderelated.QueryFullcardnoCriteria;
 import com.welmenix.bocop.base.bean.traderelated.QueryFullcardnoResponse;
 import com.welmenix.bocop.base.config.ServerConfig;
@@ -74,6 +78,10 @@ public class WavePayMsgCodeActivity extends BaseActivity implements
 
 	private JsonResponseHandler<SendMsgCodeResponse> sendMsgCodeCallback = new SendMsgCodeCallback(
 			this, SendMsgCodeResponse.class);
+	private JsonResponseHandler<GetTelCodeResponse> telCodeCallback = new TelCodeCallback(
+			this, GetTelCodeResponse.class);
+	private JsonResponseHandler<ResultOnlyResponse> telCodeCheckCallback = new TelCodeCheckCallback(
+			this, ResultOnlyResponse.class);
 
 	private String outCustNo; // 绑定账号的信息
 
@@ -130,6 +138,14 @@ public class WavePayMsgCodeActivity extends BaseActivity implements
 		securityHelper = new SmsCodeReader(this);
 
 		custNo = SessionStore.getCurrentEasyPayUserId(this);
+		if ("ebank".equals(codeType)) {
+			// Not logged in on the e-bank binding, so the phone number stands in as the user id
+			// for the code request and its check.
+			if (TextHelper.isBlank(custNo)) {
+				custNo = mobileNo;
+			}
+			btnConfirm.setText(R.string.nextstep);
+		}
 
 		payResponse = new WavePayResponse();
 		etCardSecurity.setKeyListener(new CardSecurityKeyListener(this));
@@ -192,8 +208,8 @@ public class WavePayMsgCodeActivity extends BaseActivity implements
 			// The trimmed SMS code must be exactly 6 characters. Any other length only shows a
 			// toast.
 			if (input.length() == 6) {
-				// Only the "wavepay" code type builds and submits a payment. Any other value, null
-				// included, does nothing once the length check passes.
+				// "wavepay" builds and submits a payment, "ebank" checks the code. Any other value,
+				// null included, does nothing once the length check passes.
 				if ("wavepay".equals(codeType)) {
 					WavePayCriteria criteria = new WavePayCriteria();
 					UserInfoDTOEntity userInfo = new UserInfoDTOEntity();
@@ -244,6 +260,13 @@ public class WavePayMsgCodeActivity extends BaseActivity implements
 					} else {
 						showShortToast("输入不正确，请检查您的输入！");
 					}
+				} else if ("ebank".equals(codeType)) {
+					ValidatetelCodeCriteria criteria = new ValidatetelCodeCriteria();
+					criteria.setUsrid(custNo);
+					criteria.setUsrtel(mobileNo);
+					criteria.setMobcheck(input);
+					criteria.setRandtrantype("PD0003");
+					BocApiRequests.validateTelCode(this, criteria, telCodeCheckCallback);
 				}
 
 			} else {
@@ -259,7 +282,15 @@ public class WavePayMsgCodeActivity extends BaseActivity implements
 	 * The parameter carries the mobile number despite its name. this.custNo is the user id.
 	 */
 	private void sendMsgCode(String custNo) {
-
+		// 未登录（网银绑定）发短信
+		if ("ebank".equals(codeType)) {
+			GetTelCodeCriteria telCriteria = new GetTelCodeCriteria();
+			telCriteria.setUsrid(this.custNo);
+			telCriteria.setUsrtel(custNo);
+			telCriteria.setRandtrantype("PD0003");
+			BocApiRequests.getTelCode(this, telCriteria, telCodeCallback);
+			return;
+		}
 		SendMsgCodeCriteria criteria = new SendMsgCodeCriteria();
 		criteria.setUserid(this.custNo);
 		criteria.setMobleno(custNo);

@@ -1,4 +1,4 @@
-package com.welmenix.bocop.container.bean.ebank;
+package com.welmenix.bocop.base.bean.ebank;
 
 /**
  * <p>
