@@ -10,7 +10,8 @@ import com.welmenix.bocop.container.activity.ebank.SetNewPwdActivity;
 import org.apache.http.Header;
 
 /**
- * 网银绑定：短信验证码校验通过后设置新密码；校验失败时服务端的提示已弹出，留在本页
+ * Checks the code of the e-bank binding (codeType "ebank"): a valid one goes on to set the new
+ * password; a wrong one keeps this screen, with the server's message already shown as a toast.
  */
 class TelCodeCheckCallback extends JsonResponseHandler<ResultOnlyResponse> {
 
