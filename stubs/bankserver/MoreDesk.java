@@ -27,7 +27,7 @@ final class MoreDesk {
 	private final Bank bank;
 	/** userId -> uploaded head image (Base64) */
 	final Map<String, String> headImages = new HashMap<>();
-	/** scan-login code -> "login:<userId>" or "cancel:<userId>", once used */
+	/** web-login QR id -> "scanned" once the app scanned it, then "login:<userId>" or "cancel:<userId>" once used */
 	final Map<String, String> scanLogins = new HashMap<>();
 	/** the feedback received, {content} each (userid, platform and version come as HTTP headers, which routes do not see) */
 	final JsonArray feedback = new JsonArray();
@@ -254,18 +254,24 @@ final class MoreDesk {
 	}
 
 	/**
-	 * unlogin/zbarlogin?qrid=..&opflag=2&usrid=.. (confirm the web login shown as a QR code) or opflag=3&userid=..
-	 * (refuse it) -> {msgcde: "0"}; a code serves once
+	 * unlogin/zbarlogin?qrid=.. (the app scanned the QR code of a web login: a new id is seen, or one seen
+	 * before and not yet used), then the same with &opflag=2&usrid=.. (confirm the login) or &opflag=3&userid=..
+	 * (refuse it) -> {msgcde: "0"}; a code serves once, and only after its scan
 	 */
 	JsonObject scanLogin(JsonObject in) {
 		String qrid = s(in, "qrid");
+		String state = scanLogins.get(qrid);
+		if (state != null && !state.equals("scanned")) {
+			return error("ASR-300014", "二维码已失效");
+		}
+		if (qrid.matches("\\w+") && s(in, "opflag").isEmpty()) {
+			scanLogins.put(qrid, "scanned");
+			return obj("msgcde", "0");
+		}
 		boolean login = "2".equals(s(in, "opflag"));
 		JsonObject user = bank.customer(login ? s(in, "usrid") : s(in, "userid"));
-		if (qrid.isEmpty() || user == null || !(login || "3".equals(s(in, "opflag")))) {
-			return error("ASR-300013", "二维码无效");
-		}
-		if (scanLogins.containsKey(qrid)) {
-			return error("ASR-300014", "二维码已失效");
+		if (state == null || user == null || !(login || "3".equals(s(in, "opflag")))) {
+			return error("ASR-300013", "无效的二维码");
 		}
 		scanLogins.put(qrid, (login ? "login:" : "cancel:") + s(user, "userId"));
 		return obj("msgcde", "0");

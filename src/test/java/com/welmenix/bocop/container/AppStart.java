@@ -110,6 +110,7 @@ import com.bocop.gopushlibrary.bean.PushMessage;
 import com.bocop.gopushlibrary.service.GoPushService;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonParser;
@@ -535,7 +536,7 @@ public class AppStart {
 		for (Map.Entry<String, com.google.gson.JsonElement> e : phoneAnswer.entrySet()) {
 			text = text.replace("$" + e.getKey(), e.getValue().getAsString());
 		}
-		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 		Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
 		for (int y = 0; y < 400; y++) {
 			for (int x = 0; x < 400; x++) {

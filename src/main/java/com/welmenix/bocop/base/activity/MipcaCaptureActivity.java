@@ -20,18 +20,22 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.welmenix.bocop.base.BocApiRequests;
 import com.welmenix.bocop.base.R;
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.manager.CardListManager;
+import com.welmenix.bocop.base.nav.ProtocolRouter;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Hashtable;
 
 /**
  * 扫一扫：从相册选一张二维码图片，用 zxing 识别（相机取景由设备完成，不在此处）。
- * 识别出的网址交服务器校验（ScanResultHandler），其他内容按付款码查默认卡后跳转（CardQueryResultHandler）。
+ * 识别出的网页登录网址交服务器校验（ScanResultHandler），通过后打开扫码登录页；其他内容（付款码、
+ * 二维码路由认得的网页）查默认卡后交二维码路由（CardQueryResultHandler）。
  */
 public class MipcaCaptureActivity extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_PICK_IMAGE = 100;
@@ -153,11 +157,27 @@ public class MipcaCaptureActivity extends BaseActivity implements View.OnClickLi
         if (beepPlayer != null) {
             beepPlayer.start();
         }
-        if ((text.startsWith("http://") || text.startsWith("https://")) && !text.matches("https?://pay\\.duolabao\\.com/.*")) { // a Duolabao pay page goes to the QR router
+        if ((text.startsWith("http://") || text.startsWith("https://")) && !isRouterPage(text)) { // 网页登录的二维码，先交服务器校验
             BocApiRequests.getZbarCode(this, text, new ScanResultHandler(this, ResponseError.class));
         } else {
             CardListManager.getInstance().queryCardList(this, new CardQueryResultHandler(this, text));
         }
+    }
+
+    /**
+     * 二维码路由认得的网页：多乐宝、商城和 H5 页面；本应用服务端（/appserver/）的网址不算 H5 页面，
+     * 这里两者是同一个根地址。
+     */
+    private static boolean isRouterPage(String url) {
+        return url.matches("https?://pay\\.duolabao\\.com/.*") || url.startsWith("http://www.mall-shop.example")
+                || url.startsWith(ServerConfig.ENVIRONMENT.h5ServerUrl) && !url.startsWith(ServerConfig.ENVIRONMENT.serverUrl + "/appserver/");
+    }
+
+    /** 服务器认可了网页登录的二维码：打开扫码登录的确认页 */
+    void openScanLogin() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("codeinfo", lastCode);
+        ProtocolRouter.navigateWithParams(this, "MoreScanLoginActivity", params);
     }
 
     void resetState() {

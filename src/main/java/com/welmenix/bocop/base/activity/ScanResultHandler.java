@@ -8,7 +8,8 @@ import com.dratania.ofa.log.Logger;
 import org.apache.http.Header;
 
 /**
- * A msgcde of "0" resets the scan state; any other code stores rtnmsg in lastCode.
+ * A msgcde of "0" opens the scan-login screen for the scanned web-login URL and resets the scan
+ * state; any other code stores rtnmsg in lastCode, and an error body or a failure shows it.
  */
 class ScanResultHandler extends JsonResponseHandler<ResponseError> {
     final MipcaCaptureActivity activity;
@@ -22,6 +23,7 @@ class ScanResultHandler extends JsonResponseHandler<ResponseError> {
     public void onSuccessData(int statusCode, Header[] headers, String responseBody, ResponseError responseError) {
         Logger.e("Logger", "扫描success：" + responseBody);
         if (responseError.getMsgcde().equals("0")) {
+            activity.openScanLogin();
             activity.resetState();
         } else {
             activity.lastCode = responseError.getRtnmsg();
@@ -32,9 +34,11 @@ class ScanResultHandler extends JsonResponseHandler<ResponseError> {
     public void handleErrorResponse(int statusCode, Header[] headers, String responseBody, ResponseError response) {
         // Unlike onSuccessData, the code is trimmed before comparison.
         if ("0".equals(response.getMsgcde().trim())) {
+            activity.openScanLogin();
             activity.resetState();
         } else {
             activity.lastCode = response.getRtnmsg();
+            activity.showShortToast(activity.lastCode);
         }
     }
 
@@ -48,5 +52,6 @@ class ScanResultHandler extends JsonResponseHandler<ResponseError> {
         Logger.e("Logger", "扫描异常");
         // Any transport failure records the invalid-code message.
         activity.lastCode = activity.getResources().getString(R.string.scanqrcode_invalid);
+        activity.showShortToast(activity.lastCode);
     }
 }

@@ -161,7 +161,9 @@ public class MoreModule extends AppModule {
 		}else if (MORE_REPAYREMIND_ACTIVITY.equals(protocol)) {
 			return new Intent(context, MoreRepayRemindActivity.class);
 		}else if (MORE_SCANLOGIN_ACTIVITY.equals(protocol)) {
-			return new Intent(context, MoreScanLoginActivity.class);
+			Intent intent = new Intent(context, MoreScanLoginActivity.class);
+			intent.putExtra("codeinfo", params.get("codeinfo"));
+			return intent;
 		}else if (MORE_CHECKPASSWORD_ACTIVITY_FROM_PAY.equals(protocol)) {
 			Intent intent = new Intent(context, MoreCheckPasswordActivity.class);
 			// The plain, pay and wallet entries all open MoreCheckPasswordActivity and differ only
