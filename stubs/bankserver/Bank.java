@@ -40,6 +40,8 @@ final class Bank {
 		String cookie;
 		/** a page's text (text/html) instead of json */
 		String html;
+		/** a download's bytes (a placeholder package) instead of json */
+		String download;
 		/** the live session the request came with (logged-in paths) */
 		String session;
 	}
@@ -163,6 +165,10 @@ final class Bank {
 				reply.html = null;
 			}
 			return reply.html == null ? null : reply;
+		}
+		if (path.startsWith("/download/")) {
+			reply.download = download(path);
+			return reply.download == null ? null : reply;
 		}
 		// a path answered both before and after login (querycusinfotobancs): the logged-in answer while a session is live
 		Route route = loggedIn.containsKey(path) && sessionId(headers) != null ? null : open.get(path);
@@ -910,6 +916,15 @@ final class Bank {
 		out.addProperty("appversion", s(app, "appversion"));
 		out.addProperty("catversion", s(app, "version"));
 		return out;
+	}
+
+	/** a file that the version or a store app names: placeholder bytes (not an app), null for any other name */
+	String download(String path) {
+		boolean named = path.equals(s(seed.getAsJsonObject("version"), "apk"));
+		for (JsonElement e : seed.getAsJsonArray("storeApps")) {
+			named |= path.equals(s(e.getAsJsonObject(), "download"));
+		}
+		return named ? ("placeholder package " + path + "\n").repeat(512) : null;
 	}
 
 	JsonObject storeApp(String clientkey) {

@@ -2,7 +2,8 @@
  * Stands in for the bank's servers, which can't be had: a small HTTP server on 127.0.0.1 that
  * answers the paths the app calls, in the shapes of the app's beans, working on the state that
  * seed.json gives (Bank.java holds the state and the answers), and the H5 pages the app opens in a
- * WebView (ebank/login.html, register/index.html, findpwd/index.html beside this file).
+ * WebView (ebank/login.html, register/index.html, findpwd/index.html beside this file), and the
+ * packages that the version and the store apps name under /download/ (placeholder bytes, not apps).
  * Where it listens: server.url of server.properties on the class path, or the system property
  * bocop.server.url, the same setting that com.welmenix.bocop.base.config.ServerConfig reads.
  */
@@ -171,6 +172,8 @@ public final class BankServer {
 				send(out, "404 Not Found", null, "application/json", "{\"msgcde\":\"404\",\"rtnmsg\":\"no such path\"}");
 			} else if (reply.html != null) {
 				send(out, "200 OK", null, "text/html", reply.html);
+			} else if (reply.download != null) {
+				send(out, "200 OK", null, "application/vnd.android.package-archive", reply.download);
 			} else {
 				send(out, "200 OK", reply.cookie, "application/json", reply.json.toString());
 			}

@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -126,7 +128,8 @@ import com.welmenix.wav.JniPlugin;
  * gesture:ID=0,1,2,5 (cells of a 3x3 pattern), drag:FROM=TO (long-presses the list item holding the view FROM,
  * by id or text, and drops it on the item holding TO), push:MTYPE=CONTENT (a message the push service delivers),
  * back, home (the home key),
- * resume (back to the app), wait:MS (real time), install:PACKAGE (another app installed on the device),
+ * resume (back to the app), wait:MS (real time), install:PACKAGE (another app installed on the device, with a launcher
+ * activity; an activity of another app that the app starts is printed with its extras),
  * start:CLASS k=v,k=v (an activity started by another app, with string extras; "start:CLASS +": with the extras
  * of the activity in front),
  * pref:KEY=VALUE (a value another part of the app left in the "spInfo" prefs; true/false are kept as booleans),
@@ -313,7 +316,9 @@ public class AppStart {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(30);
 			Intent next = shadowOf(app).getNextStartedActivity();
-			if (next != null && next.getComponent() != null) {
+			if (next != null && next.getComponent() != null && !next.getComponent().getPackageName().equals(app.getPackageName())) {
+				System.out.println("== another app started: " + next.getComponent().getClassName() + " " + next.getExtras());
+			} else if (next != null && next.getComponent() != null) {
 				System.out.println("== started " + next.getComponent().getClassName());
 				open(next);
 				quiet = 0;
@@ -416,7 +421,14 @@ public class AppStart {
 			info.packageName = arg;
 			info.applicationInfo = new ApplicationInfo();
 			info.applicationInfo.packageName = arg;
+			ActivityInfo main = new ActivityInfo(); // its launcher activity
+			main.packageName = arg;
+			main.name = arg + ".MainActivity";
 			shadowOf(app.getPackageManager()).installPackage(info);
+			shadowOf(app.getPackageManager()).addOrUpdateActivity(main);
+			IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+			launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+			shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(arg, main.name), launcher);
 			app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + arg)));
 		} else if (verb.equals("home")) {
 			app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));

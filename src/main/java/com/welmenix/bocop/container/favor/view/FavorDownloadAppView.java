@@ -21,6 +21,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.view.favorate.PageScrollState;
 import com.welmenix.bocop.base.widget.ToastUtil;
 import com.welmenix.bocop.base.core.request.download.Downloader;
 import com.welmenix.bocop.container.favor.R;
@@ -271,6 +272,8 @@ public class FavorDownloadAppView extends LinearLayout implements
 
 	private void installApk() {
 		Intent intent = createInstallIntent();
+		PageScrollState.waitingInstall = true; // 收藏页的安装广播接收者据此添加应用
+		PageScrollState.isInstalling = true;
 		context.startActivity(intent);
 	}
 
