@@ -157,6 +157,8 @@ public class AppStart {
 	private String phoneUser;
 	private String phoneCookie;
 	private JsonObject phoneAnswer = new JsonObject();
+	/** what the web page holds: the fields of its forms' answers (form:) and of its bridge calls' JSON, the latest kept */
+	private JsonObject pageAnswer = new JsonObject();
 	/** the last intent the app sent to another app (a gallery, a camera) */
 	private Intent otherApp;
 
@@ -427,13 +429,35 @@ public class AppStart {
 			Thread.sleep(Long.parseLong(arg)); // the app reads the wall clock
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("bridge")) { // the page calls the app's JavaScript bridge (Robolectric's WebView runs no script)
+			String call = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
 			for (View v : all(top().getWindow().getDecorView())) {
-				Object bridge = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(arg.substring(0, arg.indexOf('.'))) : null;
+				Object bridge = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(call.substring(0, call.indexOf('.'))) : null;
 				if (bridge != null) {
-					bridge.getClass().getMethod(arg.substring(arg.indexOf('.') + 1, arg.indexOf('=')), String.class)
-							.invoke(bridge, arg.substring(arg.indexOf('=') + 1));
+					java.lang.reflect.Method method = arg.contains("=") ? bridge.getClass().getMethod(call.substring(call.indexOf('.') + 1), String.class)
+							: bridge.getClass().getMethod(call.substring(call.indexOf('.') + 1));
+					method.setAccessible(true); // a WebView calls the bridge of a class that is not public too
+					Object answer = arg.contains("=") ? method.invoke(bridge, page(arg.substring(arg.indexOf('=') + 1))) : method.invoke(bridge);
+					if (answer instanceof String && ((String) answer).startsWith("{")) {
+						keep((String) answer);
+						System.out.println("   [bridge] " + call + " -> " + answer);
+					}
 				}
 			}
+		} else if (verb.equals("form")) { // the page's script posts its form, with the WebView's cookies, to a path beside the page
+			String[] parts = arg.split(" ", 2);
+			String url = null;
+			for (View v : all(top().getWindow().getDecorView())) {
+				url = v instanceof WebView ? java.net.URI.create(shadowOf((WebView) v).getLastLoadedUrl()).resolve(parts[0]).toString() : url;
+			}
+			StringBuilder body = new StringBuilder(); // k=v,k=v as the page sends it, each value encoded; sms:MOBILE is the code last sent there
+			for (String kv : parts.length > 1 ? parts[1].split(",") : new String[0]) {
+				String value = kv.substring(kv.indexOf('=') + 1);
+				value = value.startsWith("sms:") ? BankServer.lastSmsCode(value.substring(4)) : page(value);
+				body.append(body.length() > 0 ? "&" : "").append(kv, 0, kv.indexOf('=') + 1).append(URLEncoder.encode(value, "UTF-8"));
+			}
+			String answer = post(url, body.toString(), android.webkit.CookieManager.getInstance().getCookie(url));
+			keep(answer);
+			System.out.println("   [page posts] " + parts[0] + " " + body + " -> " + answer);
 		} else if (verb.equals("camera")) { // the preview surfaces of the top screen come up
 			for (View v : all(top().getWindow().getDecorView())) {
 				if (v instanceof SurfaceView) {
@@ -519,6 +543,19 @@ public class AppStart {
 			throw new IllegalArgumentException("unknown step " + step);
 		}
 		settle();
+	}
+
+	/** text with each "$KEY" standing for that field of what the web page holds */
+	private String page(String text) {
+		for (Map.Entry<String, com.google.gson.JsonElement> e : pageAnswer.entrySet()) {
+			text = text.replace("$" + e.getKey(), e.getValue().getAsString());
+		}
+		return text;
+	}
+
+	/** the page keeps the fields of a JSON answer */
+	private void keep(String json) {
+		JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> pageAnswer.add(e.getKey(), e.getValue()));
 	}
 
 	/** The picture a gallery or camera hands back: a file (a directory's newest), or a QR code of the text drawn into a PNG. */
