@@ -65,7 +65,7 @@ final class Bank {
 			return size() > 100;
 		}
 	};
-	/** session id -> {userId, last use, client id} */
+	/** session id -> {userId, last use, client id, access token} */
 	final Map<String, Object[]> sessions = new HashMap<>();
 	/** one-time code of an H5 login or registration -> {userId, client id, issued at} */
 	final Map<String, Object[]> h5Codes = new HashMap<>();
@@ -245,10 +245,11 @@ final class Bank {
 	/** a new session of this customer through this client: OAuthResponseInfo and its cookie */
 	JsonObject startSession(JsonObject user, String clientId, Reply reply) {
 		String sid = UUID.randomUUID().toString().replace("-", "");
-		sessions.put(sid, new Object[] {s(user, "userId"), System.currentTimeMillis(), clientId});
+		String token = UUID.randomUUID().toString();
+		sessions.put(sid, new Object[] {s(user, "userId"), System.currentTimeMillis(), clientId, token});
 		reply.cookie = "BOCOPSID=" + sid + "; Path=/";
 		JsonObject out = obj("user_id", s(user, "userId"));
-		out.addProperty("access_token", UUID.randomUUID().toString());
+		out.addProperty("access_token", token);
 		out.addProperty("uid", s(user, "uid"));
 		out.addProperty("userstatus", "0");
 		out.addProperty("welcome", "欢迎您，" + (s(user, "realName").isEmpty() ? s(user, "loginName") : s(user, "realName")));

@@ -27,7 +27,7 @@ final class OldCardDesk {
 	}
 
 	/** the customer's cards at the bank not signed in the app: a debit card (19 digits) and a credit card (16) made from the user id */
-	private JsonArray cardsAtBank(JsonObject user) {
+	static JsonArray cardsAtBank(JsonObject user) {
 		String id = Bank.s(user, "userId");
 		JsonArray cards = new JsonArray();
 		cards.add(card("6216610200" + id.substring(id.length() - 9), "新储蓄卡"));

@@ -46,6 +46,7 @@ final class WalletDesk {
 		bank.loggedIn.put(ASR + "/beforemodifyeleccardcheck", (in, u, r) -> ecardCheck(in, u));
 		bank.open.put("/appserver/unlogin/send_message_pds", (in, u, r) -> contractSms(in));
 		bank.loggedIn.put(ASR + "/band_card", (in, u, r) -> contractCard(in, u));
+		bank.open.put("/bocop/bindcard.do", (in, u, r) -> h5BindCard(in));
 		Bank.Route verified = bank.loggedIn.get(ASR + "/selftransfer");
 		bank.loggedIn.put(ASR + "/selftransfer", (in, u, r) -> selfTransfer(in, u, r, verified));
 	}
@@ -372,16 +373,51 @@ final class WalletDesk {
 		if (no.length() < 12 || bank.anyCard(no) != null) {
 			return error("ASR-100062", no.length() < 12 ? "卡号有误" : "该卡已绑定");
 		}
+		return addCard(user, no, "02".equals(s(save, "acctyp")), s(save, "alias"));
+	}
+
+	/** the card joins the customer's cards -> {result: "0"} */
+	static JsonObject addCard(JsonObject user, String no, boolean credit, String alias) {
 		JsonObject c = obj("cardNo", no);
 		c.addProperty("cardSeq", "S" + no.substring(no.length() - 8)); // card numbers are unique
-		c.addProperty("type", "02".equals(s(save, "acctyp")) ? "credit" : "debit");
+		c.addProperty("type", credit ? "credit" : "debit");
 		c.addProperty("balance", "0.00");
 		c.addProperty("creditLimit", "0.00");
 		c.addProperty("defCard", false);
-		c.addProperty("alias", s(save, "alias"));
+		c.addProperty("alias", alias);
 		c.addProperty("openBank", "");
 		user.getAsJsonArray("cards").add(c);
 		return obj("result", "0");
+	}
+
+	/**
+	 * bocop/bindcard.do {userId, accessToken, cardNo} (the H5 bind-card page, bocop/index.html#/app/bindcard) -> {result: "0"}:
+	 * the customer of a live session with that token binds a card of theirs at the bank (OldCardDesk; a 16-digit one is a
+	 * credit card); a card bound already, another holder's card and an unknown number are refused
+	 */
+	JsonObject h5BindCard(JsonObject in) {
+		JsonObject user = null;
+		for (Object[] session : bank.sessions.values()) {
+			boolean live = System.currentTimeMillis() - (Long) session[1] <= Bank.SESSION_MILLIS;
+			user = live && session[0].equals(s(in, "userId")) && s(in, "accessToken").equals(session[3]) ? bank.customer(s(in, "userId")) : user;
+		}
+		if (user == null) {
+			return error("ASR-000005", "无效访问令牌");
+		}
+		String no = s(in, "cardNo").replace(" ", "");
+		JsonObject holder = bank.anyCard(no) != null ? bank.holderOf(bank.anyCard(no)) : null;
+		for (JsonElement e : bank.seed.getAsJsonArray("customers")) {
+			for (JsonElement c : OldCardDesk.cardsAtBank(e.getAsJsonObject())) {
+				holder = no.equals(s(c.getAsJsonObject(), "cardno")) ? e.getAsJsonObject() : holder;
+			}
+		}
+		if (holder == null) {
+			return error("ASR-100011", "卡号不存在，请核对后重新输入");
+		}
+		if (holder != user) {
+			return error("ASR-100063", "该卡不是您本人的卡");
+		}
+		return Bank.card(user, "", no) != null ? error("ASR-100062", "该卡已绑定") : addCard(user, no, no.length() == 16, "");
 	}
 
 	/**

@@ -139,7 +139,9 @@ import com.welmenix.wav.JniPlugin;
  * a directory's newest file, or else a QR code of that text, "$KEY" in it standing for a field of the second phone's last
  * answer), shake (the phone is shaken: its accelerometer sends three readings),
  * bridge:NAME.METHOD=ARG (the web page calls METHOD(ARG) of the app's JavaScript bridge NAME, which Robolectric's WebView,
- * running no script, can't do), camera (the top screen's own camera preview comes up: its SurfaceViews' holders report
+ * running no script, can't do; bridge:NAME.METHOD calls METHOD()), form:PATH k=v,k=v (the page's script posts its form to
+ * PATH beside the page with the WebView's cookies; a value sms:MOBILE is the code last sent there; "$KEY" in a later form:
+ * or bridge: stands for a field of the answer, or of the JSON a bridge call returned), camera (the top screen's own camera preview comes up: its SurfaceViews' holders report
  * the surface created and sized; a picture the camera then takes is a JPEG of its picture size, an ID card on a desk),
  * alarm (time passes until the next alarm the app set goes off), notification:TEXT (the app's notification
  * showing TEXT is tapped). Services the app starts run; new notifications are printed with the screen.
@@ -159,6 +161,7 @@ public class AppStart {
 	private JsonObject phoneAnswer = new JsonObject();
 	/** what the web page holds: the fields of its forms' answers (form:) and of its bridge calls' JSON, the latest kept */
 	private JsonObject pageAnswer = new JsonObject();
+	private final Set<String> pagesStarted = new HashSet<>();
 	/** the last intent the app sent to another app (a gallery, a camera) */
 	private Intent otherApp;
 
@@ -433,6 +436,10 @@ public class AppStart {
 			for (View v : all(top().getWindow().getDecorView())) {
 				Object bridge = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(call.substring(0, call.indexOf('.'))) : null;
 				if (bridge != null) {
+					String url = shadowOf((WebView) v).getLastLoadedUrl();
+					if (shadowOf((WebView) v).getWebViewClient() != null && pagesStarted.add(System.identityHashCode(v) + url)) {
+						shadowOf((WebView) v).getWebViewClient().onPageStarted((WebView) v, url, null); // a WebView tells of the page before its script runs
+					}
 					java.lang.reflect.Method method = arg.contains("=") ? bridge.getClass().getMethod(call.substring(call.indexOf('.') + 1), String.class)
 							: bridge.getClass().getMethod(call.substring(call.indexOf('.') + 1));
 					method.setAccessible(true); // a WebView calls the bridge of a class that is not public too
@@ -723,6 +730,9 @@ public class AppStart {
 
 	/** Whether a view not yet on screen holds the text or id. */
 	private boolean has(View v, String key) {
+		if (v.getVisibility() == View.GONE) { // a row shows only some of its parts
+			return false;
+		}
 		boolean named = false;
 		try {
 			named = v.getId() > 0 && key.equals(v.getResources().getResourceEntryName(v.getId()));
