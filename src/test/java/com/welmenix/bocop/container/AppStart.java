@@ -143,7 +143,9 @@ import com.welmenix.wav.JniPlugin;
  * a directory's newest file, or else a QR code of that text, "$KEY" in it standing for a field of the second phone's last
  * answer), shake (the phone is shaken: its accelerometer sends three readings),
  * bridge:NAME.METHOD=ARG (the web page calls METHOD(ARG) of the app's JavaScript bridge NAME, which Robolectric's WebView,
- * running no script, can't do), camera (the top screen's own camera preview comes up: its SurfaceViews' holders report
+ * running no script, can't do; bridge:NAME.METHOD calls METHOD()), form:PATH k=v,k=v (the page's script posts its form to
+ * PATH beside the page with the WebView's cookies; a value sms:MOBILE is the code last sent there; "$KEY" in a later form:
+ * or bridge: stands for a field of the answer, or of the JSON a bridge call returned), camera (the top screen's own camera preview comes up: its SurfaceViews' holders report
  * the surface created and sized; a picture the camera then takes is a JPEG of its picture size, an ID card on a desk),
  * alarm (time passes until the next alarm the app set goes off), notification:TEXT (the app's notification
  * showing TEXT is tapped). Services the app starts run; new notifications are printed with the screen.
@@ -161,6 +163,9 @@ public class AppStart {
 	private String phoneUser;
 	private String phoneCookie;
 	private JsonObject phoneAnswer = new JsonObject();
+	/** what the web page holds: the fields of its forms' answers (form:) and of its bridge calls' JSON, the latest kept */
+	private JsonObject pageAnswer = new JsonObject();
+	private final Set<String> pagesStarted = new HashSet<>();
 	/** the last intent the app sent to another app (a gallery, a camera) */
 	private Intent otherApp;
 
@@ -440,13 +445,39 @@ public class AppStart {
 			Thread.sleep(Long.parseLong(arg)); // the app reads the wall clock
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("bridge")) { // the page calls the app's JavaScript bridge (Robolectric's WebView runs no script)
+			String call = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
 			for (View v : all(top().getWindow().getDecorView())) {
-				Object bridge = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(arg.substring(0, arg.indexOf('.'))) : null;
+				Object bridge = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(call.substring(0, call.indexOf('.'))) : null;
 				if (bridge != null) {
-					bridge.getClass().getMethod(arg.substring(arg.indexOf('.') + 1, arg.indexOf('=')), String.class)
-							.invoke(bridge, arg.substring(arg.indexOf('=') + 1));
+					String url = shadowOf((WebView) v).getLastLoadedUrl();
+					if (shadowOf((WebView) v).getWebViewClient() != null && pagesStarted.add(System.identityHashCode(v) + url)) {
+						shadowOf((WebView) v).getWebViewClient().onPageStarted((WebView) v, url, null); // a WebView tells of the page before its script runs
+					}
+					java.lang.reflect.Method method = arg.contains("=") ? bridge.getClass().getMethod(call.substring(call.indexOf('.') + 1), String.class)
+							: bridge.getClass().getMethod(call.substring(call.indexOf('.') + 1));
+					method.setAccessible(true); // a WebView calls the bridge of a class that is not public too
+					Object answer = arg.contains("=") ? method.invoke(bridge, page(arg.substring(arg.indexOf('=') + 1))) : method.invoke(bridge);
+					if (answer instanceof String && ((String) answer).startsWith("{")) {
+						keep((String) answer);
+						System.out.println("   [bridge] " + call + " -> " + answer);
+					}
 				}
 			}
+		} else if (verb.equals("form")) { // the page's script posts its form, with the WebView's cookies, to a path beside the page
+			String[] parts = arg.split(" ", 2);
+			String url = null;
+			for (View v : all(top().getWindow().getDecorView())) {
+				url = v instanceof WebView ? java.net.URI.create(shadowOf((WebView) v).getLastLoadedUrl()).resolve(parts[0]).toString() : url;
+			}
+			StringBuilder body = new StringBuilder(); // k=v,k=v as the page sends it, each value encoded; sms:MOBILE is the code last sent there
+			for (String kv : parts.length > 1 ? parts[1].split(",") : new String[0]) {
+				String value = kv.substring(kv.indexOf('=') + 1);
+				value = value.startsWith("sms:") ? BankServer.lastSmsCode(value.substring(4)) : page(value);
+				body.append(body.length() > 0 ? "&" : "").append(kv, 0, kv.indexOf('=') + 1).append(URLEncoder.encode(value, "UTF-8"));
+			}
+			String answer = post(url, body.toString(), android.webkit.CookieManager.getInstance().getCookie(url));
+			keep(answer);
+			System.out.println("   [page posts] " + parts[0] + " " + body + " -> " + answer);
 		} else if (verb.equals("camera")) { // the preview surfaces of the top screen come up
 			for (View v : all(top().getWindow().getDecorView())) {
 				if (v instanceof SurfaceView) {
@@ -532,6 +563,19 @@ public class AppStart {
 			throw new IllegalArgumentException("unknown step " + step);
 		}
 		settle();
+	}
+
+	/** text with each "$KEY" standing for that field of what the web page holds */
+	private String page(String text) {
+		for (Map.Entry<String, com.google.gson.JsonElement> e : pageAnswer.entrySet()) {
+			text = text.replace("$" + e.getKey(), e.getValue().getAsString());
+		}
+		return text;
+	}
+
+	/** the page keeps the fields of a JSON answer */
+	private void keep(String json) {
+		JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> pageAnswer.add(e.getKey(), e.getValue()));
 	}
 
 	/** The picture a gallery or camera hands back: a file (a directory's newest), or a QR code of the text drawn into a PNG. */
@@ -699,6 +743,9 @@ public class AppStart {
 
 	/** Whether a view not yet on screen holds the text or id. */
 	private boolean has(View v, String key) {
+		if (v.getVisibility() == View.GONE) { // a row shows only some of its parts
+			return false;
+		}
 		boolean named = false;
 		try {
 			named = v.getId() > 0 && key.equals(v.getResources().getResourceEntryName(v.getId()));
