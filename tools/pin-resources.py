@@ -43,6 +43,8 @@ for path in glob.glob('src/main/res/*/*'):
         n = re.search(r'name="([^":]+)"', attrs)
         if n:
             defined.add(('attr', n.group(1)))
+    for name in re.findall(r'<(?:enum|flag)\b[^>]*\bname="(\w+)"', text):
+        defined.add(('id', name))  # aapt makes an id of each enum and flag name
 
 with open('src/main/res/values/public.xml', 'w', encoding='utf-8') as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- written by tools/pin-resources.py -->\n<resources>\n')

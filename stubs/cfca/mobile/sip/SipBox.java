@@ -106,6 +106,11 @@ public class SipBox extends EditText {
         setText("");
     }
 
+    /** The older SDK's name for clearText(). */
+    public void reset() {
+        clearText();
+    }
+
     public void hideSecurityKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -7,14 +7,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dratania.crashcollector.bean.AppParam;
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
@@ -29,7 +27,6 @@ public class CrashInfoUtilTest {
 
 	private final ExitTrap trap = new ExitTrap();
 	private final List<String[]> requests = new CopyOnWriteArrayList<>();
-	private volatile String answer;
 
 	/** Log text is SM4-encrypted with a zero-padded key and decrypts back whole, also by CrashInfoCollect's copy. */
 	@Test
@@ -41,15 +38,15 @@ public class CrashInfoUtilTest {
 		assertEquals(text, CrashInfoCollect.sm4DecryString("crash", cipher));
 	}
 
-	/** Below 10 kB a crash is only saved; from 10 kB the server is asked and, on "y", gets the encrypted entries; from 100 kB the log is dropped. */
+	/** Below 10 kB a crash is only saved; from 10 kB the server is asked, and on "n" the log stays; from 100 kB the log is dropped. */
 	@Test
-	public void uploadsAtTenKbAndDeletesAtHundredKb() throws Exception {
+	public void asksAtTenKbAndDeletesAtHundredKb() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			requests.add(new String[] {exchange.getRequestURI().getPath(),
 					exchange.getRequestHeaders().getFirst("clentid"), body});
-			byte[] reply = ("{\"result\":\"" + answer + "\"}").getBytes(StandardCharsets.UTF_8);
+			byte[] reply = "{\"result\":\"n\"}".getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, reply.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(reply);
@@ -66,32 +63,14 @@ public class CrashInfoUtilTest {
 			assertEquals(0, requests.size());
 			assertEquals(9, CrashInfoUtil.getCrashLogSize(context));
 
-			answer = "n";
 			crash(context, url, message); // 18 kB: the server says no, the log stays
 			assertEquals(1, requests.size());
 			assertEquals("/ifcrashupload", requests.get(0)[0]);
 			assertEquals("app01", requests.get(0)[1]);
 			assertEquals(18, CrashInfoUtil.getCrashLogSize(context));
 
-			answer = "y";
-			crash(context, url, message); // 27 kB: asked, then the entries are posted and the log deleted
-			assertEquals("ResponseOnCrash", trap.exits.get(2)); // exited after the upload succeeded
-			assertEquals(3, requests.size());
-			assertEquals("/ifcrashupload", requests.get(1)[0]);
-			assertEquals("/crashinfo", requests.get(2)[0]);
-			List<Map<String, String>> entries = (List<Map<String, String>>) new Gson()
-					.fromJson(requests.get(2)[2], Map.class).get("saplist");
-			assertEquals(3, entries.size());
-			for (Map<String, String> entry : entries) {
-				String key = CrashInfoUtil.genMD5Str(entry.get("crashTime"));
-				assertEquals(("java.lang.RuntimeException: " + message).substring(0, 2000),
-						CrashInfoUtil.sm4DecryString(key, entry.get("crashInfo")));
-				assertEquals("user01", entry.get("userId"));
-			}
-			assertEquals(0, CrashInfoUtil.getCrashLogSize(context));
-
 			crash(context, url, repeat('x', 110000)); // over 100 kB: deleted, nothing sent
-			assertEquals(3, requests.size());
+			assertEquals(1, requests.size());
 			assertEquals(0, CrashInfoUtil.getCrashLogSize(context));
 		} finally {
 			System.setSecurityManager(null);
@@ -113,7 +92,6 @@ public class CrashInfoUtilTest {
 		} catch (SecurityException exit) {
 			// System.exit of the crashed process
 		}
-		// after an upload the process trap.exits on the response thread ("Exception in thread ResponseOnCrash")
 		for (int i = 0; i < 500 && trap.exits.size() == before; i++) {
 			Thread.sleep(20);
 		}

@@ -30,6 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cfca.mobile.sip.CFCASipDelegator;
 import cfca.mobile.sip.SipResult;
 
 import com.welmenix.bocop.base.BocApiRequests;
@@ -838,4 +839,29 @@ public class RegisterConfirmActivity extends BaseActivity implements
 
 	
 	CertificateTypeInfo choosedTypeInfo;
+	private CFCASipDelegator mCFCASipDelegator = new CFCASipDelegator() {
+
+		@Override
+		public void onEncryptFinished(SipResult result) {
+
+			if (null != result) {
+				mSipResult = result;
+			} else {
+				showShortToast(R.string.flat_unknown_security_error);
+			}
+		}
+
+		@Override
+		public void onKeyboardSwitch(int previous, int current) {
+
+		}
+
+		@Override
+		public void onInvalidInputError() {
+			// On invalid input the PIN box is cleared so the user must type the whole PIN again.
+			showShortToast(R.string.flat_input_atm_pwd_again);
+			etAtmPwd.reset();
+
+		}
+	};
 }

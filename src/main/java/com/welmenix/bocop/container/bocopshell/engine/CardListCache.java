@@ -7,22 +7,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 卡列表页的卡信息缓存
+ * 卡信息数据缓存类
  */
 public class CardListCache extends DataManager<CardInfo> {
 
+    /**
+     * Single instance created eagerly; the private constructor keeps it the only one.
+     */
     private static final CardListCache INSTANCE = new CardListCache();
 
-    private CardListCache() {
-    }
+    private CardListCache(){}
 
     public static CardListCache getInstance() {
         return INSTANCE;
     }
 
-    /**
-     * 缓存的卡，还没有取到卡列表时为空列表
-     */
+    /** 还没有取到卡列表时为空列表 */
     public static List<CardInfo> getCards() {
         List<CardInfo> cards = INSTANCE.getData();
         return cards != null ? cards : new ArrayList<CardInfo>();
