@@ -81,6 +81,8 @@ final class Bank {
 		}
 	};
 	final JsonArray crashReports = new JsonArray();
+	/** keeps the trades that move makes */
+	final WalletDesk wallet;
 
 	Bank(String root, InputStream seedJson) {
 		this.root = root;
@@ -138,7 +140,7 @@ final class Bank {
 		new PayDesk(this);
 		new WaveDesk(this);
 		new TransDesk(this);
-		new WalletDesk(this);
+		wallet = new WalletDesk(this);
 		new RemoteDesk(this);
 		new MoreDesk(this);
 		new NfcDesk(this);
@@ -610,6 +612,7 @@ final class Bank {
 		JsonObject out = obj("flowid", UUID.randomUUID().toString().replace("-", ""));
 		out.addProperty("trandate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
 		out.addProperty("tracfee", "0");
+		wallet.record(user, from, to, amount, s(out, "flowid"));
 		return out;
 	}
 

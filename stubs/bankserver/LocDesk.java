@@ -114,7 +114,7 @@ final class LocDesk {
 	private JsonObject checkSms(JsonObject in) {
 		String mobile = Bank.s(in, "mobleno");
 		if (Bank.s(in, "chkcode").isEmpty() || !Bank.s(in, "chkcode").equals(bank.smsPending.get(mobile))) {
-			return Bank.error("ASR-100010", "短信验证码错误");
+			return Bank.error("U0010", "短信验证码错误");
 		}
 		bank.smsPending.remove(mobile);
 		return Bank.obj("result", "0");

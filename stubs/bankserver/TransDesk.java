@@ -146,6 +146,8 @@ final class TransDesk {
 		// the amount leaves the payer's card for the bank's clearing account until the other bank answers
 		JsonObject clearing = Bank.obj("balance", "0");
 		clearing.addProperty("type", "debit");
+		clearing.addProperty("cardNo", Bank.s(a, "inCardNo")); // the payee, as the bill list names it
+		clearing.addProperty("realName", Bank.s(across, "benName"));
 		JsonObject limit = overLimit(user, Bank.s(a, "trsAmt"));
 		JsonObject out = limit != null ? limit : bank.move(user, from, clearing, Bank.s(a, "trsAmt"), Bank.o(in, "accountGuaranteeDTO"), false);
 		if (!out.has("flowid")) {

@@ -1,11 +1,10 @@
 /*
  * Part of the bank server stand-in (see Bank.java): the paths of the Wallet module, answered from Bank's state.
- * Transfers between the customer's own cards (selftransfer) are kept as trades: the debit card trade query, the
- * credit card's future bill and the wallet bill list read them back.
+ * Every trade that Bank.move makes is kept (record): the wallet bill list reads a customer's trades paid out and paid in;
+ * the debit card trade query and the credit card's future bill read those between the customer's own cards.
  */
 package bankserver;
 
-import static bankserver.Bank.amount;
 import static bankserver.Bank.card;
 import static bankserver.Bank.error;
 import static bankserver.Bank.fen;
@@ -29,7 +28,7 @@ import java.util.List;
 final class WalletDesk {
 
 	static final String ASR = "/appserver/asr";
-	/** trades on own cards: {userId, outSeq, inSeq, amount (yuan), date yyyyMMdd, time HH:mm:ss, flowid, trantype} */
+	/** trades: {userId: the payer, payerName, payee: the payee's userId, payeeName, outSeq, inSeq, outNo, inNo, amount (yuan), date yyyyMMdd, time HH:mm:ss, stamp, flowid, trantype} */
 	final List<JsonObject> trades = new ArrayList<>();
 	final Bank bank;
 
@@ -172,7 +171,7 @@ final class WalletDesk {
 	List<JsonObject> cardTrades(JsonObject user, JsonObject c, String after) {
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject t : trades) {
-			boolean mine = s(t, "userId").equals(s(user, "userId"));
+			boolean mine = s(t, "userId").equals(s(user, "userId")) && s(t, "payee").equals(s(user, "userId")); // between own cards
 			if (mine && (s(t, "outSeq").equals(s(c, "cardSeq")) || s(t, "inSeq").equals(s(c, "cardSeq"))) && s(t, "date").compareTo(after) > 0) {
 				list.add(0, t);
 			}
@@ -286,7 +285,8 @@ final class WalletDesk {
 	/**
 	 * wav/v2/debitquery WalletWaveTradeCriteria {userid, trantype (0 all, 6 own-card transfer, 10 credit card repay, ...),
 	 * datesection (0 one month, 1 three, 2 six, 3 a year), payorpayee (0 all, 1 paid out, 2 paid in), pageno}
-	 * -> WalletWaveTradeBill {pageno: the number of pages, record_count, rslist: 10 a page, newest first}
+	 * -> WalletWaveTradeBill {pageno: the number of pages, record_count, rslist: 10 a page, newest first}; paid in is what the
+	 * customer is the payee of (own-card trades too, which the list shows with "+"), paid out what another is the payee of
 	 */
 	JsonObject billList(JsonObject in, JsonObject user) {
 		String mode = s(in, "trantype").isEmpty() ? "0" : s(in, "trantype");
@@ -295,12 +295,14 @@ final class WalletDesk {
 		Calendar from = Calendar.getInstance();
 		from.add(Calendar.MONTH, -months[Math.max(0, Math.min(3, section))]);
 		String since = new SimpleDateFormat("yyyyMMdd").format(from.getTime());
+		String dir = s(in, "payorpayee");
 		List<JsonObject> all = new ArrayList<>();
 		for (int i = trades.size() - 1; i >= 0; i--) {
 			JsonObject t = trades.get(i);
-			// 同名账户转账 is paid out and paid in by the same customer
-			if (s(t, "userId").equals(s(user, "userId")) && ("0".equals(mode) || mode.equals(s(t, "trantype"))) && s(t, "date").compareTo(since) >= 0) {
-				all.add(billField(user, t));
+			boolean paidIn = s(t, "payee").equals(s(user, "userId"));
+			boolean side = "1".equals(dir) ? !paidIn : "2".equals(dir) ? paidIn : true;
+			if ((paidIn || s(t, "userId").equals(s(user, "userId"))) && side && ("0".equals(mode) || mode.equals(s(t, "trantype"))) && s(t, "date").compareTo(since) >= 0) {
+				all.add(billField(t));
 			}
 		}
 		int pageNo = Math.max(1, s(in, "pageno").isEmpty() ? 1 : Integer.parseInt(s(in, "pageno")));
@@ -314,23 +316,45 @@ final class WalletDesk {
 		return out;
 	}
 
-	JsonObject billField(JsonObject user, JsonObject t) {
-		JsonObject out = card(user, s(t, "outSeq"), "");
-		JsonObject into = card(user, s(t, "inSeq"), "");
+	JsonObject billField(JsonObject t) {
 		JsonObject f = obj("id", s(t, "date") + String.format("%06d", trades.indexOf(t) + 1)); // 交易流水号: the list reads it as a long
 		f.addProperty("vgsFlowId", s(t, "flowid"));
-		f.addProperty("payUsrId", s(user, "userId"));
-		f.addProperty("payRealName", s(user, "realName"));
-		f.addProperty("payAccount", out == null ? s(t, "outNo") : s(out, "cardNo"));
-		f.addProperty("incomeUsrId", s(user, "userId"));
-		f.addProperty("incomeRealName", s(user, "realName"));
-		f.addProperty("incomeAccount", into == null ? s(t, "inNo") : s(into, "cardNo"));
+		f.addProperty("payUsrId", s(t, "userId"));
+		f.addProperty("payRealName", s(t, "payerName"));
+		f.addProperty("payAccount", s(t, "outNo"));
+		f.addProperty("incomeUsrId", s(t, "payee"));
+		f.addProperty("incomeRealName", s(t, "payeeName"));
+		f.addProperty("incomeAccount", s(t, "inNo"));
 		f.addProperty("money", money(t, "amount").setScale(2).toPlainString());
 		f.addProperty("overDate", s(t, "stamp"));
 		f.addProperty("originateDate", s(t, "stamp"));
 		f.addProperty("state", "0");
 		f.addProperty("trantype", s(t, "trantype"));
 		return f;
+	}
+
+	/**
+	 * Bank.move keeps each trade it made: 同名账户转账 (6) or 信用卡还款 (10) between the customer's own cards, 行内转账 (8) to
+	 * another customer, 扫码支付 (2) to a merchant, 跨行转账 (9) to another bank's account
+	 */
+	void record(JsonObject user, JsonObject from, JsonObject to, BigDecimal amount, String flowid) {
+		JsonObject payee = bank.holderOf(to);
+		Date now = new Date();
+		JsonObject t = obj("userId", s(user, "userId"));
+		t.addProperty("payerName", s(user, "realName"));
+		t.addProperty("payee", s(payee == null ? to : payee, "userId"));
+		t.addProperty("payeeName", s(payee == null ? to : payee, "realName"));
+		t.addProperty("outSeq", s(from, "cardSeq"));
+		t.addProperty("inSeq", s(to, "cardSeq"));
+		t.addProperty("outNo", s(from, "cardNo"));
+		t.addProperty("inNo", s(to, "cardNo"));
+		t.addProperty("amount", amount.toPlainString());
+		t.addProperty("date", new SimpleDateFormat("yyyyMMdd").format(now));
+		t.addProperty("time", new SimpleDateFormat("HH:mm:ss").format(now));
+		t.addProperty("stamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+		t.addProperty("flowid", flowid);
+		t.addProperty("trantype", payee == user ? "credit".equals(s(to, "type")) ? "10" : "6" : payee != null ? "8" : to.has("padid") ? "2" : "9");
+		trades.add(t);
 	}
 
 	/** beforemodifyeleccardcheck WalletEcardCheckCriteria {custNo, certNo, channelFlag} -> {result: "0"} when certNo is the customer's */
@@ -386,7 +410,7 @@ final class WalletDesk {
 
 	/**
 	 * selftransfer: the wallet's own-card transfers (trsSubType 01, 在同名账户之间) and credit card repayments (08) come
-	 * without a password, both cards being the customer's; other transfers go on to Bank's check. Each done transfer is kept.
+	 * without a password, both cards being the customer's; other transfers go on to Bank's check.
 	 */
 	JsonObject selfTransfer(JsonObject in, JsonObject user, Bank.Reply reply, Bank.Route verified) {
 		JsonObject a = o(in, "accountDTO");
@@ -394,20 +418,6 @@ final class WalletDesk {
 		JsonObject from = card(user, s(a, "outCardSeq"), s(a, "outCardNo"));
 		JsonObject to = card(user, s(a, "inCardSeq"), s(a, "inCardNo"));
 		boolean own = ("01".equals(sub) || "08".equals(sub)) && from != null && to != null;
-		JsonObject out = own ? bank.move(user, from, to, s(a, "trsAmt"), o(in, "accountGuaranteeDTO"), true) : verified.answer(in, user, reply);
-		if (out.has("flowid") && from != null && to != null) {
-			Date now = new Date();
-			JsonObject t = obj("userId", s(user, "userId"));
-			t.addProperty("outSeq", s(from, "cardSeq"));
-			t.addProperty("inSeq", s(to, "cardSeq"));
-			t.addProperty("amount", amount(s(a, "trsAmt")).toPlainString());
-			t.addProperty("date", new SimpleDateFormat("yyyyMMdd").format(now));
-			t.addProperty("time", new SimpleDateFormat("HH:mm:ss").format(now));
-			t.addProperty("stamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
-			t.addProperty("flowid", s(out, "flowid"));
-			t.addProperty("trantype", "credit".equals(s(to, "type")) ? "10" : "6");
-			trades.add(t);
-		}
-		return out;
+		return own ? bank.move(user, from, to, s(a, "trsAmt"), o(in, "accountGuaranteeDTO"), true) : verified.answer(in, user, reply);
 	}
 }

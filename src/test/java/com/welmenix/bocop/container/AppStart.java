@@ -71,6 +71,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -233,6 +234,8 @@ public class AppStart {
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
 		// view animations run as the screen draws (Robolectric's own runner never settles on one started before the first frame)
 		ShadowView.setUseRealViewAnimations(true);
+		// the media player plays the app's sounds (boc.m4r, 0.6 s): Robolectric's shadow must be told a source's length
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
 		// the microphone hears the second phone's sound over and over (silence before it plays), in real time
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			private long at;
