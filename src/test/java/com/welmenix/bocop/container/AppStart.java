@@ -28,6 +28,7 @@ import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioTrack;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -206,6 +207,7 @@ public class AppStart {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>(); // running services by class
 	private final Set<Notification> notices = new HashSet<>(); // notifications already printed
+	private final List<MediaPlayer> players = new ArrayList<>(); // the media players the app made
 	private int serviceStarts;
 	private Application app;
 	private int shot;
@@ -236,6 +238,7 @@ public class AppStart {
 		ShadowView.setUseRealViewAnimations(true);
 		// the media player plays the app's sounds (boc.m4r, 0.6 s): Robolectric's shadow must be told a source's length
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		// the microphone hears the second phone's sound over and over (silence before it plays), in real time
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			private long at;
@@ -768,6 +771,9 @@ public class AppStart {
 			if (notices.add(n)) {
 				texts.append("\n  [notification]").append(notice(n));
 			}
+		}
+		for (MediaPlayer player : players) {
+			texts.append(player.isPlaying() ? "\n  [sound] playing" + (player.isLooping() ? " in a loop" : "") : "");
 		}
 		System.out.println(texts.toString().trim());
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
