@@ -353,7 +353,7 @@ final class WalletDesk {
 		t.addProperty("time", new SimpleDateFormat("HH:mm:ss").format(now));
 		t.addProperty("stamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
 		t.addProperty("flowid", flowid);
-		t.addProperty("trantype", payee == user ? "credit".equals(s(to, "type")) ? "10" : "6" : payee != null ? "8" : to.has("padid") ? "2" : "9");
+		t.addProperty("trantype", payee == user ? ("credit".equals(s(to, "type")) ? "10" : "6") : payee != null ? "8" : to.has("padid") ? "2" : "9");
 		trades.add(t);
 	}
 
