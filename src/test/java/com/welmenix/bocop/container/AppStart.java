@@ -30,6 +30,7 @@ import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioTrack;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -73,6 +74,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -214,6 +216,7 @@ public class AppStart {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>(); // running services by class
 	private final Set<Notification> notices = new HashSet<>(); // notifications already printed
+	private final List<MediaPlayer> players = new ArrayList<>(); // the media players the app made
 	private int serviceStarts;
 	private Application app;
 	private int shot;
@@ -242,6 +245,9 @@ public class AppStart {
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
 		// view animations run as the screen draws (Robolectric's own runner never settles on one started before the first frame)
 		ShadowView.setUseRealViewAnimations(true);
+		// the media player plays the app's sounds (boc.m4r, 0.6 s): Robolectric's shadow must be told a source's length
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		// the microphone hears the second phone's sound over and over (silence before it plays), in real time
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			private long at;
@@ -825,6 +831,9 @@ public class AppStart {
 			if (notices.add(n)) {
 				texts.append("\n  [notification]").append(notice(n));
 			}
+		}
+		for (MediaPlayer player : players) {
+			texts.append(player.isPlaying() ? "\n  [sound] playing" + (player.isLooping() ? " in a loop" : "") : "");
 		}
 		System.out.println(texts.toString().trim());
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
