@@ -573,7 +573,12 @@ public class AppStart {
 
 	/** text with each "$KEY" standing for that field of what the web page holds */
 	private String page(String text) {
-		for (Map.Entry<String, com.google.gson.JsonElement> e : pageAnswer.entrySet()) {
+		return fill(text, pageAnswer);
+	}
+
+	/** text with each "$KEY" standing for that field of an answer */
+	private static String fill(String text, JsonObject answer) {
+		for (Map.Entry<String, com.google.gson.JsonElement> e : answer.entrySet()) {
 			text = text.replace("$" + e.getKey(), e.getValue().getAsString());
 		}
 		return text;
@@ -594,10 +599,7 @@ public class AppStart {
 		if (file.isFile()) {
 			return file;
 		}
-		String text = arg;
-		for (Map.Entry<String, com.google.gson.JsonElement> e : phoneAnswer.entrySet()) {
-			text = text.replace("$" + e.getKey(), e.getValue().getAsString());
-		}
+		String text = fill(arg, phoneAnswer);
 		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 		Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
 		for (int y = 0; y < 400; y++) {
