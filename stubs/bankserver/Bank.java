@@ -891,7 +891,7 @@ final class Bank {
 				info.addProperty("appname", s(app, "name"));
 				info.addProperty("logourl", s(app, "imageUrl"));
 				info.addProperty("appbrief", s(app, "description"));
-				info.addProperty("appurl", s(app, "download"));
+				info.addProperty("appurl", s(app, "apk"));
 				info.addProperty("packagename", s(app, "packagename"));
 				info.addProperty("appversion", s(app, "appversion"));
 				String mine = s(a.getAsJsonObject(), "appversion");
@@ -915,7 +915,7 @@ final class Bank {
 		}
 		JsonObject out = obj("clientkey", s(app, "clientkey"));
 		out.addProperty("appname", s(app, "name"));
-		out.addProperty("appurl", s(app, "download"));
+		out.addProperty("appurl", s(app, "apk"));
 		out.addProperty("logourl", s(app, "imageUrl"));
 		out.addProperty("appversion", s(app, "appversion"));
 		out.addProperty("catversion", s(app, "version"));
@@ -926,7 +926,7 @@ final class Bank {
 	String download(String path) {
 		boolean named = path.equals(s(seed.getAsJsonObject("version"), "apk"));
 		for (JsonElement e : seed.getAsJsonArray("storeApps")) {
-			named |= path.equals(s(e.getAsJsonObject(), "download"));
+			named |= path.equals(s(e.getAsJsonObject(), "apk"));
 		}
 		return named ? ("placeholder package " + path + "\n").repeat(512) : null;
 	}

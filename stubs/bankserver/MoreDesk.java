@@ -291,7 +291,7 @@ final class MoreDesk {
 		out.addProperty("appversion", s(app, "appversion"));
 		out.addProperty("appfilesize", s(app, "appfilesize"));
 		out.addProperty("appstar", s(app, "star"));
-		out.addProperty("downloadcount", "0");
+		out.addProperty("downloadcount", s(app, "download"));
 		out.addProperty("imgcount", "0");
 		out.add("imglist", new JsonArray());
 		out.addProperty("appurl", bank.root + "/appserver/aps/apkurl?clientkey=" + s(app, "clientkey"));
@@ -301,6 +301,6 @@ final class MoreDesk {
 	/** aps/apkurl?clientkey -> FavorAppApkUrlResponse {url} of the app's package */
 	JsonObject apkUrl(JsonObject in) {
 		JsonObject app = bank.storeApp(s(in, "clientkey"));
-		return app == null ? error("ASR-100050", "应用不存在") : obj("url", bank.root + s(app, "download"));
+		return app == null ? error("ASR-100050", "应用不存在") : obj("url", bank.root + s(app, "apk"));
 	}
 }
