@@ -2,6 +2,7 @@ package com.welmenix.bocop.container.favor.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,9 +39,10 @@ public class FavorAppListActivityTest {
 		ListView good = (ListView) activity.findViewById(R.id.lv_fav1);
 		LoginActivityTest.waitFor(() -> good.getAdapter().getCount() > 0);
 		activity.findViewById(R.id.favor_tv_app_hot).performClick();
-		ListAdapter hot = ((ListView) activity.findViewById(R.id.lv_fav2)).getAdapter();
+		ListView hotList = (ListView) activity.findViewById(R.id.lv_fav2);
+		ListAdapter hot = hotList.getAdapter();
 		LoginActivityTest.waitFor(() -> hot.getCount() > 0);
-		android.view.View row = hot.getView(0, null, good);
+		View row = hot.getView(0, null, hotList);
 		assertEquals("基金|2048人下载", ((TextView) row.findViewById(R.id.favor_tv_app_name)).getText() + "|"
 				+ ((TextView) row.findViewById(R.id.favor_tv_app_download)).getText());
 	}
