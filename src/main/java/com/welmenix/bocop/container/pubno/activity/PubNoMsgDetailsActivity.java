@@ -241,6 +241,13 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 			popupWindow.dismiss();
 		} else {
 			initPopup();
+			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					popupWindow = null;
+				}
+			});
+			popupWindow.showAsDropDown(getTitlebarView().getRightBtn());
 		}
 	}
 

@@ -71,6 +71,11 @@ public class PubNoJobsTest {
 		history.listView.getRefreshableView().performItemClick(null, 1, 1);
 		PubNoMsgDetailsActivity page = Robolectric.buildActivity(PubNoMsgDetailsActivity.class, next(PubNoMsgDetailsActivity.class)).setup().get();
 		assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/pssserver/publics/queryMsg?msgId=M0013"));
+		page.getTitlebarView().getRightBtn().performClick();
+		assertTrue(page.popupWindow.isShowing());
+		page.popupWindow.dismiss();
+		page.getTitlebarView().getRightBtn().performClick();
+		assertTrue(page.popupWindow.isShowing());
 	}
 
 	private static Intent next(Class<?> cls) {
