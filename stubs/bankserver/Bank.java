@@ -42,6 +42,8 @@ final class Bank {
 		String html;
 		/** a download's bytes (a placeholder package) instead of json */
 		String download;
+		/** a store app's logo or picture (stubs/bankserver/store, PNG) instead of json */
+		byte[] image;
 		/** the live session the request came with (logged-in paths) */
 		String session;
 	}
@@ -167,6 +169,14 @@ final class Bank {
 				reply.html = null;
 			}
 			return reply.html == null ? null : reply;
+		}
+		if (path.startsWith("/store/")) {
+			try (InputStream png = Bank.class.getResourceAsStream(path.substring(1))) {
+				reply.image = png == null ? null : png.readAllBytes();
+			} catch (java.io.IOException e) {
+				reply.image = null;
+			}
+			return reply.image == null ? null : reply;
 		}
 		if (path.startsWith("/download/")) {
 			reply.download = download(path);
@@ -870,7 +880,9 @@ final class Bank {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : seed.getAsJsonArray("storeApps")) {
 			if (s(e.getAsJsonObject(), "catalog").equals(s(in, "type"))) {
-				list.add(e.deepCopy());
+				JsonObject app = e.getAsJsonObject().deepCopy();
+				app.addProperty("imageUrl", root + s(app, "imageUrl"));
+				list.add(app);
 			}
 		}
 		JsonObject out = new JsonObject();
@@ -889,15 +901,15 @@ final class Bank {
 			if (app != null) {
 				JsonObject info = obj("clientkey", s(app, "clientkey"));
 				info.addProperty("appname", s(app, "name"));
-				info.addProperty("logourl", s(app, "imageUrl"));
+				info.addProperty("logourl", root + s(app, "imageUrl"));
 				info.addProperty("appbrief", s(app, "description"));
 				info.addProperty("appurl", s(app, "apk"));
 				info.addProperty("packagename", s(app, "packagename"));
 				info.addProperty("appversion", s(app, "appversion"));
 				String mine = s(a.getAsJsonObject(), "appversion");
 				info.addProperty("flag", !mine.isEmpty() && compareVersions(mine, s(app, "appversion")) < 0 ? "1" : "0");
-				info.addProperty("imgcount", "0");
-				info.add("imglist", new JsonArray());
+				info.add("imglist", images(app));
+				info.addProperty("imgcount", String.valueOf(info.getAsJsonArray("imglist").size()));
 				list.add(info);
 			}
 		}
@@ -916,7 +928,7 @@ final class Bank {
 		JsonObject out = obj("clientkey", s(app, "clientkey"));
 		out.addProperty("appname", s(app, "name"));
 		out.addProperty("appurl", s(app, "apk"));
-		out.addProperty("logourl", s(app, "imageUrl"));
+		out.addProperty("logourl", root + s(app, "imageUrl"));
 		out.addProperty("appversion", s(app, "appversion"));
 		out.addProperty("catversion", s(app, "version"));
 		return out;
@@ -929,6 +941,15 @@ final class Bank {
 			named |= path.equals(s(e.getAsJsonObject(), "apk"));
 		}
 		return named ? ("placeholder package " + path + "\n").repeat(512) : null;
+	}
+
+	/** a store app's pictures as the app reads imglist: [{url}], full URLs of this server */
+	JsonArray images(JsonObject app) {
+		JsonArray list = new JsonArray();
+		for (JsonElement path : app.getAsJsonArray("images")) {
+			list.add(obj("url", root + path.getAsString()));
+		}
+		return list;
 	}
 
 	JsonObject storeApp(String clientkey) {

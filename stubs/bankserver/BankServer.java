@@ -3,7 +3,8 @@
  * answers the paths the app calls, in the shapes of the app's beans, working on the state that
  * seed.json gives (Bank.java holds the state and the answers), and the H5 pages the app opens in a
  * WebView (ebank/login.html, register/index.html, findpwd/index.html beside this file), and the
- * packages that the version and the store apps name under /download/ (placeholder bytes, not apps).
+ * packages that the version and the store apps name under /download/ (placeholder bytes, not apps),
+ * and the store apps' logos and pictures under /store/ (placeholder PNGs beside this file).
  * Where it listens: server.url of server.properties on the class path, or the system property
  * bocop.server.url, the same setting that com.welmenix.bocop.base.config.ServerConfig reads.
  */
@@ -172,6 +173,8 @@ public final class BankServer {
 				send(out, "404 Not Found", null, "application/json", "{\"msgcde\":\"404\",\"rtnmsg\":\"no such path\"}");
 			} else if (reply.html != null) {
 				send(out, "200 OK", null, "text/html", reply.html);
+			} else if (reply.image != null) {
+				send(out, "200 OK", null, "image/png", reply.image);
 			} else if (reply.download != null) {
 				send(out, "200 OK", null, "application/vnd.android.package-archive", reply.download);
 			} else {
@@ -206,8 +209,11 @@ public final class BankServer {
 	}
 
 	private static void send(OutputStream out, String status, String cookie, String type, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		String head = "HTTP/1.1 " + status + "\r\nContent-Type: " + type + ";charset=UTF-8\r\nContent-Length: " + bytes.length
+		send(out, status, cookie, type + ";charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(OutputStream out, String status, String cookie, String type, byte[] bytes) throws IOException {
+		String head = "HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + bytes.length
 				+ "\r\nConnection: close\r\n" + (cookie == null ? "" : "Set-Cookie: " + cookie + "\r\n") + "\r\n";
 		out.write(head.getBytes(StandardCharsets.UTF_8));
 		out.write(bytes);

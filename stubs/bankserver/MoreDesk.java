@@ -285,15 +285,15 @@ final class MoreDesk {
 		}
 		JsonObject out = obj("clientkey", s(app, "clientkey"));
 		out.addProperty("appname", s(app, "name"));
-		out.addProperty("logourl", s(app, "imageUrl"));
+		out.addProperty("logourl", bank.root + s(app, "imageUrl"));
 		out.addProperty("appbrief", s(app, "description"));
 		out.addProperty("packagename", s(app, "packagename"));
 		out.addProperty("appversion", s(app, "appversion"));
 		out.addProperty("appfilesize", s(app, "appfilesize"));
 		out.addProperty("appstar", s(app, "star"));
 		out.addProperty("downloadcount", s(app, "download"));
-		out.addProperty("imgcount", "0");
-		out.add("imglist", new JsonArray());
+		out.add("imglist", bank.images(app));
+		out.addProperty("imgcount", String.valueOf(out.getAsJsonArray("imglist").size()));
 		out.addProperty("appurl", bank.root + "/appserver/aps/apkurl?clientkey=" + s(app, "clientkey"));
 		return out;
 	}
