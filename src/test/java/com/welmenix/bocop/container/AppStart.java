@@ -22,10 +22,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -88,9 +90,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ContentHandler;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -226,6 +232,13 @@ public class AppStart {
 	public void startsAtTheHomeScreen() throws Exception {
 		BankServer.start();
 		app = RuntimeEnvironment.getApplication();
+		// as on Android, URLConnection.getContent() hands a picture over as its stream (the JVM would decode it)
+		URLConnection.setContentHandlerFactory(type -> !type.startsWith("image/") ? null : new ContentHandler() {
+			@Override
+			public Object getContent(URLConnection connection) throws IOException {
+				return connection.getInputStream();
+			}
+		});
 		// the device is on Wi-Fi
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				NetworkInfo.State.CONNECTED);
@@ -426,9 +439,18 @@ public class AppStart {
 			message.msg = arg.substring(arg.indexOf('=') + 1);
 			app.sendBroadcast(new Intent(GoPushService.ACTION_GET_ONLINE_MSG).setPackage(app.getPackageName())
 					.putExtra(GoPushService.ONLINE_Extra, message));
+		} else if (verb.equals("back") && dialog() != null) {
+			dialog().onBackPressed(); // the back key goes to the dialog in front
 		} else if (verb.equals("back")) {
 			top().onBackPressed();
 		} else if (verb.equals("install")) {
+			if (arg.contains(" ")) { // the app's own icon, a picture at that address
+				try (InputStream icon = new URL(arg.substring(arg.indexOf(' ') + 1)).openStream()) {
+					shadowOf(app.getPackageManager()).setApplicationIcon(arg.substring(0, arg.indexOf(' ')),
+							new BitmapDrawable(app.getResources(), BitmapFactory.decodeStream(icon)));
+				}
+				arg = arg.substring(0, arg.indexOf(' '));
+			}
 			PackageInfo info = new PackageInfo();
 			info.packageName = arg;
 			info.applicationInfo = new ApplicationInfo();
@@ -715,6 +737,9 @@ public class AppStart {
 
 	/** A view of the showing popup, the showing dialog or the top screen, by resource id name or by its text. */
 	private View find(String key) throws Exception {
+		if (key.matches(".+\\[\\d+\\]")) { // ID[N]: child N of that view, for views made in code with no id or text
+			return ((ViewGroup) find(key.substring(0, key.lastIndexOf('[')))).getChildAt(Integer.parseInt(key.substring(key.lastIndexOf('[') + 1, key.length() - 1)));
+		}
 		Dialog dialog = dialog();
 		View root = popup() != null ? popup() : dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
 		View v = find(root, key, true);
