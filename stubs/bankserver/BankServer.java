@@ -176,6 +176,7 @@ public final class BankServer {
 			} else if (reply.image != null) {
 				send(out, "200 OK", null, "image/png", reply.image);
 			} else if (reply.download != null) {
+				Thread.sleep(Long.getLong("bankserver.download.delay", 0)); // a slow network: -Dbankserver.download.delay=MS
 				send(out, "200 OK", null, "application/vnd.android.package-archive", reply.download);
 			} else {
 				send(out, "200 OK", reply.cookie, "application/json", reply.json.toString());
