@@ -163,19 +163,12 @@ final class Bank {
 		}
 		Reply reply = new Reply();
 		if (PAGES.contains(path)) {
-			try (InputStream page = Bank.class.getResourceAsStream(path.substring(1))) {
-				reply.html = page == null ? null : new String(page.readAllBytes(), StandardCharsets.UTF_8);
-			} catch (java.io.IOException e) {
-				reply.html = null;
-			}
+			byte[] page = file(path);
+			reply.html = page == null ? null : new String(page, StandardCharsets.UTF_8);
 			return reply.html == null ? null : reply;
 		}
 		if (path.startsWith("/store/")) {
-			try (InputStream png = Bank.class.getResourceAsStream(path.substring(1))) {
-				reply.image = png == null ? null : png.readAllBytes();
-			} catch (java.io.IOException e) {
-				reply.image = null;
-			}
+			reply.image = file(path);
 			return reply.image == null ? null : reply;
 		}
 		if (path.startsWith("/download/")) {
@@ -908,8 +901,7 @@ final class Bank {
 				info.addProperty("appversion", s(app, "appversion"));
 				String mine = s(a.getAsJsonObject(), "appversion");
 				info.addProperty("flag", !mine.isEmpty() && compareVersions(mine, s(app, "appversion")) < 0 ? "1" : "0");
-				info.add("imglist", images(app));
-				info.addProperty("imgcount", String.valueOf(info.getAsJsonArray("imglist").size()));
+				addImages(info, app);
 				list.add(info);
 			}
 		}
@@ -943,13 +935,23 @@ final class Bank {
 		return named ? ("placeholder package " + path + "\n").repeat(512) : null;
 	}
 
-	/** a store app's pictures as the app reads imglist: [{url}], full URLs of this server */
-	JsonArray images(JsonObject app) {
+	/** a file beside this class (a page or a picture), or null */
+	private static byte[] file(String path) {
+		try (InputStream in = Bank.class.getResourceAsStream(path.substring(1))) {
+			return in == null ? null : in.readAllBytes();
+		} catch (java.io.IOException e) {
+			return null;
+		}
+	}
+
+	/** a store app's pictures as the app reads them: imglist [{url}], full URLs of this server, and imgcount */
+	void addImages(JsonObject out, JsonObject app) {
 		JsonArray list = new JsonArray();
 		for (JsonElement path : app.getAsJsonArray("images")) {
 			list.add(obj("url", root + path.getAsString()));
 		}
-		return list;
+		out.add("imglist", list);
+		out.addProperty("imgcount", String.valueOf(list.size()));
 	}
 
 	JsonObject storeApp(String clientkey) {

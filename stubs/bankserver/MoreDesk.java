@@ -292,8 +292,7 @@ final class MoreDesk {
 		out.addProperty("appfilesize", s(app, "appfilesize"));
 		out.addProperty("appstar", s(app, "star"));
 		out.addProperty("downloadcount", s(app, "download"));
-		out.add("imglist", bank.images(app));
-		out.addProperty("imgcount", String.valueOf(out.getAsJsonArray("imglist").size()));
+		bank.addImages(out, app);
 		out.addProperty("appurl", bank.root + "/appserver/aps/apkurl?clientkey=" + s(app, "clientkey"));
 		return out;
 	}
