@@ -165,7 +165,7 @@ public class CrashInfoCollect {
         }
         crich.setNetworkType(netType);
         crich.setRamUsage(CrashInfoUtil.getMemUsage(ctx));
-        crich.setCrashInfo(crashInfo.replaceAll("\n\t", " "));
+        crich.setCrashInfo(crashInfo.replaceAll("\\r?\\n\\t?", " "));
 	}
 	
 	/** 拼接文字，用于写入文件*/
@@ -213,14 +213,14 @@ public class CrashInfoCollect {
 	}
 
     /**
-     * 保存错误信息到sdcard中
+     * 保存错误信息到应用私有目录中
      * 
      * @param ctx    上下文
      * @param crich  异常的详细信息
      */
     public static void saveCrashLogToSDCard(Context ctx, CrashInfoCriteria crich) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File fileDir = new File(PATH);
+            File fileDir = new File(ctx.getFilesDir(), "BocopCrash/log/");
             if (!fileDir.exists()) {
                 fileDir.mkdirs();
             }
@@ -260,7 +260,7 @@ public class CrashInfoCollect {
     	try {
     		BufferedReader fr = new BufferedReader(new FileReader(logFile));
 			while((line = fr.readLine()) != null){
-				String[] infos = line.split("\\|");
+				String[] infos = line.split("\\|", -1);
 				if ("phonemodel".equals(infos[0])) {
 					crichTemp = new CrashInfoCriteria();
 					crichTemp.setPhoneModel(infos[1]);
