@@ -397,7 +397,7 @@ public class CrashInfoUtil {
         }
         criteria.setRamUsage(getMemUsage(context));
 
-        String temp = crashInfo.replaceAll("\n\t", " ");
+        String temp = crashInfo.replaceAll("\r?\n\t?|\r", " ");
         crashInfo = temp;
         criteria.setCrashInfo(crashInfo);
     }
@@ -414,7 +414,7 @@ public class CrashInfoUtil {
             String[] data;
 
             while ((line = reader.readLine()) != null) {
-                data = line.split("\\|");
+                data = line.split("\\|", -1);
                 if ("phonemodel".equals(data[0])) {
                     crashCriteria = new CrashInfoCriteria();
                     crashCriteria.setPhoneModel(data[1]);
@@ -493,7 +493,7 @@ public class CrashInfoUtil {
             ctx = appContext;
         }
 
-        File fileDir = new File(PATH);
+        File fileDir = new File(ctx.getFilesDir(), "BocopCrash/log/");
         File file = new File(fileDir, getMid(ctx) + ".log");
         deleted = file.delete();
         return deleted;
@@ -534,11 +534,11 @@ public class CrashInfoUtil {
     }
     
     /**
-     * 说明：将日志信息保存到SD卡的文件中
+     * 说明：将日志信息保存到应用私有目录的文件中
      */
     public static void saveCrashLogToSDCard(Context context,CrashInfoCriteria criteria) {
     	if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-    		File fileDir = new File(PATH);
+    		File fileDir = new File(context.getFilesDir(), "BocopCrash/log/");
     		if (!fileDir.exists()) {
                 fileDir.mkdirs();
             }
