@@ -127,6 +127,7 @@ public class IOnCrashedListener implements BocopCrashHandler.OnCrashedListener {
 								canUpload=jo.getString("result");
 							} catch (JSONException e) {
 								e.printStackTrace();
+								canUpload="n";
 							}
 							syncObj.notify();
 						}
