@@ -117,9 +117,9 @@ public class ViewInjectHelper {
         // A missing view leaves the field unchanged and binds no listeners.
         View view = findViewById(viewId);
         if (view != null) {
-            // The match is exact: a field typed TextView holding a Button throws, even though
-            // Button extends TextView.
-            if (field.getType() == View.class || field.getType() == view.getClass()) {
+            // The field type must be the view's class or one of its supertypes; any other type
+            // throws.
+            if (field.getType() == View.class || field.getType().isAssignableFrom(view.getClass())) {
                 setValue(field, view);
                 setEventListener(field, view, viewInjectId);
             } else {
@@ -349,6 +349,7 @@ public class ViewInjectHelper {
         try {
             clickMethod = handler.getClass().getDeclaredMethod(clickMethodName, View.class);
             if (clickMethod != null) {
+                clickMethod.setAccessible(true);
                 Object result = clickMethod.invoke(handler, args);
                 return result;
             }
@@ -375,6 +376,7 @@ public class ViewInjectHelper {
             try {
                 longClickMethod = handler.getClass().getDeclaredMethod(longClickMethodName, View.class);
                 if (longClickMethod != null) {
+                    longClickMethod.setAccessible(true);
                     Object result = longClickMethod.invoke(handler, args);
                     // The result's text decides: a Boolean true or the string "true" in any case
                     // consumes the event; a void method returns null, which gives false, as does
@@ -412,6 +414,7 @@ public class ViewInjectHelper {
                 itemClickMethod = handler.getClass().getDeclaredMethod(itemClickMethodName, AdapterView.class,
                         View.class, int.class, long.class);
                 if (itemClickMethod != null) {
+                    itemClickMethod.setAccessible(true);
                     return itemClickMethod.invoke(handler, args);
                 }
             } catch (IllegalArgumentException e) {
@@ -439,6 +442,7 @@ public class ViewInjectHelper {
             itemLongClickMethod = handler.getClass().getDeclaredMethod(itemLongClickMethodName,
                     AdapterView.class, View.class, int.class, long.class);
             if (itemLongClickMethod != null) {
+                itemLongClickMethod.setAccessible(true);
                 Object result = itemLongClickMethod.invoke(handler, args);
                 return result == null ? false : Boolean.valueOf(result.toString());
             }
