@@ -87,7 +87,7 @@ public class CursorProcessor {
 								+ retryIdValue);
 						Cursor reCursor = database.rawQuery(
 								"select * from " + tableInfo.getTableName()
-										+ " where id = ?",
+										+ " where " + tableInfo.getIdInfo().getColumnName() + " = ?",
 								new String[] { String.valueOf(retryIdValue) });
 						if (reCursor != null && reCursor.moveToNext()) {
 							retryObj = newInstance(reinfo.getFieldType());
