@@ -51,14 +51,14 @@ public class SqlFactory {
 	public static String produceInsertSql(TableInfo tableInfo) {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("insert into " + tableInfo.getTableName() + "(");
-		// The column order is the id first, then the common columns. Values must be bound in this
-		// same order.
+		// The column order is the id first, then the common columns, then the one-to-one columns.
+		// Values must be bound in this same order.
 		buffer.append(tableInfo.getIdInfo().getColumnName() + ",");
 		for (CommonColumnInfo ci : tableInfo.getCommonColumnInfos()) {
 			buffer.append(ci.getColumnName() + ",");
 		}
 		for (OneToOneInfo one2One : tableInfo.getOneToOneInfos()) {
-			buffer.append(one2One.getColumnName());
+			buffer.append(one2One.getColumnName() + ",");
 		}
 		buffer.deleteCharAt(buffer.length() - 1);
 		buffer.append(") values (");
@@ -66,6 +66,10 @@ public class SqlFactory {
 		buffer.append("?,");
 		// One placeholder per common column, after the id's.
 		for (int i = 0; i < tableInfo.getCommonColumnInfoSize(); i++) {
+			buffer.append("?,");
+		}
+		// One placeholder per one-to-one column, after the common columns'.
+		for (OneToOneInfo one2One : tableInfo.getOneToOneInfos()) {
 			buffer.append("?,");
 		}
 		buffer.deleteCharAt(buffer.length() - 1);
