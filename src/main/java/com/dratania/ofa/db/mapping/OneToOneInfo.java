@@ -40,7 +40,7 @@ public class OneToOneInfo extends BaseColumnInfo {
 		Object fieldValue = MappingUtils.invokeGetMethod(relObject,
 				relIdInfo.getGetMethod());
 		
-		return MappingUtils.isEmptyPrimaryKeyValue(relObject) ? null
+		return MappingUtils.isEmptyPrimaryKeyValue(fieldValue) ? null
 				: String.valueOf(fieldValue);
 	}
 	
