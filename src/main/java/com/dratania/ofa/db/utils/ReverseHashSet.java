@@ -35,6 +35,12 @@ public class ReverseHashSet<E> extends LinkedHashSet<E> {
     }
 
     @Override
+    public void clear() {
+        super.clear();
+        values.clear();
+    }
+
+    @Override
     public Iterator<E> iterator() {
         return new ReverseIterator();
     }
@@ -55,7 +61,8 @@ public class ReverseHashSet<E> extends LinkedHashSet<E> {
 
         @Override
         public void remove() {
-            iterator.remove();
+            ReverseHashSet.this.remove(values.get(values.size() - index));
+            index--;
         }
     }
 }
