@@ -42,7 +42,11 @@ public class DateUtils {
      * 把日期字串从一种格式转为另一种格式
      */
     public static String changeDateTimeFormat(String str, SimpleDateFormat fromFormat, SimpleDateFormat toFormat) {
-        return datetoString(stringToDate(str, fromFormat), toFormat);
+        Date date = stringToDate(str, fromFormat);
+        if (date == null) {
+            throw new IllegalArgumentException("Unparseable date: " + str);
+        }
+        return datetoString(date, toFormat);
     }
 
     /**
