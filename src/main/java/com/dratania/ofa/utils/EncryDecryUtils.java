@@ -16,6 +16,7 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -73,7 +74,7 @@ public class EncryDecryUtils {
             Logger.i(TAG, "加密数据为空。");
             return null;
         }
-        String secretKey = getSecretKey(BocopApplication.getApplication().getApplicationContext());
+        String secretKey = UUID.randomUUID().toString().replace("-", "");
         int keyLen = secretKey.getBytes(CHAR_SET).length;
         String head = (String.valueOf(keyLen).length() == 1) ? "0" + keyLen : keyLen + "";
 
