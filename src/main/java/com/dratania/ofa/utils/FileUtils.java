@@ -252,8 +252,8 @@ public class FileUtils {
         if (fileList != null) {
             for (int i = 0; i < fileList.length; i++) {
                 if (fileList[i].isDirectory()) {
-                    // 子文件夹大小以M为单位返回，换算回字节
-                    size += getFolderSize(fileList[i]) * 1048576.0;
+                    // 子文件夹大小按字节累加
+                    size += getFolderBytes(fileList[i]);
                 } else {
                     size += fileList[i].length();
                 }
@@ -268,6 +268,17 @@ public class FileUtils {
     public static double getFolderSize(String path) {
         File file = new File(path);
         return getFolderSize(file);
+    }
+
+    private static long getFolderBytes(File file) {
+        long size = 0;
+        File[] fileList = file.listFiles();
+        if (fileList != null) {
+            for (File f : fileList) {
+                size += f.isDirectory() ? getFolderBytes(f) : f.length();
+            }
+        }
+        return size;
     }
 
 }
