@@ -69,7 +69,7 @@ public class CardClient {
 		if (rst == null) {
 			throw new CardException("8002");
 		}
-		return Integer.parseInt(String.valueOf(rst[2]));
+		return Integer.parseInt(String.valueOf(rst[2]), 16);
 	}
 	
 	public byte[] tryReadBytes(String key) {
