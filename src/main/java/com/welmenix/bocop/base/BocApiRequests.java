@@ -434,12 +434,11 @@ public class BocApiRequests {
 		String json = gson.toJson(criteria);
 		
 		try {
-			// The one-argument StringEntity uses HttpClient's defaults, ISO-8859-1 and text/plain,
-			// and no content type is set here. This body is therefore encoded and labelled
-			// differently from the UTF-8 application/json bodies built in registerLast, queryLimit
-			// and the payment methods.
-			entity = new StringEntity(json);
-		} catch (UnsupportedEncodingException e) {
+			// This body is encoded and labelled like the UTF-8 application/json bodies built in
+			// registerLast, queryLimit and the payment methods.
+			entity = new StringEntity(json,"UTF-8");
+			entity.setContentType("application/json");
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 
@@ -742,10 +741,10 @@ public class BocApiRequests {
 		Logger.e("Transfer==="+json);
 		
 		try {
-			// This is the same one-argument form as signCard, so it gets the library default
-			// charset and content type and sets no JSON content type.
-			entity = new StringEntity(json);
-		} catch (UnsupportedEncodingException e) {
+			// UTF-8 with a JSON content type, as in signCard.
+			entity = new StringEntity(json,"UTF-8");
+			entity.setContentType("application/json");
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		
@@ -799,10 +798,10 @@ public class BocApiRequests {
 		Logger.e("selfTrandfer==="+json);
 		
 		try {
-			// This is the same one-argument form as signCard and queryTransfer, so it gets the
-			// library default charset and content type.
-			entity = new StringEntity(json);
-		} catch (UnsupportedEncodingException e) {
+			// UTF-8 with a JSON content type, as in signCard and queryTransfer.
+			entity = new StringEntity(json,"UTF-8");
+			entity.setContentType("application/json");
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		
