@@ -158,21 +158,21 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
 		String payerString;
 		String receiverString;
 		if(isShopPayment){
-			// outCardNum needs at least four characters, or substring throws. For example,
-			// "6217000012345678" gives "5678".
+			// Only the last four characters of outCardNum are shown, or all of a shorter one.
+			// For example, "6217000012345678" gives "5678".
 			payerString = (TextHelper.isBlank(payName)?"" :
 					TextHelper.maskName(this, payName) + "  ")+
-					getString(R.string.base_bill_detail_last_number, outCardNum.substring(outCardNum.length() - 4, outCardNum.length()));
+					getString(R.string.base_bill_detail_last_number, outCardNum.substring(Math.max(0, outCardNum.length() - 4), outCardNum.length()));
 			// For shop payments the receiver is shown as the bare target name, with no masking and
 			// no card suffix.
 			receiverString = targetName;
 		}else{
 			payerString = (TextHelper.isBlank(payName)?"" :
 					TextHelper.maskName(this, payName) + "  ") +
-					getString(R.string.base_bill_detail_last_number, outCardNum.substring(outCardNum.length() - 4, outCardNum.length()));
+					getString(R.string.base_bill_detail_last_number, outCardNum.substring(Math.max(0, outCardNum.length() - 4), outCardNum.length()));
 			receiverString = (TextHelper.isBlank(targetName)?"" :
 					TextHelper.maskName(this, targetName) + "  ") +
-					getString(R.string.base_bill_detail_last_number, inCardNum.substring(inCardNum.length() - 4, inCardNum.length()));
+					getString(R.string.base_bill_detail_last_number, inCardNum.substring(Math.max(0, inCardNum.length() - 4), inCardNum.length()));
 		}
 		payerText.setText(payerString);
 		receiverText.setText(receiverString);
@@ -305,8 +305,8 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
 		// The name comes from transferInfo, not from the cleared field, so it may still hold the
 		// marker.
 		adapter.setContactName(transferInfo.getTargetName());
-		// inCardNum must have at least four characters; only the last four are sent.
-		adapter.setContactCardNoLast(inCardNum.substring(inCardNum.length() - 4));
+		// Only the last four characters of inCardNum are sent, or all of a shorter one.
+		adapter.setContactCardNoLast(inCardNum.substring(Math.max(0, inCardNum.length() - 4)));
 		BocApiRequests.queryIfContact(this, adapter, queryContactCallback);
     }
 
