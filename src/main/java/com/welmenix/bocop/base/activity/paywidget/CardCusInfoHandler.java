@@ -21,7 +21,7 @@ class CardCusInfoHandler extends JsonResponseHandler<CardCusInfoResponse> {
 
     @Override
     public void onSuccessData(int statusCode, Header[] headers, String responseString, CardCusInfoResponse response) {
-        activity.phoneNumber = response.getMobleno().toString();
+        activity.phoneNumber = response.getMobleno() == null ? "" : response.getMobleno().toString();
         if (TextHelper.isBlank(activity.phoneNumber)) { // 如果没有获取到有效的手机号，查询卡号
             // A blank number falls back to the card number query, which then looks up the
             // customer's mobile number.
