@@ -45,11 +45,13 @@ class LoginCallback implements OAuthCallback {
     }
 
     /**
-     * Failures show no message and leave the loading dialog as it is. Only onError shows the
+     * Failures dismiss the loading dialog and show the failure message. onError shows the
      * server message.
      */
     @Override
     public void onFailure(String error) {
+        fragment.dismissLoadingDialog();
+        fragment.showLongToast(error);
     }
 
     @Override
