@@ -109,7 +109,7 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
         clearSingleFrame();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fl_down_single, fragment).commit();
+        ft.replace(R.id.fl_down_single, fragment).commit();
     }
 
     @Override
