@@ -39,9 +39,10 @@ class LoginCallback extends JsonResponseHandler<OAuthResponseInfo> {
     }
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
-        // Only logged. The listener is not called here, so the caller receives no result for this
-        // case.
+        // Logged and reported to the listener as a failure, as in RandomCallback, so the caller
+        // always receives a result.
         Logger.d("login Failure--->" + error.toString());
+        handler.listener.onFailure(error.toString());
     }
     @Override
     public void onFinish() {
