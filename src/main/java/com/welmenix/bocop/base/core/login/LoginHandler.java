@@ -135,7 +135,7 @@ public class LoginHandler implements CFCASipDelegator {
 
     /**
      * Only the name=value part of the last Set-Cookie header is kept, so "sid=abc; Path=/" is
-     * stored as "sid=abc". A value without ';' stores "". A null array leaves the stored cookie
+     * stored as "sid=abc". A value without ';' is stored whole. A null array leaves the stored cookie
      * unchanged, while a non-null array with no Set-Cookie header stores "". The name match is
      * case-sensitive.
      */
@@ -147,7 +147,7 @@ public class LoginHandler implements CFCASipDelegator {
                 if (headerName != null && headerName.equals("Set-Cookie")) {
                     String headerValueString = strCookie[headerIndex].getValue();
                     String[] strCookieStrings = headerValueString.split(";");
-                    cookieValue = strCookieStrings.length > 1 ? strCookieStrings[0].trim() : "";
+                    cookieValue = strCookieStrings[0].trim();
                 }
             }
             SecurePrefs.setLoginCookie(cookieValue);
