@@ -144,8 +144,10 @@ public class SessionStore {
                 // "a,c", then "b,a,c".
                 if (!userIdList.split(",")[0].equals(userId)) {
                     StringBuffer sb = new StringBuffer();
-                    sb.append(userIdList.replaceFirst("," + userId, ""));
-                    sb.insert(0, userId + ",");
+                    for (String id : userIdList.split(",")) {
+                        if (!id.equals(userId)) sb.append(",").append(id);
+                    }
+                    sb.insert(0, userId);
                     userIdList = sb.toString();
                 }
             } else {
@@ -155,7 +157,7 @@ public class SessionStore {
             }
             //最多保留三个
             while (userIdList.split(",").length > 3) {
-                userIdList = userIdList.replace(userIdList.substring(userIdList.lastIndexOf(",")), "");
+                userIdList = userIdList.substring(0, userIdList.lastIndexOf(","));
             }
             SharedPreferenceUtils.setStringDataIntoSP(SP_SESSION_NAME, LOGIN_EASYPAY_ALL_USER_ID_INFO, userIdList);
         } else {
@@ -175,11 +177,11 @@ public class SessionStore {
         // For example, "a,b" removing "b" gives "a", and removing "a" gives "b". A list without a
         // comma is cleared whatever userId is given.
         if (userIdList.contains(",")) {
-            if (userIdList.endsWith(userId)) {
-                userIdList = userIdList.replaceFirst("," + userId, "");
-            } else {
-                userIdList = userIdList.replaceFirst(userId + ",", "");
+            StringBuffer sb = new StringBuffer();
+            for (String id : userIdList.split(",")) {
+                if (!id.equals(userId)) sb.append(sb.length() > 0 ? "," : "").append(id);
             }
+            userIdList = sb.toString();
         } else {
             userIdList = "";
         }
