@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -104,12 +105,19 @@ public class Downloader {
 				offset = tempFile.length() - 50;
 			}
 			Logger.d(TAG, "上次中断时已下载的大小为: " + tempFile.length() + " url: " + url);
-			request.addHeader("Range", "bytes=" + start + "-" + contentLength);
+			request.addHeader("Range", "bytes=" + start + "-" + (contentLength > 0 ? String.valueOf(contentLength) : ""));
 		}
 		request.addHeader("Connection", "keep-alive");
 		HttpResponse response;
 
 		response = myClient.execute(request);
+		int status = response.getStatusLine().getStatusCode();
+		if (status == HttpStatus.SC_OK) {
+			offset = 0;
+		} else if (status != HttpStatus.SC_PARTIAL_CONTENT) {
+			running = false;
+			throw new IOException("HTTP " + status + " url: " + url);
+		}
 		HttpEntity entity = response.getEntity();
 
 		final long len = tempFile.length();
@@ -139,9 +147,10 @@ public class Downloader {
 					Logger.d(TAG, "tempFile.len: " + tempFile.length());
 					notifyState(new DownloadState(tempFile.length(), contentLength, null, null, false));
 				}
-				// Completes only once the temp file reaches contentLength; a shorter stream leaves
-				// the .part file for a later resume.
-				if (tempFile.length() >= contentLength) {
+				// Completes only once the temp file reaches contentLength (or, with an unknown
+				// length, when the stream ends without stop()); a shorter stream leaves the .part
+				// file for a later resume.
+				if (contentLength > 0 ? tempFile.length() >= contentLength : running) {
 					Logger.d(TAG, "下载 成功url: " + url);
 					renameTempFile();
 					// After a successful rename tempFile no longer exists, so File.length()
@@ -150,7 +159,11 @@ public class Downloader {
 				}
 			}
 		} catch (SocketException e) {
-			// 连接被中断时直接结束本次下载
+			// stop() 中止请求时直接结束本次下载
+			if (running) {
+				running = false;
+				throw e;
+			}
 		} finally {
 			is.close();
 			os.close();
@@ -186,7 +199,7 @@ public class Downloader {
 	}
 
 	/**
-	 * Issues a separate GET just to read Content-Length. A nonzero result is cached and not
+	 * Issues a separate GET just to read Content-Length. A positive result is cached and not
 	 * requested again.
 	 */
 	final long fetchContentLength() throws IOException {
@@ -196,7 +209,9 @@ public class Downloader {
 
 			HttpResponse response = client.execute(get);
 			long len = response.getEntity().getContentLength();
-			contentLength = len;
+			if (len > 0) {
+				contentLength = len;
+			}
 			Logger.d(TAG, "ContentLenght: " + contentLength + " url: " + url);
 
 		}
