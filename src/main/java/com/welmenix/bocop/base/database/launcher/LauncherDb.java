@@ -459,14 +459,16 @@ public class LauncherDb
 		{
 			// 按版本准备升级语句，再备份旧表、建表、导入数据
 			DatabaseMigration migration = new DatabaseMigration(db, oldVersion, newVersion);
-			// Failures are only logged. No exception leaves onUpgrade, so the helper still records
-			// version 3 and commits whatever steps ran.
+			// Failures are logged and then thrown, so the helper rolls back the upgrade and keeps
+			// the old version.
 			if (!migration.prepare()) {
 				Log.i("LaucherDataBase","初始化数据异常，不能备份数据库");
+				throw new IllegalStateException("database upgrade preparation failed");
 			} else if (migration.migrate()) {
 				Log.i("LaucherDataBase","数据库升级成功！");
 			} else {
 				Log.i("LaucherDataBase","数据库升级异常！");
+				throw new IllegalStateException("database upgrade failed");
 			}
 		}
 
