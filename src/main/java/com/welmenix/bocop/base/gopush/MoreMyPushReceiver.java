@@ -134,10 +134,10 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
                     isPubNoMessage = true;
                     com.dratania.ofa.log.Logger.d(jsonObj.toString() + "123");
                     PubNoMsg msg = parsePubNoMsg(context, message);
-                    com.dratania.ofa.log.Logger.d(isPubNoExists(msg) + "123");
+                    com.dratania.ofa.log.Logger.d((msg != null && isPubNoExists(msg)) + "123");
                     // An online public-number message is saved and shown only when that number
                     // already has a row in PnoDao. Otherwise it is dropped without a notification.
-                    if (isPubNoExists(msg)) {//该公众号已经订阅了
+                    if (msg != null && isPubNoExists(msg)) {//该公众号已经订阅了
                         msg.setIsRead("0");
                         PubNoMsgStore.save(context, msg);
                         sendToHome(message);
@@ -164,6 +164,7 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
             ArrayList<PushMessageMap> pushList = (ArrayList<PushMessageMap>) intent.getExtras().get(GoPushService.OFFLINE_Extra);
             ArrayList<PushMessage> normalMessages = new ArrayList<>();
             List<PubNoMsg> pubNoMsgList = new ArrayList<>();
+            ArrayList<PushMessage> pubNoMessages = new ArrayList<>();
             for (PushMessageMap messageMap : pushList) {
                 for (PushMessage pMsg : messageMap.pushMessages) {
                     try {
@@ -172,8 +173,11 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
                             // Offline public-number messages are saved without the subscription
                             // check that online ones get.
                             PubNoMsg pno = parsePubNoMsg(context, pMsg);
-                            pno.setIsRead("0");
-                            pubNoMsgList.add(pno);
+                            if (pno != null) {
+                                pno.setIsRead("0");
+                                pubNoMsgList.add(pno);
+                                pubNoMessages.add(pMsg);
+                            }
                             Logger.d("JPush", jsonObject.toString());
                         } else {
                             pMsg.userId = getUserId(pMsg);
@@ -189,7 +193,7 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
                 for (PubNoMsg msg : pubNoMsgList) {
                     PubNoMsgStore.save(context, msg);
                 }
-                sendOfflineToHome(normalMessages);
+                sendOfflineToHome(pubNoMessages);
             }
             if (normalMessages.size() > 0) {
                 // Normal offline messages are saved in one call, before any of their notifications
