@@ -94,10 +94,20 @@ class SwipeTouchListener implements View.OnTouchListener, AbsListView.OnScrollLi
                     View row = listView.getChildAt(downPosition - listView.getFirstVisiblePosition());
                     frontView = row.findViewById(frontViewId);
                     final int position = downPosition;
-                    frontView.setOnClickListener(v -> listView.swipeListener.onClickFrontView(position));
+                    if (frontView != null) {
+                        frontView.setOnClickListener(v -> {
+                            if (listView.swipeListener != null) {
+                                listView.swipeListener.onClickFrontView(position);
+                            }
+                        });
+                    }
                     View back = row.findViewById(backViewId);
                     if (back != null) {
-                        back.setOnClickListener(v -> listView.swipeListener.onClickBackView(position));
+                        back.setOnClickListener(v -> {
+                            if (listView.swipeListener != null) {
+                                listView.swipeListener.onClickBackView(position);
+                            }
+                        });
                     }
                 }
                 return false;
