@@ -149,6 +149,7 @@ public class CardListManager extends DataManager<CardInfo> {
 	 */
 	void dispatchResult(Context context, CardListCallback listener) {
 		try {
+			selectedCard = null;
 			if (cardList == null || cardList.size() == 0) {
 				listener.onCardStatus(0);
 				return;
