@@ -29,7 +29,7 @@ final class QueryContactHandler extends JsonResponseHandler<QueryContactResponse
 
     @Override
     public void onExceptionFailure(int httpcode, Header[] headers, Throwable error) {
-
+        callback.onFailure();
     }
 
     @Override
