@@ -24,7 +24,7 @@ final class UserInfoCallback extends JsonResponseHandler<UserInfoResponse> {
 
     @Override
     public void onErrorResponse(int httpcode, Header[] headers, ResponseError error) {
-
+        callback.onError(error);
     }
 
     @Override
@@ -35,6 +35,6 @@ final class UserInfoCallback extends JsonResponseHandler<UserInfoResponse> {
 
     @Override
     public void onExceptionFailure(int httpcode, Header[] headers, Throwable error) {
-
+        callback.onFailure();
     }
 }
