@@ -126,9 +126,12 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
 
 		String fromAppFee = widgetData.getUserId();
 		bundle.putString("money", fromAppFee);
+		if (fragment.isAdded()) {
+			return;
+		}
 		fragment.setArguments(bundle);
 		refresh();
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_down_single, fragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_down_single, fragment).commit();
 	}
 
 	@Override
