@@ -85,6 +85,7 @@ public class PayWidgetLoginFragment extends BocopFragment implements View.OnClic
 		String payMoney = getArguments().getString("money");
 		String packageClassName = getArguments().getString("name");
 		presenter = new CardPresenter(this, payMoney, packageClassName);
+		popupWindow = null;
 
 	}
 
