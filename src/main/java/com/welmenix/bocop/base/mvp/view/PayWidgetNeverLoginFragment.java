@@ -31,4 +31,10 @@ public class PayWidgetNeverLoginFragment extends BaseFragment {
 
 	}
 
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		listener = null;
+	}
+
 }
