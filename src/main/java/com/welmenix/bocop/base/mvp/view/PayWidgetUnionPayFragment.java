@@ -30,6 +30,12 @@ public class PayWidgetUnionPayFragment extends BaseFragment {
 		listener = (PayWidgetUnionPayListener) activity;
 	}
 
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		listener = null;
+	}
+
 	public interface PayWidgetUnionPayListener {
 
 	}
