@@ -201,9 +201,8 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
     public void showPayer() {
         // The payer shows as the masked name plus two spaces (the name is left out when blank),
         // then the last four digits of the out card: "6217000012345678" gives "5678". A card
-        // number under four characters, including one blanked by sanitizing, makes substring
-        // throw.
-        String payer = (TextHelper.isBlank(presenter.getPayName()) ? "" : TextHelper.maskName(this, presenter.getPayName()) + "  ") + getString(R.string.base_bill_detail_last_number, presenter.getOutCardNum().substring(presenter.getOutCardNum().length() - 4, presenter.getOutCardNum().length()));
+        // number under four characters, including one blanked by sanitizing, is shown whole.
+        String payer = (TextHelper.isBlank(presenter.getPayName()) ? "" : TextHelper.maskName(this, presenter.getPayName()) + "  ") + getString(R.string.base_bill_detail_last_number, lastFour(presenter.getOutCardNum()));
         // This variant shows the receiver name unmasked and with no card digits. showParties masks
         // it and appends the in card's last four digits.
         String receiver = presenter.getTargetName();
@@ -214,12 +213,16 @@ public class TransferSuccessActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showParties() {
-        String payer = (TextHelper.isBlank(presenter.getPayName()) ? "" : TextHelper.maskName(this, presenter.getPayName()) + "  ") + getString(R.string.base_bill_detail_last_number, presenter.getOutCardNum().substring(presenter.getOutCardNum().length() - 4, presenter.getOutCardNum().length()));
-        // The in card number needs at least four characters, just like the out card above.
-        String receiver = (TextHelper.isBlank(presenter.getTargetName()) ? "" : TextHelper.maskName(this, presenter.getTargetName()) + "  ") + getString(R.string.base_bill_detail_last_number, presenter.getInCardNum().substring(presenter.getInCardNum().length() - 4, presenter.getInCardNum().length()));
+        String payer = (TextHelper.isBlank(presenter.getPayName()) ? "" : TextHelper.maskName(this, presenter.getPayName()) + "  ") + getString(R.string.base_bill_detail_last_number, lastFour(presenter.getOutCardNum()));
+        // The in card number is shortened to its last four characters, just like the out card above.
+        String receiver = (TextHelper.isBlank(presenter.getTargetName()) ? "" : TextHelper.maskName(this, presenter.getTargetName()) + "  ") + getString(R.string.base_bill_detail_last_number, lastFour(presenter.getInCardNum()));
 
         payerText.setText(payer);
         receiverText.setText(receiver);
+    }
+
+    private static String lastFour(String cardNum) {
+        return cardNum.length() < 4 ? cardNum : cardNum.substring(cardNum.length() - 4);
     }
 
     @Override
