@@ -36,12 +36,13 @@ class UsernameInputFilter implements InputFilter {
                 source = source.subSequence(0, source.length() - 1);
             }
 
-            // Only the text before dstart is counted. With max 20, 18 characters before the cursor
-            // and a 5-character paste, result is 23 long and the first 2 pasted characters are
-            // kept.
-            String result = dest.toString().substring(0, dstart) + source;
+            // The text before dstart and after dend is counted. With max 20, 18 characters kept in
+            // the field and a 5-character paste, result is 23 long and the first 2 pasted characters
+            // are kept.
+            String result = dest.toString().substring(0, dstart) + source + dest.toString().substring(dend);
             if (result.length() > activity.presenter.getMaxLength()) {
-                source = result.substring(dstart, activity.presenter.getMaxLength());
+                int keep = activity.presenter.getMaxLength() - (result.length() - source.length());
+                source = keep > 0 ? source.subSequence(0, keep) : "";
             }
         }
 
