@@ -19,6 +19,7 @@ public class AutoScaleTextView extends TextView {
 	private float maxTextSize;
 	private float currentTextSize;
 	private float baseTextSize;
+	private float baseMaxTextSize;
 
 	public AutoScaleTextView(Context c) {
 		this(c, null);
@@ -37,6 +38,7 @@ public class AutoScaleTextView extends TextView {
 		this.baseTextSize = this.currentTextSize;
 		array.recycle();
 		this.maxTextSize = getTextSize();
+		this.baseMaxTextSize = this.maxTextSize;
 	}
 
 	private void resizeText(String text, int width) {
@@ -80,7 +82,7 @@ public class AutoScaleTextView extends TextView {
 	protected void onDraw(Canvas canvas) {
 		// Resets both bounds on every draw, so the next resize searches the full range again
 		// instead of the narrowed one.
-		this.maxTextSize = getTextSize();
+		this.maxTextSize = baseMaxTextSize;
 		this.currentTextSize = baseTextSize;
 		super.onDraw(canvas);
 	}
