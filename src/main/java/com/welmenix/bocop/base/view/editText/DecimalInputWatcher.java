@@ -44,6 +44,7 @@ class DecimalInputWatcher extends BaseTextWatcher {
 			// Keeps at most two decimals: "1.234" becomes "1.23".
 			if (str.length() - index - 1 > 2) {
 				s.delete(index + 3, index + 4);
+				return;
 			}
 		}
 		int dot = str.indexOf(".");
@@ -54,10 +55,12 @@ class DecimalInputWatcher extends BaseTextWatcher {
 			// "12345678901" loses its last digit.
 			if (str.length() > this.owner.maxIntegerLength) {
 				s.delete(this.owner.maxIntegerLength, s.length());
+				return;
 			}
 		} else {
 			if (dot > this.owner.maxIntegerLength) {
 				s.delete(this.owner.selectionStart - 1, this.owner.selectionEnd);
+				return;
 			}
 		}
 		if (this.owner.maxValue != -1.0D) {
