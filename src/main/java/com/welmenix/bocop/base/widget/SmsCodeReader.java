@@ -81,6 +81,9 @@ public class SmsCodeReader {
                 listener.onCodeReceived(code);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
     //---------------- --------------------
     //  Code extract
