@@ -46,14 +46,14 @@ public class SecurityActivity extends BaseActivity{
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		// 添加支持js的权限
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
-			mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+			mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
+			mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				Method m = mWebView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
 				if (m != null) {
-					m.invoke(mWebView.getSettings(), true);
+					m.invoke(mWebView.getSettings(), false);
 				}
 			}
 		} catch (IllegalArgumentException e){
