@@ -65,7 +65,7 @@ public class AssetActivity extends BaseActivity {
             // The length limit is 12 characters, or 15 when a minus sign is present. For example,
             // a 13-character positive amount is over 12 and is redrawn at normal size.
             int length = netAssets.contains("-") ? 15 : 12;
-            if (netAssets.length() > length) {
+            if (partString != null && netAssets.length() > length) {
                 // This overrides the large text set above and drops the bar, so it must stay after
                 // that step.
                 mAsset.setText(partString[0] + "\n" + partString[1]
