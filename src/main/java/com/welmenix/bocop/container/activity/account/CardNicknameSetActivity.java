@@ -37,9 +37,11 @@ public class CardNicknameSetActivity extends BaseActivity implements View.OnClic
             int destLength = dest.toString().getBytes().length;
             int sourceLength = source.toString().getBytes().length;
             if (destLength + sourceLength > maxLength * 2) {
-                mEtNickname.setText(source.subSequence(start,dstart));
-                mEtNickname.setSelection(dstart);
-                return source.subSequence(start,dstart);
+                int keep = start;
+                while (keep < end && destLength + source.subSequence(start, keep + 1).toString().getBytes().length <= maxLength * 2) {
+                    keep++;
+                }
+                return source.subSequence(start, keep);
             }
             return source;
         }
