@@ -85,6 +85,7 @@ public class CreditCardInfoActivityFlat extends BaseActivity implements
 	TextView tvCashStageAvailableValue;
 
 	PopupWindow mPopupWindow;
+	private View mPopupAnchor;
 	String lmtamt;
 	String kRepaymentMin;
 	String kRepaymentMax;
@@ -131,6 +132,7 @@ public class CreditCardInfoActivityFlat extends BaseActivity implements
 		getTitlebarView().initRightBtn(R.drawable.flat_btn_title_right_more, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				mPopupAnchor = v;
 				getPopupWindow();
 			}
 		});
@@ -228,13 +230,16 @@ public class CreditCardInfoActivityFlat extends BaseActivity implements
 
 	// 点击信用卡右上角出现的对话框
 	final void getPopupWindow() {
-		// Creates the popup on the first call only. Once it exists, every later call just
-		// dismisses it and returns.
-		if (null != mPopupWindow) {
+		// Creates the popup on the first call only. A call while it is showing just
+		// dismisses it and returns; otherwise it is shown below the title button.
+		if (null != mPopupWindow && mPopupWindow.isShowing()) {
 			mPopupWindow.dismiss();
 			return;
-		} else {
+		} else if (null == mPopupWindow) {
 			initmPopupWindow();
+		}
+		if (null != mPopupAnchor) {
+			mPopupWindow.showAsDropDown(mPopupAnchor);
 		}
 	}
 
