@@ -131,6 +131,7 @@ public class CreditCardIssuedActivity extends BaseActivity {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(sdfBase.parse(mStDate));
+				int day = calendar.get(Calendar.DAY_OF_MONTH);
 				monthObj1.setStartDate(sdf.format(calendar.getTime()));
 				
 				// Calendar.roll on MONTH never changes the year, so January first drops the year
@@ -139,39 +140,41 @@ public class CreditCardIssuedActivity extends BaseActivity {
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				// roll clamps the day to the length of the new month, and the clamped day carries
-				// on. Example: 2024-03-31 becomes 2024-02-29, then 2024-01-29.
-				calendar.roll(Calendar.MONTH, -1);
+				// Each step clamps the original day to the length of the new month, and the next
+				// step starts again from the original day. Example: 2024-03-31 becomes 2024-02-29,
+				// then 2024-01-31.
+				rollMonthBack(calendar, day);
 				monthObj2.setStartDate(sdf.format(calendar.getTime()));
 				
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				monthObj3.setStartDate(sdf.format(calendar.getTime()));
 				
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				monthObj4.setStartDate(sdf.format(calendar.getTime()));
 				
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				monthObj5.setStartDate(sdf.format(calendar.getTime()));
 				
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				monthObj6.setStartDate(sdf.format(calendar.getTime()));
 				
 				// End dates step back the same way from mEtDate. Example: stDate 2024-01-05 with
 				// enDate 2024-02-04 gives row one 20240105–20240204 labelled "02", and row two
 				// 20231205–20240104 labelled "01".
 				calendar.setTime(sdfBase.parse(mEtDate));
+				day = calendar.get(Calendar.DAY_OF_MONTH);
 				monthObj1.setEndDate(sdf.format(calendar.getTime()));
 				// The row label is the MM part of the yyyyMMdd end date.
 				monthObj1.setMonth(monthObj1.getEndDate().substring(4,6));
@@ -179,35 +182,35 @@ public class CreditCardIssuedActivity extends BaseActivity {
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				monthObj2.setEndDate(sdf.format(calendar.getTime()));
 				monthObj2.setMonth(monthObj2.getEndDate().substring(4,6));
 				
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				monthObj3.setEndDate(sdf.format(calendar.getTime()));
 				monthObj3.setMonth(monthObj3.getEndDate().substring(4,6));
 				
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				monthObj4.setEndDate(sdf.format(calendar.getTime()));
 				monthObj4.setMonth(monthObj4.getEndDate().substring(4,6));
 				
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				monthObj5.setEndDate(sdf.format(calendar.getTime()));
 				monthObj5.setMonth(monthObj5.getEndDate().substring(4,6));
 				
 				if (calendar.get(Calendar.MONTH) == 0) {
 					calendar.roll(Calendar.YEAR, -1);
 				}
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				monthObj6.setEndDate(sdf.format(calendar.getTime()));
 				monthObj6.setMonth(monthObj6.getEndDate().substring(4,6));
 				
@@ -317,6 +320,12 @@ public class CreditCardIssuedActivity extends BaseActivity {
 			}
 			return temp;
 		}
+	}
+
+	private void rollMonthBack(Calendar calendar, int day) {
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.roll(Calendar.MONTH, -1);
+		calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 	}
 
 	private String formatMonth(int month) {
