@@ -184,6 +184,7 @@ public class DepositCalActivity extends BaseActivity implements TextWatcher,
 		initSpinner(mTypeSelector, R.array.depositcal_type);
 		initSpinner(mCurrencySelector, R.array.depositcal_currency);
 		initSpinner(mWithDrawRateSelector, R.array.depositcal_withdraw_rate);
+		initSpinner(mDateSelector, sDateSelectorValues.get(TYPE_0));
 
 		mYearRateBox.addTextChangedListener(this);
 		mInitAmountBox.addTextChangedListener(this);
