@@ -144,6 +144,7 @@ public class ActivateCardActivity extends BaseActivity implements View.OnClickLi
             activateHceCard();
             break;
         case R.id.btn_getphonemsg:
+            getHceMsg();
             // A positive what starts the countdown. Each tick then reposts itself until time drops
             // below zero.
             timeHandler.sendEmptyMessage(60);
