@@ -44,8 +44,8 @@ public class CardBrandActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void init() {
 		cardInfo = (CardInfo) getIntent().getSerializableExtra("positionObj");
-		// UnionPay (PBOC_Credit) is the default choice, with only its check mark shown. Confirming
-		// without tapping a row sends PBOC_Credit.
+		// UnionPay (PBOC_Credit) is the default choice, with only its check mark shown. When its
+		// row is hidden, the first visible row, if any, becomes the default instead.
 		mcardBrand = CardBrandType.PBOC_Credit.toString();
 		ivrightunionpay.setVisibility(View.VISIBLE);
 		ivrightvisa.setVisibility(View.GONE);
@@ -55,6 +55,11 @@ public class CardBrandActivity extends BaseActivity implements View.OnClickListe
 		// passes true for it.
 		if(!getIntent().getBooleanExtra("isCUP", false)) {
 			llunionpay.setVisibility(View.GONE);
+			if (getIntent().getBooleanExtra("isVISA", false)) {
+				onClick(llvisa);
+			} else if (getIntent().getBooleanExtra("isMasterCard", false)) {
+				onClick(llmastercard);
+			}
 		}
 		if(!getIntent().getBooleanExtra("isVISA", false)) {
 			llvisa .setVisibility(View.GONE);
