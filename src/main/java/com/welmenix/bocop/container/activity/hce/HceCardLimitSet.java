@@ -118,6 +118,9 @@ public class HceCardLimitSet extends BaseActivity implements View.OnClickListene
 	 * 20 only matters as a positive value.
 	 */
 	final void sendTimerMsg() {
+		if (!btngetotp.isEnabled()) {
+			return;
+		}
 		btngetotp.setEnabled(false);
 		timeHandler.sendEmptyMessage(20);
 	}
@@ -269,7 +272,7 @@ public class HceCardLimitSet extends BaseActivity implements View.OnClickListene
 		case R.id.btn_getphonemsg:
 			getHceMsg();
 			// The countdown starts here without waiting for the OTP response.
-			timeHandler.sendEmptyMessage(60);
+			sendTimerMsg();
 			break;
 		case R.id.btn_confirm:
 			if (checkInputInfo()) {
