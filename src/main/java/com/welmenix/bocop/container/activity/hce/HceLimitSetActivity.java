@@ -96,8 +96,8 @@ public class HceLimitSetActivity extends BaseActivity implements View.OnClickLis
     }
     
     /**
-     * Checks run in this order: empty, above 1000, then the exact string "0". parseInt throws
-     * NumberFormatException on text that is not an int, e.g. "12.5" or "99999999999".
+     * Checks run in this order: empty, above 1000, then the exact string "0". Text that is not an
+     * int, e.g. "12.5" or "99999999999", gets the input-money hint.
      */
     private boolean checkInputInfo(){
         String amount = etSingleLimit.getText().toString().trim();
@@ -105,7 +105,14 @@ public class HceLimitSetActivity extends BaseActivity implements View.OnClickLis
             showShortToast(getResources().getString(R.string.nfc_please_input_money));
             return false;
         }
-        if(Integer.parseInt(amount)>1000) {
+        int value;
+        try {
+            value = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            showShortToast(getResources().getString(R.string.nfc_please_input_money));
+            return false;
+        }
+        if(value>1000) {
             showShortToast("单笔限额最多1000");
             return false;
         }
