@@ -124,9 +124,11 @@ public class NormInfoActivity extends BaseActivity {
 
 		@Override
 		protected void processFailure(Throwable cause) {
-			// 仅查询时提示错误信息
-			if (QUERY.equals(operation)) {
-				showMyToast(NormInfoActivity.this, cause.getMessage(), 3000);
+			// 提示错误信息，开通或关闭失败时回退开关
+			showMyToast(NormInfoActivity.this, cause.getMessage(), 3000);
+			if (!QUERY.equals(operation)) {
+				smallFreeState = ON.equals(operation);
+				smallFreeToggleReback();
 			}
 		}
 
@@ -152,6 +154,7 @@ public class NormInfoActivity extends BaseActivity {
 				showPasswordConfirmDialog();
 			} else {
 				operation = OFF;
+				smallFreeState = !smallFreeState;
 
 				DialogInterface.OnClickListener onCancelListener = 
 					new DialogInterface.OnClickListener() {
@@ -187,6 +190,8 @@ public class NormInfoActivity extends BaseActivity {
 		smallFreeState = !smallFreeState;
 		smallFreeToggle.setToggleState(smallFreeState);
 		smallFreeToggle.invalidate();
+		middleToggle.setEnabled(smallFreeState);
+		bigToggle.setEnabled(middleState);
 	}
 
 	/**
@@ -201,11 +206,11 @@ public class NormInfoActivity extends BaseActivity {
 			switch (resultCode) {
 			case RESULT_OK:
 
-				setQuerySmallFreePassword(ON);
+				setQuerySmallFreePassword(operation);
 				break;
 			case RESULT_CANCELED:
 				// 回退开关
-				this.smallFreeState = true;
+				this.smallFreeState = ON.equals(operation);
 				smallFreeToggleReback();
 				break;
 			default:
@@ -244,11 +249,15 @@ public class NormInfoActivity extends BaseActivity {
 		= new ResponseHandler<ResultOnlyResponse>(ResultOnlyResponse.class) {
 		@Override
 		protected void onPreConfirm(ResultOnlyResponse result) {
+			middleState = "2".equals(normLevel);
 
 		}
 
 		@Override
 		protected void processFailure(Throwable cause) {
+			super.processFailure(cause);
+			middleToggle.setToggleState(middleState);
+			middleToggle.invalidate();
 		}
 	};
 
