@@ -71,6 +71,7 @@ public class RepaymentRemindActivity extends BaseActivity {
 				android.R.layout.simple_spinner_item, days);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spDay.setAdapter(adapter);
+		remindDayDef = Integer.parseInt(targetDay);
 
 	}
 	
@@ -103,6 +104,7 @@ public class RepaymentRemindActivity extends BaseActivity {
 							isOpen = false;
 							slipSwitch.setToggleState(false);
 						}
+						spDay.setOnItemSelectedListener(new DaySelectionListener());
 					}
 
 				}, true, true);
