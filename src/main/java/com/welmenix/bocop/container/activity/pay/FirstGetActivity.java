@@ -367,7 +367,7 @@ public class FirstGetActivity extends BaseActivity {
         WavGetUsrInfoCriteria criteria = new WavGetUsrInfoCriteria();
         criteria.setUsrid(UserIdProvider.getUserId(mContext)); // USRID
         criteria.setFlow(flag); // 传入波流水进行查询
-        criteria.setAccount(IApplication.getInstance().getUserCardInfo().getPayAccount());
+        criteria.setAccount(IApplication.getInstance().getUserCardInfo().getGetAccount());
         criteria.setLmtamt(IApplication.getInstance().getUserCardInfo().getGetLmt());
         criteria.setFlag("2"); // 按波查询
         NormCheckService.queryWaveUserInfo(mContext, criteria, responseHandler, false, true, false);
