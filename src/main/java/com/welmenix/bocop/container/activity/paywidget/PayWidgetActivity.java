@@ -44,7 +44,7 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
 	private static LinearLayout llTitlebar;
 	private static LinearLayout llPayResults;
 	private Bundle bundle;
-	private static PayWidgetActivity pwa = new PayWidgetActivity();
+	private static PayWidgetActivity pwa;
 	public static View view;
 	private static ScrollView svNormal;
 	private static FrameLayout flDownSingle;
@@ -71,6 +71,7 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
 	@Override
 	public void init() {
 		startInject();
+		pwa = this;
 		llPayResults.setVisibility(View.GONE);
 		titlebarTitleText.setText(R.string.pay_widget);
 		view = llTitlebar;
@@ -98,7 +99,7 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
 		fragment.setArguments(bundle);
 		removeFragment();
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fl_down_single, fragment).commit();
+				.replace(R.id.fl_down_single, fragment).commit();
 	}
 	
 	@Override
@@ -113,11 +114,16 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
 	public void initData() {
 	    Logger.d("initData------>PayWidgetActivity");
 	    bundle = getIntent().getExtras();
+		if (bundle == null || bundle.getString("money") == null) {
+			finish();
+			return;
+		}
 		name = bundle.getString("name");
 		money = bundle.getString("money");
 		if(money.contains(".")){
-			if(money.split("\\.")[1].length()<2){
-				money = money+"0";
+			int decimals = money.length() - money.indexOf('.') - 1;
+			if(decimals<2){
+				money = money+"00".substring(decimals);
 			}
 		}else{
 			money = money+".00";
