@@ -377,9 +377,13 @@ public class TransAccountActivity extends BaseActivity {
 			receiverBankName = receiverUserInfo.getRcvname();
 			if (StringUtils.isNotEmpty(receiverBankName)) {
 				tvBanknameReceiver.setText(receiverBankName);
-				// The bank name must be a key of banksMap, because the lookup result is unboxed to
-				// an int resource id.
-				ivBankiconReceiver.setImageResource(banksMap.get(receiverBankName));
+				// A bank name that is not a key of banksMap is shown without a logo.
+				Integer bankLogo = banksMap.get(receiverBankName);
+				if (bankLogo != null) {
+					ivBankiconReceiver.setImageResource(bankLogo);
+				} else {
+					ivBankiconReceiver.setImageDrawable(null);
+				}
 			} else {
 				receiverBankName = getString(R.string.boc);
 				tvBanknameReceiver.setText(receiverBankName);
@@ -426,7 +430,12 @@ public class TransAccountActivity extends BaseActivity {
 			receiverBankName = bankInfo.getBankName();
 			receiverBankID = bankInfo.getBankId();
 			tvBanknameReceiver.setText(receiverBankName);
-			ivBankiconReceiver.setImageResource(banksMap.get(receiverBankName));
+			Integer bankLogo = banksMap.get(receiverBankName);
+			if (bankLogo != null) {
+				ivBankiconReceiver.setImageResource(bankLogo);
+			} else {
+				ivBankiconReceiver.setImageDrawable(null);
+			}
 
 			// The receiver is rebuilt here so that reopening CommonUseLinkmanActivity passes along
 			// the linkman added just now.
