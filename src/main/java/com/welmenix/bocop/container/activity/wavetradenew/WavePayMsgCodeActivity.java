@@ -189,9 +189,10 @@ public class WavePayMsgCodeActivity extends BaseActivity {
 
 		@Override
 		protected void onSuccess(QueryCusInfoToBancsResponse response) {
-			// For "addcard" the mobile number already held is kept, and the one returned by the
-			// core system is ignored. Every other type takes the number from the response.
-			if(!"addcard".equals(mCodeType)){
+			// For "addcard" a mobile number already held is kept, and the one returned by the
+			// core system is used only when none is held. Every other type takes the number from
+			// the response.
+			if(!"addcard".equals(mCodeType) || StringUtils.isEmpty(mobilNo)){
 				mobilNo = response.getMoblno();
 			}
 			if (!StringUtils.isEmpty(mobilNo)) {
@@ -504,8 +505,9 @@ public class WavePayMsgCodeActivity extends BaseActivity {
 		// Uses the application's current pay account and its limit instead of values passed in the
 		// intent.
 		CardCusInfoCriteria criteria = new CardCusInfoCriteria();
-		criteria.setCardno(IApplication.getInstance().getUserCardInfo()
-				.getPayAccount());
+		fullCardNo = IApplication.getInstance().getUserCardInfo()
+				.getPayAccount();
+		criteria.setCardno(fullCardNo);
 		criteria.setAccrem(IApplication.getInstance().getUserCardInfo()
 				.getPayLmt());
 		criteria.setUserid(mUserId);
@@ -534,6 +536,7 @@ public class WavePayMsgCodeActivity extends BaseActivity {
 
 	private void queryCardUsrInfo(String cardNo, String accrem) {
 		CardCusInfoCriteria criteria = new CardCusInfoCriteria();
+		fullCardNo = cardNo;
 		criteria.setCardno(cardNo);
 		criteria.setAccrem(accrem);
 		criteria.setUserid(mUserId);
