@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ import java.util.List;
  * itself.
  */
 public class AdvertAdapter extends PagerAdapter {
-    private List<View> views;
+    private List<View> views = new ArrayList<View>();
 
     @Override
     public int getCount() {
