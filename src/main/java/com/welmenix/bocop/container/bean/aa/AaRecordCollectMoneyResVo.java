@@ -49,7 +49,7 @@ public class AaRecordCollectMoneyResVo extends BaseResponse implements Serializa
      * and keeps a reference to it. It is a different type from the PayerList in the pay-record
      * response, even though the simple name is the same.
      */
-    public class PayerList {
+    public class PayerList implements Serializable {
         /**
          * Amounts, counts and times arrive as strings and are stored without parsing.
          */
