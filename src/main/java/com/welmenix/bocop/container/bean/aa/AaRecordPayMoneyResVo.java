@@ -50,7 +50,7 @@ public class AaRecordPayMoneyResVo extends BaseResponse implements Serializable 
      * response. It is not interchangeable with the PayerList of the collect-money response, even
      * though most fields match. This one also carries PromotersID.
      */
-    public class PayerList {
+    public class PayerList implements Serializable {
 
         /**
          * Every value arrives as a string and is stored without parsing or validation.
