@@ -59,11 +59,8 @@ public class CommonUserInfo implements Serializable
 	 */
 	public boolean equals(CommonUserInfo cui)
 	{
-		// Writes this instance's four fields to the log on every comparison, before the null
-		// check.
-		Logger.e(username + ", " + cardno + ", " + rcvbak + ", " + rcvname);
 		// Returns false for a null cui before reading its fields. If any field of this instance is
-		// null, it throws NullPointerException instead.
-		return (cui != null) && username.equals(cui.username) && cardno.equals(cui.cardno) && rcvbak.equals(cui.rcvbak) && rcvname.equals(cui.rcvname);
+		// null, it returns false.
+		return (cui != null) && username != null && username.equals(cui.username) && cardno != null && cardno.equals(cui.cardno) && rcvbak != null && rcvbak.equals(cui.rcvbak) && rcvname != null && rcvname.equals(cui.rcvname);
 	}
 }
