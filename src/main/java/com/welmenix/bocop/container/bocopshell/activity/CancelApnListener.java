@@ -15,7 +15,8 @@ class CancelApnListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        throw new RuntimeException("取消APN设置"); // 取消APN设置，退出应用
+        dialog.dismiss();
+        activity.finish(); // 取消APN设置，退出应用
     }
 
 }
