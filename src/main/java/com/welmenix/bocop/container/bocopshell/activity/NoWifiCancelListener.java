@@ -18,7 +18,7 @@ class NoWifiCancelListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// launched is set by the update button that led here: true for forced, false for optional.
 		if (owner.activity.launched) {
-			throw new RuntimeException("取消wifi设置");
+			System.exit(0);
 		} else {
 			owner.activity.navigateNext();
 		}
