@@ -15,11 +15,11 @@ class SettingsCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Nothing here catches the exception, so this button ends the app instead of returning to
+        // This button ends the app instead of returning to
         // the splash.
         dialog.dismiss();
         //直接取消app
-        throw new RuntimeException("取消设置网络");
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
 }
