@@ -257,7 +257,7 @@ public class ShellSplashActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isHandled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			throw new RuntimeException("onKeyDown");
+			System.exit(0); // 退出应用
 		}
 		return isHandled;
 	}
