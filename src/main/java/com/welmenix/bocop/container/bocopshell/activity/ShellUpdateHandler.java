@@ -126,7 +126,7 @@ class ShellUpdateHandler extends AppUpdateResponseHandler {
 	@Override
 	public void onCancel() {
 		super.onCancel();
-		// Cancelling the version check ends the app by throwing after the base cleanup.
-		throw new RuntimeException("版本检查onCancel");
+		// Cancelling the version check ends the app: after the base cleanup the splash closes.
+		activity.finish();
 	}
 }
