@@ -92,11 +92,15 @@ public class CreditRepayAdapter extends BaseAdapter
         {
             repayAmount = repayAmount.substring(5);
         }
-        // An empty amount leaves the text unchanged, so a recycled row keeps whatever it showed
-        // before.
+        // An empty amount clears the text, so a recycled row shows nothing from the row it
+        // showed before.
         if (!TextUtils.isEmpty(repayAmount))
         {
             holder.repayAmountText.setText("应还" + AmountFormatter.formatCurrencyString(AmountFormatter.formatAmount(repayAmount)) + "元");
+        }
+        else
+        {
+            holder.repayAmountText.setText("");
         }
 
         return convertView;
