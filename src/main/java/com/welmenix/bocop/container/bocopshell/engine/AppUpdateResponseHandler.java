@@ -160,8 +160,8 @@ public class AppUpdateResponseHandler extends AppUpdateHttpResponseHandler {
 
     @Override
     public void onDownloadProgress(int bytesWritten, int totalSize) {
-        // Example: 5000 of 20000 bytes gives 5000 / (20000 / 100) = 25, so the bar shows 25%.
-        int percent = bytesWritten / (totalSize / 100);
+        // Example: 5000 of 20000 bytes gives 5000 * 100 / 20000 = 25, so the bar shows 25%.
+        int percent = totalSize > 0 ? (int) (bytesWritten * 100L / totalSize) : 0;
         progressBar.setProgress(percent);
         progressPercent.setText(percent + "%");
         Logger.d(TAG, "bytesWritten / totalSize: " + bytesWritten + " / " + totalSize);
