@@ -49,11 +49,11 @@ class FavoriteListHandler extends JsonResponseHandler<FavoriteListResponse> {
                     String currentVersion = AppPositionManager.appsByCode.get(serverApp.getClientkey()).getVersion();
                     // 最新版本
                     String newVersion = serverApp.getAppversion();
-                    // Versions are compared as floats, so both strings must be numeric; for
+                    // Versions are compared part by part as numbers; for
                     // example, "1.5" against "2.0" marks an update. If either version is empty,
                     // the check is skipped.
                     if (!StringUtils.isEmpty(currentVersion) && !StringUtils.isEmpty(newVersion)
-                            && Float.parseFloat(currentVersion) < Float.parseFloat(newVersion)) {
+                            && isNewerVersion(currentVersion, newVersion)) {
                         // 更新标识
                         AppPositionManager.appsByCode.get(serverApp.getClientkey()).setIsUpdate(1);
                         AppPositionManager.appsByCode.get(serverApp.getClientkey()).setNewVersion(newVersion);
@@ -82,5 +82,30 @@ class FavoriteListHandler extends JsonResponseHandler<FavoriteListResponse> {
 	public void onExceptionFailure(int statusCode, Header[] headers,
                                    Throwable error) {
 
+	}
+
+	private static boolean isNewerVersion(String current, String latest) {
+		String[] cur = current.trim().split("\\.");
+		String[] lat = latest.trim().split("\\.");
+		for (int i = 0; i < Math.max(cur.length, lat.length); i++) {
+			String c = versionDigits(i < cur.length ? cur[i] : "");
+			String l = versionDigits(i < lat.length ? lat[i] : "");
+			if (c.length() != l.length()) {
+				return c.length() < l.length();
+			}
+			int cmp = c.compareTo(l);
+			if (cmp != 0) {
+				return cmp < 0;
+			}
+		}
+		return false;
+	}
+
+	private static String versionDigits(String part) {
+		int end = 0;
+		while (end < part.length() && part.charAt(end) >= '0' && part.charAt(end) <= '9') {
+			end++;
+		}
+		return part.substring(0, end).replaceFirst("^0+", "");
 	}
 }
