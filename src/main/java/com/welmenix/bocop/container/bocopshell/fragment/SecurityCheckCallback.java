@@ -10,6 +10,8 @@ import com.welmenix.bocop.base.widget.SecurePrefs;
 import com.welmenix.bocop.container.bocopshell.bean.ShellPairInfo;
 import com.welmenix.bocop.container.bocopshell.util.DateUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.apache.http.Header;
@@ -31,9 +33,9 @@ class SecurityCheckCallback extends JsonResponseHandler<ShellPairInfo> {
                 boolean isRealName = SessionStore.isRealName();
                 String cookie = SecurePrefs.getLoginCookie();
                 String realname = isRealName ? "1" : "0";
-                String url = ServerConfig.ENVIRONMENT.h5ServerUrl + "/ebs/startpage.html?accessToken=" + fragment.accessToken
-                        + "&userId=" + SessionStore.getCurrentEasyPayUserId(fragment.getActivity())
-                        + "&cookie=" + cookie + "&realname=" + realname
+                String url = ServerConfig.ENVIRONMENT.h5ServerUrl + "/ebs/startpage.html?accessToken=" + encode(fragment.accessToken)
+                        + "&userId=" + encode(SessionStore.getCurrentEasyPayUserId(fragment.getActivity()))
+                        + "&cookie=" + encode(cookie) + "&realname=" + realname
                         + "&dateStr=" + DateUtil.formatCurrentDate(fragment.currentDate);
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("url", url);
@@ -44,6 +46,14 @@ class SecurityCheckCallback extends JsonResponseHandler<ShellPairInfo> {
                         "请切换外网在点确认按钮测试。。。", "确认", new CustomerWebClickListener(this, data)).show();
 
             }
+        }
+    }
+
+    private static String encode(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 
