@@ -218,11 +218,12 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 			if (StringUtils.isEmpty(tempRepayDate)) {
 				continue;
 			} else {
-				tempArray[i] = DateUtil.daysBetween(currentDate, tempRepayDate);
+				tempArray[creditCards.size()] = DateUtil.daysBetween(currentDate, tempRepayDate);
 				creditCards.add(tempCard);
 			}
 		}
 
+		tempArray = Arrays.copyOf(tempArray, creditCards.size());
 		Arrays.sort(tempArray);
 		if (pendingRepayCheck) {
 			dismissLoadingDialog();
