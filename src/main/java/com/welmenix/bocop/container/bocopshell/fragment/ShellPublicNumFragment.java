@@ -190,7 +190,8 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
         @Override
         public void onSuccessData(int statusCode, Header[] headers, String body, PubNoInfoResponse t) {
             int i;
-            if (pageNo > 1) {
+            boolean appended = pageNo > 1;
+            if (appended) {
                 listView.onRefreshComplete();
                 for (i = 0; i < t.getList().size(); i++) {
                     // Each appended entry starts unsubscribed ("00") and is tagged with the
@@ -264,7 +265,7 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             // Appended pages go to the list. The first page goes to the grid and only then
             // registers the pull listener, so pulls reach this fragment only after page one has
             // loaded.
-            if (pageNo > 1) {
+            if (appended) {
                 listAdapter.setData(pubNoInfos);
                 listAdapter.notifyDataSetChanged();
             } else {
