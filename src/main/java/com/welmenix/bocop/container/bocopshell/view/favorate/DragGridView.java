@@ -363,9 +363,10 @@ public class DragGridView extends GridView {
 				// 自定义模块内部交换位置
 				if (target.getGroup() == 1) {
 					favorateDao.open();
-					target.setPosition(target.getPosition());
+					int targetPosition = target.getPosition();
+					target.setPosition(source.getPosition());
 					favorateDao.updatePosition(target);
-					source.setPosition(target.getPosition());
+					source.setPosition(targetPosition);
 					favorateDao.updatePosition(source);
 					favorateDao.close();
 					fragment.refreshByType(1);
