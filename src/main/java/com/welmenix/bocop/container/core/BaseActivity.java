@@ -144,8 +144,8 @@ public abstract class BaseActivity extends BocopActivity {
 		    		}
     			}else {
     				//按Home键和锁屏的时间以2分钟为界判断是否要求手势密码
-					if(!AmountFormatter.isExpired(SharedPreferenceUtils.getLongValueFromSP("spInfo", "homeKeyClickedTime"), 120000L)
-							&& !AmountFormatter.isExpired(SharedPreferenceUtils.getLongValueFromSP("spInfo", "screenClosedTime"), 120000L)
+					if(AmountFormatter.isExpired(SharedPreferenceUtils.getLongValueFromSP("spInfo", "homeKeyClickedTime"), 120000L)
+							&& AmountFormatter.isExpired(SharedPreferenceUtils.getLongValueFromSP("spInfo", "screenClosedTime"), 120000L)
 							&& !IApplication.getInstance().isSmsVerified()){
 						Intent homeLoginIntent = new Intent(this, HomeLoginActivity.class);
 						homeLoginIntent.putExtra("fromHome", true);
