@@ -54,12 +54,16 @@ public class FavorModule extends AppModule {
         if (FAVOR_APP_DETAIL_ACTIVITY.equals(protol)) {
             intent = new Intent(currentContext, FavorAppDetailActivity.class);
 
-            intent.putExtra("appCode", params
-                    .get("appCode"));
-            intent.putExtra("appVersion", params
-                    .get("appVersion"));
-            intent.putExtra("item", Integer
-                    .parseInt((params.get("item"))));
+            if (params != null) {
+                intent.putExtra("appCode", params
+                        .get("appCode"));
+                intent.putExtra("appVersion", params
+                        .get("appVersion"));
+                if (params.get("item") != null) {
+                    intent.putExtra("item", Integer
+                            .parseInt((params.get("item"))));
+                }
+            }
         } else if (FAVOR_APP_LIST_ACTIVITY.equals(protol)) {
             if (params != null) {
                 intent = new Intent(currentContext, FavorAppListActivity.class);
