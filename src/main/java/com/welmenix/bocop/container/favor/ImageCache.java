@@ -9,6 +9,7 @@ import com.dratania.ofa.log.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -92,11 +93,21 @@ public class ImageCache {
             String sdPath = diskPathFor(url);
 
             if (new File(sdPath).exists()) {
+                FileInputStream in = null;
                 try {
+                    in = new FileInputStream(sdPath);
                     localBitmap = BitmapFactory
-                            .decodeStream(new FileInputStream(sdPath));
+                            .decodeStream(in);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
