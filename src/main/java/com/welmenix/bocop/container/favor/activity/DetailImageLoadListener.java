@@ -29,8 +29,7 @@ class DetailImageLoadListener implements ImageLoadingListener {
     public void onLoadingComplete(String arg0, View arg1, Bitmap image) {
         // Stored before the request so ApkUrlCallback can pass it to the download view.
         callback.activity.appBitmap = image;
-        // A null or empty app URL sends no request, and failed or cancelled loads send none
-        // either.
+        // A null or empty app URL sends no request, and cancelled loads send none either.
         if (!TextUtils.isEmpty(appUrl)) {
             FavorRequests.requestUrl(callback.activity, appUrl, callback.activity.apkUrlCallback);
         }
@@ -38,6 +37,7 @@ class DetailImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+        onLoadingComplete(arg0, arg1, null);
     }
 
     @Override
