@@ -498,9 +498,12 @@ public class FavorateActivity extends BaseActivity {
 					return;
 				} else {
 					AppPosition item = adapter.getItem(position);
-					// appMap can lack the code. showDeleteConfirm and onAppTapped then receive a
-					// null app.
+					// appMap can lack the code. Such an item is ignored, so showDeleteConfirm and
+					// onAppTapped never receive a null app.
 					LauncherApp app = AppPositionManager.appsByCode.get(item.getAppCode());
+					if (app == null) {
+						return;
+					}
 					if(FavorDragGridView.dragCommitted)
 						showDeleteConfirm(item, (BaseAdapter) parent.getAdapter());
 					else{
@@ -741,8 +744,8 @@ public class FavorateActivity extends BaseActivity {
         @Override
         public void onFinish() {
             super.onFinish();
-        	// Reloads favorites from the database. The batch insert from onSuccess runs on its own
-        	// thread.
+        	// Reloads favorites from the database. The batch insert from onSuccess has already
+        	// completed.
         	refreshPages(1);
 
 			// Runs after the rebuild, so its result shows on the next refresh.
@@ -828,9 +831,9 @@ public class FavorateActivity extends BaseActivity {
      */
 	private void saveFavorites(final List<FavoriteAppInfo> list) {
 		if(list != null) {
-			// A null list writes nothing. The insert runs on a worker thread; apps already in
+			// A null list writes nothing. The insert runs on the calling thread; apps already in
 			// appMap are not inserted again.
-			new Thread(new Runnable() {
+			new Runnable() {
 				@Override
 				public void run() {
 					for (FavoriteAppInfo info : list) {
@@ -847,7 +850,7 @@ public class FavorateActivity extends BaseActivity {
 						}
 					}
 				}
-			}).start();
+			}.run();
 		}
 	}
 	
