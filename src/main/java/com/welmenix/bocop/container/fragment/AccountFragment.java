@@ -462,6 +462,7 @@ public class AccountFragment extends TabFragment implements View.OnClickListener
             mRlHasCardButNotshow.setVisibility(View.GONE);
             mRlNoCard.setVisibility(View.GONE);
             showLoadingDialog();
+            refresh();
         }
     }
 
@@ -626,8 +627,13 @@ public class AccountFragment extends TabFragment implements View.OnClickListener
             this, IssuedBill.class) {
         @Override
         public void onSuccess(IssuedBill result) {
-            // Only the first entry of the bill list is read, so the list must hold at least one
-            // bill. The out card's limit and available amount are parsed as whole numbers.
+            // Only the first entry of the bill list is read; an empty list starts a plain
+            // transfer. The out card's limit and available amount are parsed as whole numbers.
+            if (result.getIssuedBillList().isEmpty()) {
+                TransferHelper.startTransfer(getBocopActivity(), mCardOut.getAccno(), mCardOut
+                        .getLmtamt(), mInCardNumber, mInCardLmtamt);
+                return;
+            }
             int mOvltRepaMount = result.getIssuedBillList().get(0).getOvltrpm();
             int mCrdLmt = Integer.valueOf(mCardOut.getLmtamt());
             // 获取卡可用额度
