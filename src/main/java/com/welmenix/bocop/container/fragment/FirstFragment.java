@@ -218,10 +218,11 @@ public class FirstFragment extends TabFragment implements View.OnClickListener, 
             String text = cardInfo.getRepaydate();
             if (!StringUtils.isEmpty(text)) {
                 dif = CardUtils.daysBetween(mServerTime, text);// 返回日期间隔的天数
-                distanceDays[i] = dif;
+                distanceDays[mNeedRepayList.size()] = dif;
                 mNeedRepayList.add(cardInfo);// 提醒的还款列表
             }
         }
+        distanceDays = Arrays.copyOf(distanceDays, mNeedRepayList.size());
         Arrays.sort(distanceDays);// 数组升序
 
         if (mIsClickFastPay) {// 点击的快捷还款
