@@ -140,6 +140,7 @@ public class MoreFragment extends TabFragment {
 			//未登录：显示游客 快捷支付账号
 			moreSelfmessageAccountName.setText(R.string.tourist);
 			moreSelfmessageAccountUserid.setText(R.string.Permission_userID);
+			moreSelfmessageAccountEbankuserid.setVisibility(View.GONE);
 			moreNewMsg.setVisibility(View.INVISIBLE);
 		}
 	}
