@@ -107,8 +107,8 @@ public class AaConfirmPayTargetFragment extends BaseFragment {
 	 * 
 	 */
 	public static AaConfirmPayTargetFragment getInstance() {
-		// One shared instance per process. Fields left from an earlier use stay set until init or
-		// the callbacks overwrite them.
+		// One shared instance until it is destroyed. Fields left from an earlier use stay set until
+		// init or the callbacks overwrite them.
 		synchronized (AaConfirmPayTargetFragment.class) {
 			if (mFragment == null) {
 				mFragment = new AaConfirmPayTargetFragment();
@@ -122,6 +122,16 @@ public class AaConfirmPayTargetFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		return obtainTitleContentView(R.layout.fragment_aa_comfirm_target,
 				container);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		synchronized (AaConfirmPayTargetFragment.class) {
+			if (mFragment == this) {
+				mFragment = null;
+			}
+		}
 	}
 
 	@Override
@@ -218,7 +228,7 @@ public class AaConfirmPayTargetFragment extends BaseFragment {
 	 * 确认支付 的点击
 	 */
 	public void btnPayClick(View v) {
-		// With no target name, strFormat stays null and that null is passed to the dialog.
+		// With no target name, only a toast is shown and the dialog does not open.
 		String strFormat = null;
 		if (!StringUtils.isEmpty(mTargetName)) {
 			Object[] obj = { CardUtils.formatName(getActivity(), mTargetName), mAmout };
@@ -226,6 +236,7 @@ public class AaConfirmPayTargetFragment extends BaseFragment {
 					getResources().getString(R.string.aa_pay_pay_info), obj);
 		} else {
 			showLongToast("Target Realname Is Null");
+			return;
 		}
 		
 		showPayDialog(getActivity(),
