@@ -358,10 +358,11 @@ public class PayWidgetLoginFragment extends BocopFragment implements android.vie
 
 		bundle.putString("flag", PaySucessFragment.TRANSFER_FLAG);// 出账入账标识
 
-		// Needs mAccno to be non-null with at least four characters. It is set only when a default
-		// or chosen card was debit or credit.
+		// The card tail is left empty while mAccno is null; otherwise mAccno needs at least four
+		// characters. It is set only when a default or chosen card was debit or credit.
+		String accTail = mAccno == null ? "" : mAccno.substring(mAccno.length() - 4, mAccno.length());
 		bundle.putString("realname", CardUtils.formatName(getActivity(), mRealname) + "  " + "尾号"
-				+ mAccno.substring(mAccno.length() - 4, mAccno.length())); // 付款卡尾号
+				+ accTail); // 付款卡尾号
 		bundle.putString("getname", mMerchantName);// 商户名称
 
 		bundle.putString("num", getArguments().getString("num"));// 订单号
