@@ -138,10 +138,16 @@ public class MerchantFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				String input = etPayInput.getText().toString();
-				// Only emptiness is checked here. The text must also parse as a double, since
-				// parseDouble throws on input such as ".".
+				// The text must be non-empty and parse as a double before the dialog is shown.
 				if (TextUtils.isEmpty(input)) {
 					showShortToast("付款金额不能为空");
+					return;
+				}
+				double amount;
+				try {
+					amount = Double.parseDouble(input);
+				} catch (NumberFormatException e) {
+					showShortToast("付款金额格式不正确");
 					return;
 				}
 				isNoCard = false;
@@ -150,7 +156,7 @@ public class MerchantFragment extends BaseFragment {
 											+ "付款"
 											+ "( " + realname + " )"
 											+ "付款金额￥" 
-											+ AmountFormatter.format(Double.parseDouble(input))
+											+ AmountFormatter.format(amount)
 											+ "？");
 			}
 		});
@@ -236,11 +242,11 @@ public class MerchantFragment extends BaseFragment {
 		// Credit is tested before debit. With an empty user id, or a card that is neither, no
 		// request is sent and nothing follows. Either success continues into the limit check.
 		if (!TextUtils.isEmpty(mUserId) && CardUtils.isCredit(accno)) {
-			Logger.d("Logger", "信用卡--卡号：" + accno);
+			Logger.d("Logger", "信用卡");
 			BalanceService.queryCredit(getActivity(), criteria,
 					balanceCreditResponseHandler, true);
 		} else if (!TextUtils.isEmpty(mUserId) && CardUtils.isDebit(accno)) {
-			Logger.d("Logger", "借记卡--卡号：" + accno);
+			Logger.d("Logger", "借记卡");
 			// 借记卡
 			BalanceService.queryDebit(getActivity(), criteria,
 					balanceResponseHandler, true);
@@ -428,7 +434,7 @@ public class MerchantFragment extends BaseFragment {
 			if(("1".equals(isLarge) && "0".equals(letCard)) || ("2".equals(isLarge) && "0".equals(etken))){
 				MsgCodeFragment msF = new MsgCodeFragment();
 				Bundle bundle = new Bundle();
-				Logger.d("Logger", "跳转到短信验证码："+accno+":"+realname+":"+lmtamt+":"+strInputCountFormat);
+				Logger.d("Logger", "跳转到短信验证码："+lmtamt+":"+strInputCountFormat);
 				bundle.putString("cardno", accno);
 				bundle.putString("realname", realname);
 				bundle.putString("lmtamt", lmtamt);
