@@ -225,6 +225,11 @@ public class MsgCodeFragment extends BaseFragment {
         super.onDestroy();
         // Cancels pending ticks so none reach the handler after the fragment is gone.
         stopMsgCode();
+        synchronized (MsgCodeFragment.class) {
+            if (mFragment == this) {
+                mFragment = null;
+            }
+        }
     }
     @Override
     public void setEventListener() {
