@@ -129,8 +129,7 @@ public class OrderFragment extends BaseFragment {
         WavGetUsrInfoCriteria wavGetUsrInfoCriteria = new WavGetUsrInfoCriteria();
         wavGetUsrInfoCriteria.setUsrid(mUserId);
         wavGetUsrInfoCriteria.setFlow(strAcnm);
-        Logger.d("Logger", "流水号：" + strAcnm + "账号：" + accno
-                + "卡号唯一标示：" + lmtamt);
+        Logger.d("Logger", "流水号：" + strAcnm + "卡号唯一标示：" + lmtamt);
         wavGetUsrInfoCriteria.setAccount(accno);
         wavGetUsrInfoCriteria.setLmtamt(lmtamt);
         NormCheckService.getWaveUserInfo(getActivity(),
@@ -149,12 +148,12 @@ public class OrderFragment extends BaseFragment {
         // The credit check runs before the debit check. If the user id is empty or the card
         // matches neither type, no balance is queried.
         if (!TextUtils.isEmpty(mUserId) && CardUtils.isCreditCard(accno)) {
-            Logger.d("Logger", "信用卡--卡号：" + accno);
+            Logger.d("Logger", "信用卡");
             BalanceService.queryCreditBalance(getActivity(),
                     BalanceCriteria, balanceCreditResponseHandler, true);
         } else if (!TextUtils.isEmpty(mUserId)
                 && CardUtils.isDebitCard(accno)) {
-            Logger.d("Logger", "借记卡--卡号：" + accno);
+            Logger.d("Logger", "借记卡");
             BalanceService.queryDebitBalance(getActivity(), BalanceCriteria,
                     balanceResponseHandler, true);
         }
@@ -200,7 +199,7 @@ public class OrderFragment extends BaseFragment {
             // before this branch is reached.
             MsgCodeFragment msgFragment = new MsgCodeFragment();
             Bundle b = new Bundle();
-            Logger.d("Logger", "跳转到短信验证码：" + accno + ":" + realname + ":" + lmtamt + ":" + strInputCountFormat + ":" + realname + ":" + getName);
+            Logger.d("Logger", "跳转到短信验证码：" + lmtamt + ":" + strInputCountFormat);
             b.putString("flowId", resultData);
             b.putString("cardno", accno);
             b.putString("realname", realname);
