@@ -83,6 +83,9 @@ public class PaySucessFragment extends BaseFragment {
 	public void initData() {
 		super.initData();
         Bundle bundle = getArguments();
+        payCardNum = "";
+        rcvCardNum = "";
+        isContacts = true;
         // 标题栏样式
         getTitlebarView().setTitle(R.string.str_trans_pay_success)
                 .getLeftBtn().setOnClickListener(new View.OnClickListener() {
@@ -188,7 +191,9 @@ public class PaySucessFragment extends BaseFragment {
             ResultOnlyResponse.class) {
         @Override
         public void onSuccess(ResultOnlyResponse object) {
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
             if (MipcaActivityCapture.activity != null) {
                 MipcaActivityCapture.activity.finish();
             }
