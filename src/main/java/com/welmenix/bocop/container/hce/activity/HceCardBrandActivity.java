@@ -63,6 +63,14 @@ public class HceCardBrandActivity extends BaseActivity  implements View.OnClickL
 		if(!isMasterCard){
 			llmastercard.setVisibility(View.GONE);
 		}
+		//无银联时默认选中其他可用品牌
+		if(!isCUP){
+			if(isVISA){
+				onClick(llvisa);
+			}else if(isMasterCard){
+				onClick(llmastercard);
+			}
+		}
 		tvTitle.setText(getResources().getText(R.string.hce_str_cardbrand_title));
 	}
 
