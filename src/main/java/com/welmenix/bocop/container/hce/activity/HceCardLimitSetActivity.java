@@ -305,6 +305,6 @@ public class HceCardLimitSetActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void hintSingleLimitAtMost(int singleMostTransLimit) {
-		showLongToast(R.string.hce_single_quota_most+singleMostTransLimit);
+		showLongToast(getResources().getString(R.string.hce_single_quota_most) + singleMostTransLimit);
 	}
 }
