@@ -40,7 +40,7 @@ public class HceSkipHandleActivity extends BaseActivity implements IHceSkipHandl
 		// Missing extras arrive as null and are passed to the presenter unchanged.
 		String idType = intent.getStringExtra("idType");
 		String idNo = intent.getStringExtra("idNo");
-		Logger.i("idType:" + idType + "\nidNo" + idNo);
+		Logger.i("idType:" + idType + "\nidNo present:" + (idNo != null));
 		hceSkipHandlePresenter = new HceSkipHandlePresenter(this, this, idType, idNo);
 	}
 
