@@ -30,6 +30,7 @@ final class QueryCusInfoToBancsCallback extends JsonResponseHandler<QueryCusInfo
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable e) {
+        callback.onFailure();
     }
 
 	@Override
