@@ -118,7 +118,7 @@ public class HceCardLimitSetPresenter {
         }else if ("0".equals(amount)) {//检验限额不能为0
 
             hceCardLimitSetView.hintMoneyBeyondZero();
-        }else if (Integer.parseInt(amount) > 1000){//检验限额不能超过1000元
+        }else if (isBeyondLimit(amount, 1000)){//检验限额不能超过1000元
 
             hceCardLimitSetView.hintSingleLimitAtMost(1000);
         }else {
@@ -129,6 +129,17 @@ public class HceCardLimitSetPresenter {
 
         return result;
 
+    }
+
+    /**
+     * 限额不是整数或超过上限时返回true
+     */
+    private boolean isBeyondLimit(String amount, int limit) {
+        try {
+            return Integer.parseInt(amount) > limit;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
 
