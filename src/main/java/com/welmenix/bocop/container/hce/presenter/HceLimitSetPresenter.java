@@ -158,17 +158,24 @@ public class HceLimitSetPresenter {
 	
 	//检查输入合法性
 	private boolean checkInputInfo(String value) {
-		// Accepts 1 to 1000 as a plain decimal string. Integer.parseInt throws on non-digits or on
-		// values outside the int range, and this method does not catch that.
+		// Accepts 1 to 1000 as a plain decimal string. Values that Integer.parseInt rejects get the
+		// input hint.
 		boolean resBoolean = false;
 		if (StringUtils.isEmpty(value)) {
 			hceLimitSetView.hintInputMoney();
 		}else {
+			int money;
+			try {
+				money = Integer.parseInt(value);
+			} catch (NumberFormatException e) {
+				hceLimitSetView.hintInputMoney();
+				return false;
+			}
 			// The upper bound is checked before the zero case, so "0" still reaches the zero hint.
-			if (Integer.parseInt(value)>1000) {
+			if (money>1000) {
 				hceLimitSetView.hintSingleLimitAtMost(1000);
 			}else {
-				if ("0".equals(value)) {
+				if (money <= 0) {
 					hceLimitSetView.hintMoneyBeyondZero();
 				}else {
 					resBoolean = true;
