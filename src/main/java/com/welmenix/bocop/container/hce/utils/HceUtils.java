@@ -58,7 +58,11 @@ public class HceUtils {
 
 	/** 默认支付卡的卡组织代码，没有默认卡为 "" */
 	public static String getDefaultPayCardBrand(Context context) {
-		int status = Integer.parseInt(new EmvCardReader(context).readSessionData().substring(4), 16);
+		String res = new EmvCardReader(context).readSessionData();
+		if (!res.startsWith(OK)) {
+			return "";
+		}
+		int status = Integer.parseInt(res.substring(4), 16);
 		for (CardOrg cardOrg : CardOrg.values()) {
 			if ((status & (8 << (cardOrg.ordinal() + 1))) != 0) {
 				return cardOrg.org;
