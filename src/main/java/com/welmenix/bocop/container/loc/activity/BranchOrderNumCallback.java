@@ -39,7 +39,7 @@ class BranchOrderNumCallback extends
 			for (int i = 0; i < Integer.parseInt(response.getCount()); i++) {
 				if (activity.orderTime.equals(response.getItems().get(i)
 						.getTime())
-						&& activity.orderDate.equals(activity.branchOrderInfo
+						&& activity.orderDate.equals(response
 								.getItems().get(i).getDate())) {
 					if (response.getItems().get(i).getButOrderPle()
 							.equals("00000")) {
