@@ -21,6 +21,9 @@ class CurrentQueueNumberCallback extends JsonResponseHandler<LocQueryCurrentBran
     @Override
     public void onSuccessData(int statusCode, Header[] headers, String rawResponse, LocQueryCurrentBranchFormResponse response) {
         String queuepeople = response.getBranchNoPeople();
+        if (queuepeople == null) {
+            queuepeople = "0";
+        }
         // Whitespace is trimmed only from a non-blank value.
         if (!TextHelper.isBlank(queuepeople)) {
             queuepeople = queuepeople.trim();
