@@ -26,9 +26,10 @@ class UserInfoCallback extends JsonResponseHandler<UserInfoResponse> {
         activity.mobile = response.getMobilePhone();
         activity.sex = response.getGender();
 
-        // The VIP lookup needs both certificate type and number; these are compared only against
+        // The VIP lookup needs both certificate type and number; these must be neither null nor
         // the empty string.
-        if (!"".equals(activity.cardNo) && !"".equals(activity.cardType)) {
+        if (activity.cardNo != null && !"".equals(activity.cardNo)
+                && activity.cardType != null && !"".equals(activity.cardType)) {
             activity.loadVipInfo(activity.cardType, activity.cardNo);
         } else {
             // 无需调用VIP,直接调用主排
