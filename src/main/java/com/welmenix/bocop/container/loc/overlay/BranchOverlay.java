@@ -43,7 +43,7 @@ public class BranchOverlay extends ItemizedOverlay<OverlayItem>
     private TextView queueView;
     PopupOverlay popupOverlay;
     /**
-     * Holds the caller's list itself, sorted in place. The next setBranches call clears it.
+     * Holds the caller's list itself, sorted in place. The next setBranches call drops it.
      */
     List<BranchInfo> branches = new ArrayList<BranchInfo>();
     private List<OverlayItem> overlayItems = new ArrayList<OverlayItem>();
@@ -131,7 +131,7 @@ public class BranchOverlay extends ItemizedOverlay<OverlayItem>
     {
         if (branches != null)
         {
-            branches.clear();
+            branches = new ArrayList<BranchInfo>();
         }
 
         if (overlayItems != null)
