@@ -17,7 +17,7 @@ class EnterKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Enter sends the search text, or an empty string if there is none, together with the
         // current tab index.
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (selector.listener != null && selector.popup.getSearchEdit() != null) {
                 Object data = selector.popup.getSearchEdit().getText() == null ? "" : selector
                         .popup.getSearchEdit().getText();
