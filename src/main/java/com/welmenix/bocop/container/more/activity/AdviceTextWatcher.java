@@ -32,7 +32,7 @@ class AdviceTextWatcher extends BaseTextWatcher {
         selectionEnd = adviceActivity.adviceEdit.getSelectionEnd();
         if (text.length() > adviceActivity.maxLength) {
             s.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionEnd;
+            int tempSelection = selectionStart - 1;
             adviceActivity.adviceEdit.setText(s);
             adviceActivity.adviceEdit.setSelection(tempSelection);
         }
