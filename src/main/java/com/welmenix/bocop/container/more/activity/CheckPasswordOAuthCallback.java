@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.more.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
@@ -24,7 +25,8 @@ class CheckPasswordOAuthCallback extends JsonResponseHandler<OAuthResponseInfo>{
 	}
 
 	/**
-	 * Failures do nothing, so the screen stays open.
+	 * An error response already shows the server's message (JsonResponseHandler); an exception
+	 * shows a message. The screen stays open.
 	 */
 	@Override
 	public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
@@ -33,7 +35,7 @@ class CheckPasswordOAuthCallback extends JsonResponseHandler<OAuthResponseInfo>{
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
-		
+		Toast.makeText(activity, "原密码验证失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
