@@ -22,8 +22,8 @@ class ScanCancelCallback extends JsonResponseHandler<MoreGetZbarInfoResponse>{
 	@Override
 	public void onSuccessData(int statusCode, Header[] headers, String responseBodyStr, MoreGetZbarInfoResponse data) {
 		String msgcde = data.getMsgcde();
-		// msgcde is called directly, so a null code throws before closeScreen runs.
-		if (msgcde.equals("0")) {
+		// msgcde is compared from the literal side, so a null code counts as a failure.
+		if ("0".equals(msgcde)) {
 			activity.getResources().getString(R.string.more_scan_canncle_success);
 		} else {
 			activity.getResources().getString(R.string.more_scan_canncle_fail);
