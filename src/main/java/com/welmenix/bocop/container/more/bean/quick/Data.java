@@ -33,8 +33,8 @@ public class Data extends BaseBean implements Serializable {
     }
 
     @Override public String toString() {
-        // Prints the raw OldPass and OldPass_RC values along with rs.
-        return "data [OldPass=" + OldPass + ", OldPass_RC=" + OldPass_RC + ", rs=" + rs + "]";
+        // Prints rs; OldPass and OldPass_RC are masked.
+        return "data [OldPass=" + (OldPass == null ? null : "****") + ", OldPass_RC=" + (OldPass_RC == null ? null : "****") + ", rs=" + rs + "]";
     }
 
     public String getRs() {

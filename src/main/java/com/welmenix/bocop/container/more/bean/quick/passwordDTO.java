@@ -15,7 +15,7 @@ public class passwordDTO extends BaseBean implements Serializable {
     }
 
     /**
-     * Uses Data.toString, so this text includes the OldPass values; a null data prints "null".
+     * Uses Data.toString, which masks the OldPass values; a null data prints "null".
      */
     @Override public String toString() {
         return "passwordDTO [data=" + data + "]";
