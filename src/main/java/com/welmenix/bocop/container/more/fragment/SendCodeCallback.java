@@ -65,8 +65,11 @@ class SendCodeCallback extends JsonResponseHandler<SendMsgCodeResponse> {
         fragment.countdownHandler.removeMessages(1);
         fragment.countdownHandler.sendEmptyMessage(-1);
         fragment.pwdBox.hideSecurityKeyBoard();
-        fragment.getActivity().setResult(Activity.RESULT_CANCELED);
-        fragment.getActivity().finish();
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.finish();
+        }
     }
 
     @Override
@@ -74,8 +77,11 @@ class SendCodeCallback extends JsonResponseHandler<SendMsgCodeResponse> {
         fragment.countdownHandler.removeMessages(1);
         fragment.countdownHandler.sendEmptyMessage(-1);
         fragment.pwdBox.hideSecurityKeyBoard();
-        fragment.getActivity().setResult(Activity.RESULT_CANCELED);
-        fragment.getActivity().finish();
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.finish();
+        }
     }
 
     @Override
