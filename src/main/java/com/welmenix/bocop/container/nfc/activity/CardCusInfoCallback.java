@@ -21,7 +21,7 @@ class CardCusInfoCallback extends JsonResponseHandler<NfcCardCusInfo> {
 	public void onSuccessData(int statusCode, Header[] headers, String content, NfcCardCusInfo abrastdata) {
 		// If the number is blank, "addcard" mode stops here. Other modes, including a null
 		// mCodeType, fall back to queryCardNo, then queryCusInfoToBancs, then the chit query.
-		activity.mobilNo = abrastdata.getMobleno().toString();
+		activity.mobilNo = abrastdata.getMobleno() == null ? "" : abrastdata.getMobleno().toString();
 		if (TextHelper.isBlank(activity.mobilNo)) {
 			if ("addcard".equals(activity.mCodeType)) {
 				String msg = activity.getResources().getString(R.string.nfc_chitnull2);
