@@ -258,10 +258,10 @@ public class NfcReadActivity extends BaseActivity {
 				ToastUtil.showShortToast(this, R.string.nfc_read_error);
 			}
 		} else {
-			if ("CARD_IOEXCEPTION" == payInfo) { // 操作过程有误
+			if ("CARD_IOEXCEPTION".contentEquals(payInfo)) { // 操作过程有误
 				ToastUtil.showShortToast(this, R.string.nfc_info_error);
 				Logger.d("exception info --->" + payInfo.toString());
-			} else if ("CARD_UNKNOWN" == payInfo) { // 未知错误
+			} else if ("CARD_UNKNOWN".contentEquals(payInfo)) { // 未知错误
 				ToastUtil.showShortToast(this, R.string.nfc_info_unknown);
 				Logger.d("exception info --->" + payInfo.toString());
 			} else { // 其他错误
