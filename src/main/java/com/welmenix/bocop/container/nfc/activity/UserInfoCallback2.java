@@ -21,7 +21,7 @@ class UserInfoCallback2 extends JsonResponseHandler<UserInfoResponse> {
 	public void onSuccessData(final int statusCode, final Header[] headers, final String content,
 			final UserInfoResponse response) {
 		// Every path ends in finish() except a non-blank number, which moves on to the chit query.
-		activity.mobilNo = response.getMobilePhone().toString();
+		activity.mobilNo = response.getMobilePhone() == null ? "" : response.getMobilePhone().toString();
 		if (TextHelper.isBlank(activity.mobilNo)) {
 			String msg = activity.getResources().getString(R.string.nfc_chitnull);
 			activity.showShortToast(msg);
