@@ -65,7 +65,7 @@ public class NfcResolvedCAPDU {
 					result.setValid(false);
 				}else{
 					byte[] dataLenArr = Conver.HexToBin(strCAPDU.substring(8, 10));
-					byte dataLen = dataLenArr[0];
+					int dataLen = dataLenArr[0] & 0xFF;
 					// Unlike block and unblock, any Lc is accepted here as long as the string
 					// holds that many data bytes.
 					if(strLen >= (10+dataLen*2)){
