@@ -80,7 +80,7 @@ public class ResolvedCAPDU {
 		} else if (resolvingCAPDU.substring(0, 4).equals("04DA")) {
 			if (length >= 10) {
 				byte[] lcArr = Conver.HexToBin(resolvingCAPDU.substring(8, 10));
-				byte lc = lcArr[0];
+				int lc = lcArr[0] & 0xFF;
 				// PUT_DATA takes any Lc, as long as the input holds the whole data field.
 				if (length >= lc * 2 + 10) {
 					rCAPDU.setCmdType(CAPDU.PUT_DATA);
