@@ -29,6 +29,7 @@ public class AidRidManager {
 	AidRidInfoListener mListener;
 	Context mContext;
 	private CodeHelper progressBar;
+	private Context progressBarContext;
 	boolean isShowLoading = true;
 	private static final String TAG = AidRidManager.class.getSimpleName();
 
@@ -64,6 +65,7 @@ public class AidRidManager {
 		if (!mInited) {
 			ReplenishNet.queryAidRid(mContext, handler);
 		} else {
+			dismissProgressDialog(mContext);
 			mListener.OnSuccess();
 			mListener.onFinish();
 		}
@@ -84,12 +86,13 @@ public class AidRidManager {
 	private ResponseHandler<AidRidInfo> handler = new AidRidResponseHandler(this,AidRidInfo.class);
 
 	/**
-	 * The dialog is built once, from the first context passed in, and reused after that. It is
-	 * shown only when that context is the top activity.
+	 * The dialog is built from the context passed in and reused while that context stays the same.
+	 * It is shown only when that context is the top activity.
 	 */
 	public void showProgressDialog(Context context) {
-		if (null == this.progressBar) {
+		if (null == this.progressBar || this.progressBarContext != context) {
 			this.progressBar = new CodeHelper(context);
+			this.progressBarContext = context;
 		}
 		final Dialog synDialog = this.progressBar;
 		if (null != synDialog && isActivityRunning(context)) {
