@@ -46,6 +46,7 @@ public class NfcAidRidManager {
 	NfcAidRidInfo info = null;
 	boolean isShowLoading = true;
 	private LoadingDialog2 progressBar;
+	private Context progressBarContext;
 
 	public void setIsShowLoading(boolean isShowLoading) {
 		this.isShowLoading = isShowLoading;
@@ -65,6 +66,7 @@ public class NfcAidRidManager {
 		if (!mInited) {
 			NfcNet.queryAidRid(context, handler);
 		} else {
+			dismissProgressDialog(context);
 			mListener.OnSuccess();
 			mListener.onFinish();
 		}
@@ -79,10 +81,10 @@ public class NfcAidRidManager {
 	 * 显示进度条
 	 */
 	public void showProgressDialog(Context context) {
-		// Built once with the first context passed and reused after, even when later calls pass
-		// another context.
-		if (progressBar == null) {
+		// Built again whenever a call passes another context, and reused for the same context.
+		if (progressBar == null || progressBarContext != context) {
 			progressBar = new LoadingDialog2(context);
+			progressBarContext = context;
 		}
 		if (progressBar != null && isActivityRunning(context)
 				&& !progressBar.isShowing()) {
