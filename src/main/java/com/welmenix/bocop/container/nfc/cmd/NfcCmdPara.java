@@ -31,7 +31,7 @@ public class NfcCmdPara {
 		if (pseRecord != null) {
             pseRecord = null;
         }
-		if (id != 6 || id != 5 || id != 8) {
+		if (id != 6 && id != 5 && id != 8) {
 			// 金额
 			cardBal = 0.0f;
             // ATC值
