@@ -82,7 +82,7 @@ public abstract class NfcMoveListener implements GestureDetector.OnGestureListen
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
-		float startx = e1.getY();
+		float startx = e1.getRawY();
 		int endx = (int) e2.getRawY();
 
 		// The first scroll step locks the direction: horizontal if |dx| is more than twice |dy|,
