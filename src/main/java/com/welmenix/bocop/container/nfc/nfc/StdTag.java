@@ -105,8 +105,8 @@ public class StdTag {
 
 	public NfcIso7816.IsoResponse readData(short id) throws IOException {
 		byte[] rep = null;
-		// P1 is the high byte of id and P2 its low five bits, e.g. 0x9F13 gives 9F 13.
-		byte[] cmd = { (byte) 0x80, (byte) 0xCA, (byte) ((id >> 8) & 0xFF), (byte) (id & 0x1F), 0x00, 0x00 };
+		// P1 is the high byte of id and P2 its low byte, e.g. 0x9F13 gives 9F 13.
+		byte[] cmd = { (byte) 0x80, (byte) 0xCA, (byte) ((id >> 8) & 0xFF), (byte) (id & 0xFF), 0x00, 0x00 };
 
 		rep = this.transceive(cmd);
 		return new NfcIso7816.IsoResponse(rep);
