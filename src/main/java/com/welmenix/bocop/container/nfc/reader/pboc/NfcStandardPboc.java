@@ -1091,6 +1091,7 @@ public abstract class NfcStandardPboc {
         // IAC-Denial and TAC-Denial must decode to at least as many bytes as TVR, because they are
         // indexed by TVR position. The first byte with a shared bit sets authCode Z1 and stops the
         // scan.
+        boolean denied = false;
         for (int i = 0; i < Conver.HexToBin(ICardPara.TVR).length; i++) {
 
                /* step2-1:对TVR,IAC-Denial,TAC-Denial进行与操作,如果与操作任一结果不等于0
@@ -1103,12 +1104,15 @@ public abstract class NfcStandardPboc {
                         "置授权相应码为Z1(0x5A,0x31)，置生成应用密文命令的P1参数为ACC");
                 ICardPara.authCode = "5A31";
                 NfcCmdPara.getInstance().setCmdAcP1("00"); // p1:generate ac请求参数
+                denied = true;
                 break;
             }
         }
 
         // step3： 终端行为分析
-        if (ICardPara.mustCDA) {
+        if (denied) {
+            // 保持生成应用密文命令的P1参数为AAC
+        } else if (ICardPara.mustCDA) {
             Logger.d("actionAnalyse",
                     "置生成应用密文命令的P1参数为ARQC，请求复合动态数据认证应用密文生成");
             NfcCmdPara.getInstance().setCmdAcP1("90");
