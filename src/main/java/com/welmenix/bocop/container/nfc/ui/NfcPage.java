@@ -107,7 +107,9 @@ public final class NfcPage implements ReaderListener
 		Intent i = new Intent(TAG);
 		// Known exception codes are copied into RET as fixed strings. Anything else passes the raw
 		// exception text through.
-		if(card == null || card.hasReadingException() ) {
+		if(card == null) {
+			// No card was delivered: RET and INFO stay absent, so getContent returns null.
+		} else if(card.hasReadingException() ) {
 			String cardException = card.getStringProperty(SPEC.PROP.EXCEPTION);
 			if("CARD_NO_COMPARE".endsWith(cardException)) {
 				i.putExtra(RET, "CARD_NO_COMPARE");
