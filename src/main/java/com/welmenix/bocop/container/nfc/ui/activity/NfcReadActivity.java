@@ -159,9 +159,9 @@ public class NfcReadActivity extends BaseActivity {
 
 								@Override
 								public void onClick(View v) {
-									// SDK levels above 10 open the NFC settings page, and older
+									// SDK levels 16 and above open the NFC settings page, and older
 									// ones open wireless settings.
-									if (android.os.Build.VERSION.SDK_INT > 10) {
+									if (android.os.Build.VERSION.SDK_INT >= 16) {
 										startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
 									} else {
 										startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -266,7 +266,7 @@ public class NfcReadActivity extends BaseActivity {
 		// While the lock flag is set, no card is read and the login screen opens instead.
 		if (IApplication.getInstance().isLockScreen()) {
 			Intent loginIntent = new Intent(this, HomeLoginActivity.class);
-			intent.putExtra("fromHome", true);
+			loginIntent.putExtra("fromHome", true);
 			startActivity(loginIntent);
 		} else {
 			// Only an iValue of 1 triggers a card read. Any other "type" value leaves the tag
