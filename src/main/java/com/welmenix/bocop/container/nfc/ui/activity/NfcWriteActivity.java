@@ -174,6 +174,9 @@ public class NfcWriteActivity extends BaseActivity implements View.OnClickListen
 			cashAmts = getMoney(maxAmt);
 		}
 		etTransferAccount.setMaxAmount(maxAmt);
+		if (cashAmts == null) {
+			return;
+		}
 		
 		tv_countOne.setText(String.format("%.2f ", cashAmts[0]));
 		// A preset above the cap cannot be clicked and keeps its layout background. Only the
@@ -275,6 +278,9 @@ public class NfcWriteActivity extends BaseActivity implements View.OnClickListen
             	boolean writeResult = nfc.writeCard(intent, this, replenishFlag,new NfcPage(this));
             	if(!writeResult){
             		payFlag = false;
+            		btn_confirmPay.setClickable(true);
+            		etTransferAccount.setEnabled(true);
+            		initCountCash(replQueryInfo);
             	}
         	}else{
         		ToastUtil.show(this, R.string.nfc_please_input_confirm);
