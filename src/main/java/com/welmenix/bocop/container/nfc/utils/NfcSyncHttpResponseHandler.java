@@ -54,7 +54,7 @@ public abstract class NfcSyncHttpResponseHandler<BEAN> implements NfcISyncHttpRe
 
     /**
      * Status below 300 goes to onSuccess or onError depending on the body, and 300 or above goes
-     * to onFailure. If the body cannot be parsed, the failure is only logged and no callback runs.
+     * to onFailure. If the body cannot be parsed, the failure is logged and onFailure runs.
      */
     @Override
     public final void onReceive(Context context, StatusLine statusLine, Header[] headers, String response) {
@@ -74,6 +74,7 @@ public abstract class NfcSyncHttpResponseHandler<BEAN> implements NfcISyncHttpRe
                     onSuccess(context, statusCode, headers, response, responseBody);
                 } catch (BocopException e) {
                     fireParseFailure(statusCode, headers, response, e);
+                    onFailure(context, statusCode, headers, response, e);
                 }
             }else{
                 try {
@@ -92,6 +93,7 @@ public abstract class NfcSyncHttpResponseHandler<BEAN> implements NfcISyncHttpRe
                     }
                 } catch (BocopException e) {
                     fireParseFailure(statusCode, headers, response, e);
+                    onFailure(context, statusCode, headers, response, e);
                 }
             }
         }else{
