@@ -20,7 +20,7 @@ import org.apache.http.client.HttpResponseException;
 
 /**
  * Turns a synchronous HTTP reply into exactly one of onSuccess, onError or onFailure. A body that
- * fails to parse is only logged, and then no callback runs at all.
+ * fails to parse is logged and then reported through onFailure.
  */
 public abstract class SyncHttpResponseHandler<BEAN> implements ISyncHttpResponseHandler {
     protected static final String TAG = SyncHttpResponseHandler.class.getSimpleName();
@@ -48,9 +48,10 @@ public abstract class SyncHttpResponseHandler<BEAN> implements ISyncHttpResponse
                         Logger.d(TAG, "onSuccess: " + resultBean);
                         this.onSuccess(context, statusCode, headers, resultBean, bean);
                     } catch (BocopException e) {
-                        // Both parse failures end here. The subclass gets no callback, so a caller
-                        // waiting on one is never notified.
+                        // Both parse failures end here and are reported to the subclass through
+                        // onFailure.
                         fireParseFailure(statusCode, headers, resultBean, e);
+                        this.onFailure(context, statusCode, headers, resultBean, e);
                     }
                 } else {
                     try {
@@ -71,6 +72,7 @@ public abstract class SyncHttpResponseHandler<BEAN> implements ISyncHttpResponse
 
                     } catch (BocopException e) {
                         fireParseFailure(statusCode, headers, resultBean, e);
+                        this.onFailure(context, statusCode, headers, resultBean, e);
                     }
                 }
             } else {
