@@ -13,7 +13,7 @@ import java.net.SocketAddress;
  */
 public class NfcTcpSocketSingleConnect{
 	
-	private static NfcTcpSocketCallback callback;
+	private NfcTcpSocketCallback callback;
 	private DataOutputStream out;
 	private DataInputStream in;
 	private Socket mSocket;
@@ -53,10 +53,11 @@ public class NfcTcpSocketSingleConnect{
 			}
 			write(sendData);
 			int count = -1;
-			if(in != null){
+			DataInputStream input = in;
+			if(input != null){
 				// read returns -1 at end of stream, which ends the loop. The socket stays open
 				// afterwards; only disconnect() closes it.
-				while((count = in.read(buffer)) > 0){
+				while((count = input.read(buffer)) > 0){
 					// Each chunk is copied so the callback gets exactly count bytes while buffer
 					// is reused. One message may arrive split over several calls.
 					tmpBuffer = new byte[count];
@@ -138,8 +139,9 @@ public class NfcTcpSocketSingleConnect{
 	public void read() throws IOException{
 		// Same loop as in connect; blocks until the peer ends the stream.
 		int count = -1;
-		if(in != null){
-			while((count = in.read(buffer)) > 0){
+		DataInputStream input = in;
+		if(input != null){
+			while((count = input.read(buffer)) > 0){
 				tmpBuffer = new byte[count];
 				System.arraycopy(buffer, 0, tmpBuffer, 0, count);
 				callback.tcp_receive(tmpBuffer);
