@@ -11,11 +11,7 @@ import java.net.Socket;
  */
 public class TcpSocketSingleConnect
 {
-    /**
-     * Static, so constructing another instance replaces the callback that every existing instance
-     * reports to.
-     */
-    private static TCPSocketCallback callback;
+    private TCPSocketCallback callback;
     private Socket mSocket;
     private DataOutputStream out;
     private DataInputStream in;
@@ -46,12 +42,13 @@ public class TcpSocketSingleConnect
             {
                 callback.tcp_connected();
                 write(reqBuffer);
-                if (in != null)
+                DataInputStream input = in;
+                if (input != null)
                 {
                     int len;
                     // read returns -1 at end of stream, which ends the loop. A zero-length result
                     // cannot occur with this 1024-byte buffer.
-                    while ((len = in.read(buffer)) > 0)
+                    while ((len = input.read(buffer)) > 0)
                     {
                         // Each chunk gets its own array because buffer is overwritten by the next
                         // read.
@@ -149,13 +146,14 @@ public class TcpSocketSingleConnect
     public void read() throws IOException
     {
         // Returns at once when not connected. Otherwise it blocks like the loop in connect.
-        if (in == null)
+        DataInputStream input = in;
+        if (input == null)
         {
             return;
         }
 
         int len;
-        while ((len = in.read(buffer)) > 0)
+        while ((len = input.read(buffer)) > 0)
         {
             tmpBuffer = new byte[len];
 
