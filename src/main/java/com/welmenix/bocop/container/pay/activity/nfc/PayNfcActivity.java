@@ -127,6 +127,9 @@ public class PayNfcActivity  extends BaseActivity implements NfcAdapter.CreateNd
       }
       // assuming one record in the message: "userId;accountNo;realName"
       String[] details = new String(payload).split(";");
+      userId = "";
+      accountNo = "";
+      realName = "";
       if (details.length > 2) {
 		userId = details[0];
 		accountNo = details[1];
