@@ -115,8 +115,8 @@ public class PayNfcWaitActivity extends BaseActivity {
     @Override
     public void setLayout() {
         setTitleContentView(R.layout.pay_activity_nfcget_wait);
-        // Keeps a static reference to the most recently laid-out instance; queryFullCardNo uses
-        // this reference instead of this.
+        // Keeps a static reference to the most recently laid-out instance; it is cleared when that
+        // instance is destroyed.
         instance = this;
 
     }
@@ -440,14 +440,14 @@ public class PayNfcWaitActivity extends BaseActivity {
      */
     private void queryFullCardNo(String accName, String accNum) {
         QueryFullcardnoCriteria param = new QueryFullcardnoCriteria();
-        // Uses the static instance, not this, for both the session lookup and the request context.
-        param.setUserid(SessionStore.getCurrentEasyPayUserId(PayNfcWaitActivity.instance));
+        // Uses this activity for both the session lookup and the request context.
+        param.setUserid(SessionStore.getCurrentEasyPayUserId(this));
         param.setUsername(accName);
         // Sends only the last four characters of the income account; "…5678" sends "5678". An
         // account shorter than four characters throws here.
         param.setCardno(accNum.substring(accNum.length() - 4));
 
-        BocApiRequests.queryFullcardno(PayNfcWaitActivity.instance, param, queryFullcardnoCallback);
+        BocApiRequests.queryFullcardno(this, param, queryFullcardnoCallback);
     }
 
     private JsonResponseHandler<QueryFullcardnoResponse> queryFullcardnoCallback = new PayNfcWaitQueryCallback(
@@ -504,6 +504,14 @@ public class PayNfcWaitActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
