@@ -24,10 +24,17 @@ class PayNfcWaitSubmitListener implements View.OnClickListener {
             activity.showShortToast(R.string.pay_wavepay_input_null);
             return;
         }
-        // parseDouble throws on non-numeric text such as "1.2.3". formattedAmount gets the padded
+        // Non-numeric text such as "." gets the error toast. formattedAmount gets the padded
         // form for the transfer; tranAmount gets the decimal form for the auth type query.
-        activity.formattedAmount = AmountFormatter.toPaddedAmount(Double.parseDouble(activity.amountText));
-        activity.tranAmount = AmountFormatter.formatDecimal(Double.parseDouble(activity.amountText));
+        double amount;
+        try {
+            amount = Double.parseDouble(activity.amountText);
+        } catch (NumberFormatException e) {
+            activity.showShortToast(R.string.pay_wavepay_input_error);
+            return;
+        }
+        activity.formattedAmount = AmountFormatter.toPaddedAmount(amount);
+        activity.tranAmount = AmountFormatter.formatDecimal(amount);
         WavepayUserCardInfo wavepayUserCardInfo =PayApplication.getInstance().getWavepayInfo();
         // The amount is written to app-wide wavepay info before the zero check, so a zero amount
         // is stored too.
