@@ -55,10 +55,20 @@ public class PayQrResultActivity extends BaseActivity {
             } else if (result.startsWith("06")) {// AA制支付
 
                 Logger.d("Logger", result);
+                if (result.length() < 26) {
+                    showShortToast("无效二维码：" + result);
+                    finish();
+                    return;
+                }
                 String baseCode = result.substring(26);
                 String resultCode = QrCodeUtil.decodeEncodedPayload(baseCode);
                 String code = result.substring(2, 26) + resultCode;
                 String amounts[] = code.split("&");
+                if (amounts.length < 3) {
+                    showShortToast("无效二维码：" + result);
+                    finish();
+                    return;
+                }
 
                 Logger.d("Logger", amounts[0] + ":" + amounts[1] + ":" + amounts[2]);
                 PayAaConfirmTargetActivity.start(this, amounts[0], amounts[2], amounts[1]);
