@@ -127,12 +127,12 @@ public class PayShakePaySuccessActivity extends BaseActivity implements View.OnC
         if (!fromContacts) {
             addContactCheck.setVisibility(View.VISIBLE);
         }
-        // In this branch payeeName and payeeAccount hold the masked receiver, and addContact sends
+        // In this branch payeeName and payeeAccount hold the real receiver, and addContact sends
         // exactly these values.
         if (!xmppFlag) {
-            payeeName = TextHelper.maskName(context,inRealName);
-            payeeAccount =CardNumberFormatter.tailNumberLabel(context, inAccNo);
-            receiverText.setText(payeeName + "  " + payeeAccount);
+            payeeName = inRealName;
+            payeeAccount = inAccNo;
+            receiverText.setText(TextHelper.maskName(context,inRealName) + "  " + CardNumberFormatter.tailNumberLabel(context, inAccNo));
             String payerName = TextHelper.maskName(context,outRealName);
             String payerAccount =CardNumberFormatter.tailNumberLabel(context, outAccNo);
             payerText.setText(payerName + "  " + payerAccount);
