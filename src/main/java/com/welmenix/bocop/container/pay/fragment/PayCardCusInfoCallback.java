@@ -22,7 +22,7 @@ class PayCardCusInfoCallback extends JsonResponseHandler<PayCardCusInfo> {
     @Override
     public void onSuccessData(int code, Header[] headers, String responseString, PayCardCusInfo response) {
         // 获取电话号码
-        fragment.mobileNo = response.getMobleno().toString();
+        fragment.mobileNo = response.getMobleno() == null ? "" : response.getMobleno().toString();
         // A blank number falls back to the card list query instead of sending the SMS code.
         if (TextHelper.isBlank(fragment.mobileNo)) {
             // 查询卡号列表
