@@ -24,7 +24,7 @@ class QueryCardNoCallback extends JsonResponseHandler<QueryCardNoResponse> {
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, QueryCardNoResponse response) {
         // Second step of the chain: full card number, then customer info, then the SMS code.
         payMsgCodeFragment.bancsCardNo = response.getCardno();
-        Logger.d("===========>fullCardNo:" + payMsgCodeFragment.bancsCardNo);
+        Logger.d("===========>fullCardNo received:" + !TextHelper.isBlank(payMsgCodeFragment.bancsCardNo));
         // A blank card number stops the chain without closing the activity, unlike the error
         // callbacks below.
         if (!TextHelper.isBlank(payMsgCodeFragment.bancsCardNo)) {
