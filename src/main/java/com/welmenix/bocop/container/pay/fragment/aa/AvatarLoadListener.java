@@ -40,6 +40,8 @@ class AvatarLoadListener implements AvatarManager.AvatarListener {
 			Logger.e("PayAa", "小头像url——" + response.getData());
 			ImageLoader.getInstance().loadImage(response.getData(),
 					fragment.imageOptions, new AvatarImageLoadingListener(this));
+		} else {
+			fragment.generateQrCode(fragment.flowId + fragment.qrContent);
 		}
 	}
 }
