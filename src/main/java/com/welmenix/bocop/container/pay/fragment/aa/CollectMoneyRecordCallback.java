@@ -42,12 +42,12 @@ class CollectMoneyRecordCallback extends JsonResponseHandler<PayAaRecordCollectM
             fragment.collectListView.setVisibility(View.VISIBLE);
             fragment.collectEmptyText.setVisibility(View.GONE);
             // 刷新
-            if (fragment.needRefresh) {
+            if (fragment.needRefresh && resp != null && resp.getPayerList() != null) {
                 // On a refresh, this page replaces the adapter's contents.
                 fragment.collectAdapter.setPayers(resp.getPayerList());
             } else {
                 // 加载更多
-                if (resp.getPayerList() != null && !resp.getPayerList().isEmpty()) {
+                if (resp != null && resp.getPayerList() != null && !resp.getPayerList().isEmpty()) {
                     fragment.collectAdapter.addPayers(resp.getPayerList());
                 } else {
                     // An empty later page marks collection records as fully loaded and tells the
