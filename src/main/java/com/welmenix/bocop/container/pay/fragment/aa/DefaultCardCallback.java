@@ -37,7 +37,7 @@ class DefaultCardCallback implements CardListCallback {
 
     @Override
     public void onDefaultCard(DefaultCardInfo response) {
-        Logger.d("response --->" + response.getCardinfo().getCardSeq() + "realName--->" + response.getRealname());
+        Logger.d("response --->" + (response.getCardinfo() != null ? response.getCardinfo().getCardSeq() : null) + "realName--->" + response.getRealname());
         // The card info is stored only when the response carries a card.
         if (response.getCardinfo() != null) {
             fragment.cardInfo = response;
