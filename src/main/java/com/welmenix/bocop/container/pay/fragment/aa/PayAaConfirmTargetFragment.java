@@ -207,10 +207,10 @@ public class PayAaConfirmTargetFragment extends BaseFragment implements View.OnC
 			String mMsgPattern = getResources().getString(R.string.pay_aa_pay_pay_info);
 			String msg = null;
 
-			// With a blank name, msg stays null and the confirm dialog below still opens, with no
-			// message.
+			// With a blank name, only a toast is shown and the confirm dialog below does not open.
 			if (TextHelper.isBlank(targetName)) {
 				showLongToast("Target Realname Is Null");
+				return;
 			} else {
 				msg = String.format(mMsgPattern, TextHelper.maskName(getActivity(), targetName), amount);
 			}
