@@ -68,7 +68,8 @@ public class PayAaRecordFragment extends BaseFragment {
   private View rootView;
 
   /**
-   * The first call creates the instance, and every later call returns that same object.
+   * The first call creates the instance, and later calls return that same object until it is
+   * destroyed.
    */
   public static PayAaRecordFragment getInstance() {
     synchronized (PayAaRecordFragment.class) {
@@ -83,6 +84,16 @@ public class PayAaRecordFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = obtainTitleContentView(R.layout.pay_fragment_aa_record, container);
     return rootView;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    synchronized (PayAaRecordFragment.class) {
+      if (instance == this) {
+        instance = null;
+      }
+    }
   }
 
   /**
