@@ -26,7 +26,8 @@ import com.welmenix.bocop.container.pay.bean.aa.PayAaSucExtra;
 public class PayAaSuccessFragment extends BaseFragment {
 
   /**
-   * One shared instance. Fields keep the previous payment's values when no arguments are given.
+   * One shared instance until it is destroyed. Fields keep the previous payment's values when no
+   * arguments are given.
    */
   private static PayAaSuccessFragment instance;
 
@@ -75,7 +76,8 @@ public class PayAaSuccessFragment extends BaseFragment {
   private View rootView;
 
   /**
-   * The first call creates the instance, and every later call returns that same object.
+   * The first call creates the instance, and every later call returns that same object until it is
+   * destroyed.
    */
   public static PayAaSuccessFragment getInstance() {
     synchronized (PayAaSuccessFragment.class) {
@@ -90,6 +92,16 @@ public class PayAaSuccessFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = obtainTitleContentView(R.layout.pay_fragment_aa_pay_success, container);
     return rootView;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    synchronized (PayAaSuccessFragment.class) {
+      if (instance == this) {
+        instance = null;
+      }
+    }
   }
 
   @Override
