@@ -38,12 +38,12 @@ class PayMoneyRecordCallback extends JsonResponseHandler<PayAaRecordMoneyRespons
         if (resp != null && resp.getPayerList() != null && !resp.getPayerList().isEmpty() || fragment.payPageIndex != 0) {
             fragment.payEmptyText.setVisibility(View.GONE);
             fragment.payListView.setVisibility(View.VISIBLE);
-            if (fragment.needRefresh) {
+            if (fragment.needRefresh && resp != null) {
                 // On a refresh, this page replaces the adapter's contents.
                 fragment.payAdapter.setPayers(resp.getPayerList());
             } else {
                 // 加载更多
-                if(resp.getPayerList() != null && !resp.getPayerList().isEmpty()){
+                if(resp != null && resp.getPayerList() != null && !resp.getPayerList().isEmpty()){
                     fragment.payAdapter.addPayers(resp.getPayerList());
                 } else {
                     // An empty later page marks payment records as fully loaded and tells the
