@@ -72,10 +72,12 @@ class PayMerchantCardInfoCallback implements CardListManager.CardListCallback {
 
     @Override
     public void onServerError(ResponseError error) {
-        // A server error shows the server's message and then closes the activity. getActivity()
-        // must not be null here.
+        // A server error shows the server's message and then closes the activity. With no attached
+        // activity, nothing is shown or closed.
         Logger.d("Logger", "查询个人信息错误:" + error.getRtnmsg());
-        fragment.showShortToast(error.getRtnmsg());
-        fragment.getActivity().finish();
+        if (fragment.getActivity() != null) {
+            fragment.showShortToast(error.getRtnmsg());
+            fragment.getActivity().finish();
+        }
     }
 }
