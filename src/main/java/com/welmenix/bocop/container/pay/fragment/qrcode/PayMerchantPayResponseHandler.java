@@ -6,6 +6,7 @@ import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.nav.ProtocolRouter;
 import com.welmenix.bocop.base.widget.AmountFormatter;
+import com.welmenix.bocop.container.pay.R;
 import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 
@@ -15,7 +16,8 @@ import org.apache.http.Header;
 
 /**
  * Handles the merchant payment response for PayMerchantFragment. Only the success path does real
- * work; the two failure callbacks just print a line.
+ * work; the two failure callbacks print a line, and a network failure also tells the user (an
+ * error response is already shown by JsonResponseHandler).
  */
 class PayMerchantPayResponseHandler extends JsonResponseHandler<PayDTOResponse> {
     /**
@@ -31,6 +33,9 @@ class PayMerchantPayResponseHandler extends JsonResponseHandler<PayDTOResponse> 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
         System.out.println("-------------PayMerchantFragment------------------onFailure");
+        if (fragment.getActivity() != null) {
+            fragment.showShortToast(R.string.network_error);
+        }
     }
 
     @Override
