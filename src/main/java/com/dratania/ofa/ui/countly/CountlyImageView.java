@@ -35,11 +35,11 @@ public class CountlyImageView extends TextView implements Countable{
     public void setOnClickListener(OnClickListener l) {
         // The key is read here, so setCountkey must run before any listener is set; the wrapper
         // throws if the derived key is empty.
-        super.setOnClickListener(new CountlyOnClickListener(l, CountlyHelper.generateClickCountKey(mCountKey)));
+        super.setOnClickListener(l == null ? null : new CountlyOnClickListener(l, CountlyHelper.generateClickCountKey(mCountKey)));
     }
 
     @Override
     public void setOnLongClickListener(OnLongClickListener l) {
-        super.setOnLongClickListener(new CountlyOnLongClickListener(l, CountlyHelper.generateLongClickCountKey(mCountKey)));
+        super.setOnLongClickListener(l == null ? null : new CountlyOnLongClickListener(l, CountlyHelper.generateLongClickCountKey(mCountKey)));
     }
 }
