@@ -38,11 +38,11 @@ public class CountlyLinearLayout extends LinearLayout implements Countable {
     public void setOnClickListener(OnClickListener l) {
         // The key is read when the listener is set, so setCountkey must run first; the wrapper
         // throws if the derived key is empty.
-        super.setOnClickListener(new CountlyOnClickListener(l, CountlyHelper.generateClickCountKey(mCountKey)));
+        super.setOnClickListener(l == null ? null : new CountlyOnClickListener(l, CountlyHelper.generateClickCountKey(mCountKey)));
     }
 
     @Override
     public void setOnLongClickListener(OnLongClickListener l) {
-        super.setOnLongClickListener(new CountlyOnLongClickListener(l, CountlyHelper.generateLongClickCountKey(mCountKey)));
+        super.setOnLongClickListener(l == null ? null : new CountlyOnLongClickListener(l, CountlyHelper.generateLongClickCountKey(mCountKey)));
     }
 }
