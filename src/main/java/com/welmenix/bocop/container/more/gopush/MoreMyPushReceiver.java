@@ -31,6 +31,7 @@ import com.bocop.gopushlibrary.utils.Logger;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
 import com.dratania.ofa.utils.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -144,7 +145,12 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
 		} catch (JSONException e) {
 			return false;
 		}
-		PubNoMsg msg = new Gson().fromJson(message.msg, PubNoMsg.class);
+		PubNoMsg msg;
+		try {
+			msg = new Gson().fromJson(message.msg, PubNoMsg.class);
+		} catch (JsonParseException e) {
+			return true;
+		}
 		if (new PnoDao(context).query(msg.getPnoId()) != null) {
 			msg.setIsRead("0");
 			new PnoMsgDao(context).save(msg);
