@@ -310,7 +310,7 @@ public class SwipeListView extends ListView {
 
         if (isEnabled) {
             // horizontal swipe in progress: let the touch listener handle it
-            if (swipeDirection == 1) {
+            if (swipeDirection == 1 && action != MotionEvent.ACTION_DOWN) {
                 return touchListener.onTouch(this, ev);
             }
             switch (action) {
