@@ -2,11 +2,13 @@ package com.dratania.crashcollector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 
 import com.dratania.crashcollector.bean.AppParam;
+import com.dratania.crashcollector.bean.CrashInfoCriteria;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -76,6 +78,53 @@ public class CrashInfoUtilTest {
 			System.setSecurityManager(null);
 			server.stop(0);
 		}
+	}
+
+	/** An answer to the upload question that is no JSON counts as "no": the crashed app still exits. */
+	@Test
+	public void unreadableAnswerStillExits() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] reply = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, reply.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(reply);
+			}
+		});
+		server.start();
+		System.setSecurityManager(trap);
+		try {
+			Context context = RuntimeEnvironment.getApplication();
+			CrashInfoUtil.init(context, new AppParam("app01", "user01"), "http://127.0.0.1:" + server.getAddress().getPort());
+			Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(null);
+			RuntimeException ex = new RuntimeException(repeat('x', 11000));
+			ex.setStackTrace(new StackTraceElement[0]);
+			Thread crashing = new Thread(() -> handler.uncaughtException(Thread.currentThread(), ex));
+			crashing.setDaemon(true); // without an answer it would wait for ever
+			crashing.start();
+			crashing.join(10000);
+			assertEquals(1, trap.exits.size());
+		} finally {
+			System.setSecurityManager(null);
+			server.stop(0);
+		}
+	}
+
+	/** A crash with a cause keeps its "Caused by" line when the log is read back for upload. */
+	@Test
+	public void causeStaysInTheRecordReadBack() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		RuntimeException cause = new IllegalStateException("inner");
+		cause.setStackTrace(new StackTraceElement[0]);
+		RuntimeException ex = new RuntimeException("outer", cause);
+		ex.setStackTrace(new StackTraceElement[0]);
+		CrashInfoCriteria saved = new CrashInfoCriteria();
+		CrashInfoUtil.fillCrashInfo(context, CrashInfoUtil.getCrashInfo(ex), saved);
+		CrashInfoUtil.saveCrashLogInternal(context, saved);
+		CrashInfoCriteria read = CrashInfoUtil.genCrashInfoFromFile(context).get(0);
+		String info = CrashInfoUtil.sm4DecryString(CrashInfoUtil.genMD5Str(read.getCrashTime()), read.getCrashInfo());
+		assertTrue(info, info.contains("Caused by: java.lang.IllegalStateException: inner"));
 	}
 
 	/** One crash as after a fresh start: init installs the handler, which gets the uncaught exception. */
