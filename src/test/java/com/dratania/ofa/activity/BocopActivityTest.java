@@ -81,6 +81,30 @@ public class BocopActivityTest {
 		assertEquals("item1 long0", fragment.log);
 	}
 
+	/** A field typed as a supertype of its view (TextView holding a Button) gets the view, and a private click handler runs. */
+	@Test
+	public void injectsIntoSupertypeFieldAndCallsPrivateHandler() {
+		ButtonFragment fragment = new ButtonFragment();
+		FrameLayout root = new FrameLayout(Robolectric.buildActivity(TemplateActivity.class).setup().get());
+		Button button = new Button(root.getContext());
+		button.setId(R.id.titlebar_btn_left);
+		root.addView(button);
+		new ViewInjectHelper(root.getContext(), fragment, root, new IgnorePrefixHumpMarkedInjectMapping()).startInject();
+
+		assertSame(button, fragment.mTitlebarBtnLeft);
+		button.performClick();
+		assertEquals(1, fragment.clicks);
+	}
+
+	public static class ButtonFragment extends Fragment {
+		TextView mTitlebarBtnLeft;
+		int clicks;
+
+		private void mTitlebarBtnLeftClick(View v) {
+			clicks++;
+		}
+	}
+
 	public static class ListFragment extends Fragment {
 		ListView mTitlebarBtnLeft;
 		String log = "";
