@@ -26,8 +26,7 @@ class PayCardInfoCallback extends JsonResponseHandler<PayCardCusInfo> {
     @Override
     public void onSuccessData(int statusCode, Header[] headers, String rawJsonResponse,
                               PayCardCusInfo response) {
-        // getMobleno() must not be null, since toString() runs before the blank check.
-        activity.mobile = response.getMobleno().toString();
+        activity.mobile = response.getMobleno() == null ? "" : response.getMobleno().toString();
         if (TextHelper.isBlank(activity.mobile)) {
             if ("addcard".equals("duolabao")) {
                 String content = activity.getResources().getString(R.string.pay_wavepay_chitnull2);
