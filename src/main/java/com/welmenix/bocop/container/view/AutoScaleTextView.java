@@ -12,11 +12,13 @@ import com.welmenix.bocop.container.R;
 
 /**
  * Shrinks the text so one line fits the width, by binary search between a styled minimum and the
- * current size.
+ * size set on the view.
  */
 public class AutoScaleTextView extends TextView {
 
 	private float originalSize;
+
+	private float originalUpperSize;
 
 	private float upperSize;
 
@@ -42,6 +44,7 @@ public class AutoScaleTextView extends TextView {
 		originalSize = lowerSize;
 		attributesArray.recycle();
 		upperSize = getTextSize();
+		originalUpperSize = upperSize;
 	}
 
 	private void fitTextToWidth(String text, int width) {
@@ -72,7 +75,7 @@ public class AutoScaleTextView extends TextView {
 
 		}
 
-		// The upper bound starts at the current size, so a fit only keeps or shrinks the size.
+		// The upper bound starts at the size set on the view, so a shorter text grows back.
 		// onDraw resets both bounds for the next change.
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, lowerSize);
 	}
@@ -94,7 +97,7 @@ public class AutoScaleTextView extends TextView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// Measure upwards...
-		upperSize = getTextSize();
+		upperSize = originalUpperSize;
 		// Reset the text to the original size
 		lowerSize = originalSize;
 		super.onDraw(canvas);
