@@ -26,11 +26,12 @@ class CardNicknameInputFilter implements InputFilter {
             if ((source.subSequence(source.toString().length() - 1, source.toString().length()).equals(" "))) {
                 source = source.subSequence(0, source.length() - 1);
             }
-            String spannableStr = dest.toString().substring(0, dstart) + source;
-            // Length counts the text before the cursor plus the insert: max 10, dstart 8,
-            // inserting 5 characters keeps 2.
+            String spannableStr = dest.toString().substring(0, dstart) + source + dest.toString().substring(dend);
+            // Length counts the text kept around the insert plus the insert: max 10, 8 characters
+            // kept, inserting 5 characters keeps 2.
             if (spannableStr.length() > activity.maxNicknameLength) {
-                source = spannableStr.substring(dstart, activity.maxNicknameLength);
+                int keep = activity.maxNicknameLength - (spannableStr.length() - source.length());
+                source = keep > 0 ? source.subSequence(0, keep) : "";
             }
         }
         return source;
