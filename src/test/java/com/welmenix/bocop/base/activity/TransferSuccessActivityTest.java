@@ -1,6 +1,7 @@
 package com.welmenix.bocop.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -53,6 +54,21 @@ public class TransferSuccessActivityTest {
         assertEquals("尾号4567", text(activity, R.id.tv_payer));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_flowid).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_dealdate).getVisibility());
+    }
+
+    @Test
+    public void showsTheResultWithHiddenCardNumbers() {
+        LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "abc12345");
+        TransferInfo info = new TransferInfo();
+        info.setTargetName("李四");
+        info.setPayName("张三");
+        info.setTransferAccount("5000");
+        TransferSuccessActivity activity = Robolectric.buildActivity(TransferSuccessActivity.class,
+                new Intent().putExtra("transferinfo", info)).setup().get();
+
+        assertEquals("50.00元", text(activity, R.id.tv_trade_amount));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_receiver).getVisibility());
+        assertTrue(text(activity, R.id.tv_receiver).endsWith("四  尾号"));
     }
 
     private static String text(TransferSuccessActivity activity, int id) {
