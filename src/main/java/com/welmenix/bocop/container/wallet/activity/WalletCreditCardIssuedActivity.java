@@ -129,58 +129,60 @@ public class WalletCreditCardIssuedActivity extends BaseActivity {
 			final Calendar calendar = Calendar.getInstance();
 
 			calendar.setTime(shortFormat.parse(billStart));
+			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			thisBill.setStartDate(dateFormat.format(calendar.getTime()));
 			// 向前移动数据
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastBill.setStartDate(dateFormat.format(calendar.getTime()));
 			} else {
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastBill.setStartDate(dateFormat.format(calendar.getTime()));
 			}
 			// 向以前移动数据
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastTwoBill.setStartDate(dateFormat.format(calendar.getTime()));
 			} else {
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastTwoBill.setStartDate(dateFormat.format(calendar.getTime()));
 			}
 			// 向以前移动数据
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastThreeBill.setStartDate(dateFormat.format(calendar.getTime()));
 			} else {
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastThreeBill.setStartDate(dateFormat.format(calendar.getTime()));
 			}
 			// 向以前移动数据
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastFourBill.setStartDate(dateFormat.format(calendar.getTime()));
 			} else {
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastFourBill.setStartDate(dateFormat.format(calendar.getTime()));
 			}
 			// 向以前移动数据
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastFiveBill.setStartDate(dateFormat.format(calendar.getTime()));
 			} else {
-				calendar.roll(Calendar.MONTH, -1);
+				rollMonthBack(calendar, day);
 				lastFiveBill.setStartDate(dateFormat.format(calendar.getTime()));
 			}
 
 			// 封装账单月的结束日
 			calendar.setTime(shortFormat.parse(billEnd));
-			// The end dates repeat the same backward walk from billEnd. Roll pins the day, so an
-			// end on the 31st becomes the last day of a shorter month, and the later months keep
-			// that smaller day.
+			day = calendar.get(Calendar.DAY_OF_MONTH);
+			// The end dates repeat the same backward walk from billEnd. Each step clamps the
+			// original day to the length of the new month, so an end on the 31st becomes the last
+			// day of a shorter month, and the next month takes the 31st again.
 			thisBill.setEndDate(dateFormat.format(calendar.getTime()));
 			// The month label is characters 4 to 6 of the yyyyMMdd end date, for example "02". It
 			// follows the end date, not the start.
@@ -189,35 +191,35 @@ public class WalletCreditCardIssuedActivity extends BaseActivity {
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
 			}
-			calendar.roll(Calendar.MONTH, -1);
+			rollMonthBack(calendar, day);
 			lastBill.setEndDate(dateFormat.format(calendar.getTime()));
 			lastBill.setMonth(lastBill.getEndDate().substring(4, 6));
 			// 向以前移动数据
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
 			}
-			calendar.roll(Calendar.MONTH, -1);
+			rollMonthBack(calendar, day);
 			lastTwoBill.setEndDate(dateFormat.format(calendar.getTime()));
 			lastTwoBill.setMonth(lastTwoBill.getEndDate().substring(4, 6));
 			// 向以前移动数据
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
 			}
-			calendar.roll(Calendar.MONTH, -1);
+			rollMonthBack(calendar, day);
 			lastThreeBill.setEndDate(dateFormat.format(calendar.getTime()));
 			lastThreeBill.setMonth(lastThreeBill.getEndDate().substring(4, 6));
 			// 向以前移动数据
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
 			}
-			calendar.roll(Calendar.MONTH, -1);
+			rollMonthBack(calendar, day);
 			lastFourBill.setEndDate(dateFormat.format(calendar.getTime()));
 			lastFourBill.setMonth(lastFourBill.getEndDate().substring(4, 6));
 			// 向以前移动数据
 			if (calendar.get(Calendar.MONTH) == 0) {
 				calendar.roll(Calendar.YEAR, -1);
 			}
-			calendar.roll(Calendar.MONTH, -1);
+			rollMonthBack(calendar, day);
 			lastFiveBill.setEndDate(dateFormat.format(calendar.getTime()));
 			lastFiveBill.setMonth(lastFiveBill.getEndDate().substring(4, 6));
 
@@ -236,6 +238,12 @@ public class WalletCreditCardIssuedActivity extends BaseActivity {
 		}
 
 
+	}
+
+	private void rollMonthBack(Calendar calendar, int day) {
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.roll(Calendar.MONTH, -1);
+		calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 	}
 
 }
