@@ -375,10 +375,10 @@ public class WaveGetActivity extends BaseActivity {
 		WaveGetUsrInfoCriteria criteria = new WaveGetUsrInfoCriteria();
 		criteria.setUsrid(SessionStore.getCurrentEasyPayUserId(appContext));
 		criteria.setFlow(flow);
-		// Uses the pay account and flag "2", unlike queryGetUserInfo, which uses the get account
-		// and sets no flag.
+		// Uses the get account like queryGetUserInfo, but with flag "2", which queryGetUserInfo
+		// does not set.
 		criteria.setAccount(BaseApplication.getInstance().getWavepayInfo()
-				.getPayAccount());
+				.getGetAccount());
 		criteria.setLmtamt(BaseApplication.getInstance().getWavepayInfo()
 				.getGetLmt());
 		criteria.setFlag("2");
