@@ -906,9 +906,9 @@ public class TransAccountActivity extends BaseActivity implements View.OnClickLi
                 // throws.
                 recBankIcon.setImageResource(Integer.parseInt(transBankDetail.getImgUri()));
             } else {
-                // Requires an exact key match; a bank name missing from bankLogos yields null,
-                // which throws when unboxed.
-                recBankIcon.setImageResource(bankLogos.get(getRcvBankName()));
+                // Requires an exact key match; a bank name missing from bankLogos is shown without
+                // a logo.
+                recBankIcon.setImageResource(bankLogos.containsKey(getRcvBankName()) ? bankLogos.get(getRcvBankName()) : 0);
             }
         }
     }
