@@ -105,6 +105,18 @@ public class TransAccountRulesTest {
         assertEquals("MoreSetPayPwdActivity", routeOfConfirm());
     }
 
+    @Test
+    public void payeeAtABankWithoutLogo() {
+        LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "abc12345");
+        TransAccountActivity account = TransAccountActivityTest.open("S0002");
+        TransBankDetail bank = new TransBankDetail();
+        bank.setOrgName("渤海银行");
+        account.sendBroadcast(new Intent("AddNewLinkman").setPackage(account.getPackageName()).putExtra("name", "李四")
+                .putExtra("cardNumber", "6216610200009876543").putExtra("selected_bank_info", bank));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("渤海银行", ((TextView) account.findViewById(R.id.recbank_name)).getText().toString());
+    }
+
     /** 李四 at this bank, as the add-payee screen hands him over */
     private static void payee(TransAccountActivity account) {
         TransBankDetail boc = new TransBankDetail();
