@@ -488,7 +488,7 @@ public class TransAccountActivity extends BaseActivity implements OnClickListene
 			if (isOtherBank) {
 				bankIconView.setImageResource(Integer.parseInt(bank.getImgUri()));
 			} else {
-				bankIconView.setImageResource(bankLogoMap.get(receiverBankName));
+				bankIconView.setImageResource(bankLogoMap.containsKey(receiverBankName) ? bankLogoMap.get(receiverBankName) : 0);
 			}
 			
 			receiverInfo = new TransContactsInfo();
