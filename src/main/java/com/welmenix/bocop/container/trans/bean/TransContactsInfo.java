@@ -1,7 +1,6 @@
 package com.welmenix.bocop.container.trans.bean;
 
 import com.welmenix.bocop.base.bean.BaseBean;
-import com.dratania.ofa.log.Logger;
 
 import java.io.Serializable;
 
@@ -63,14 +62,11 @@ public class TransContactsInfo extends BaseBean implements Serializable{
      * static type is TransContactsInfo, so collections and Object-typed callers do not reach it.
      */
     public boolean equals(TransContactsInfo info){
-    	// Logs the four compared fields of this object on every call, before the null check.
-    	Logger.e(contactName+", "+contactCardNo+", "+contactBankNo+", "+contactBankName);
         // Compares name, card number, bank number and bank name only; custNo, contactCardNoLast
-        // and remark are ignored. All four fields on this object must be non-null or the call
-        // throws.
-        return info != null &&contactName.equals(info.contactName)
-        		&& contactCardNo.equals(info.contactCardNo)
-        		&& contactBankNo.equals(info.contactBankNo)
-        		&& contactBankName.equals(info.contactBankName);
+        // and remark are ignored. A null field on this object returns false.
+        return info != null && contactName != null && contactName.equals(info.contactName)
+        		&& contactCardNo != null && contactCardNo.equals(info.contactCardNo)
+        		&& contactBankNo != null && contactBankNo.equals(info.contactBankNo)
+        		&& contactBankName != null && contactBankName.equals(info.contactBankName);
     }
 }
