@@ -1,7 +1,6 @@
 package com.welmenix.bocop.container.wallet.bean.bill;
 
 import com.welmenix.bocop.base.bean.BaseBean;
-import com.dratania.ofa.log.Logger;
 
 import java.io.Serializable;
 
@@ -45,16 +44,14 @@ public class WalletTransContactsInfo extends BaseBean implements Serializable {
 
 	/**
 	 * Two contacts match only when username, cardno, rcvbak and rcvname are all equal, compared
-	 * case-sensitively; a null argument returns false.
+	 * case-sensitively; a null argument or a null field of this contact returns false.
 	 */
 	public boolean equals(WalletTransContactsInfo contact) {
-		// Runs on every call, before any comparison.
-		Logger.e(username + ", " + cardno + ", " + rcvbak + ", " + rcvname);
 		// The checks short-circuit, so the first differing field ends the comparison.
-		if(contact == null || !this.username.equals(contact.username)
-				 || !this.cardno.equals(contact.cardno)
-				 || !this.rcvbak.equals(contact.rcvbak)
-				|| !this.rcvname.equals(contact.rcvname))
+		if(contact == null || this.username == null || !this.username.equals(contact.username)
+				 || this.cardno == null || !this.cardno.equals(contact.cardno)
+				 || this.rcvbak == null || !this.rcvbak.equals(contact.rcvbak)
+				|| this.rcvname == null || !this.rcvname.equals(contact.rcvname))
 			return false;
 		else
 			return true;
