@@ -66,6 +66,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             } else if (1 == appinfos.get(position)
                     .getGroup()) {
                 // 点击应用
+                // An app whose code is missing from appsByCode is ignored.
+                if (AppPositionManager.appsByCode.get(appinfos.get(position).getAppCode()) == null) {
+                    return;
+                }
                 if (DragGridView.dragActive) {
                     // In drag mode, tapping an app asks to delete it instead of opening it.
                     // Tapping add in drag mode does nothing.
@@ -73,8 +77,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                             (BaseAdapter) favorateFragment.gridView.getAdapter());
                 } else {
                     Log.i("FavoriteFragment", "点击app应用");
-                    // app is null when the code is missing from appsByCode, and it is passed on
-                    // unchanged. Groups other than 9 and 1 are ignored.
+                    // Groups other than 9 and 1 are ignored.
                     LauncherApp app = AppPositionManager.appsByCode.get(appinfos.get(position).getAppCode());
                     favorateFragment.handleAppClick(app, groupIndex);
                 }
