@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
 import bankserver.BankServer;
@@ -79,6 +80,23 @@ public class ShellSplashActivityTest {
 		assertEquals("1", splash.headerResponse.getNeed_update());
 		assertTrue(texts(dialog.getWindow().getDecorView()).contains(splash.headerResponse.getNew_function()));
 		assertNull(shadowOf(splash).peekNextStartedActivity());
+	}
+
+	@Test
+	public void offlineCancelEndsTheApp() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Robolectric.setupActivity(ShellSplashActivity.class);
+		Dialog dialog = null;
+		for (int i = 0; i < 200 && dialog == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			dialog = ShadowDialog.getLatestDialog();
+			Thread.sleep(50);
+		}
+		assertNotNull("no network dialog", dialog);
+		// 无网络时点取消：退出应用
+		dialog.findViewById(com.welmenix.bocop.base.R.id.ui_bocop_dialog_btn_cancel).performClick();
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
 	private static Intent awaitNext(ShellSplashActivity activity) throws InterruptedException {
