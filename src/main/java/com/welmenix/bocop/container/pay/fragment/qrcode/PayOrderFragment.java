@@ -339,7 +339,7 @@ public class PayOrderFragment extends BaseFragment {
 		criteria.setUsrid(userId);
 		// The moneyStr argument is sent as the flow field.
 		criteria.setFlow(moneyStr);
-		Logger.d("Logger", "流水号：" + moneyStr+"账号："+cardNumber+"卡号唯一标示："+limitAmount);
+		Logger.d("Logger", "流水号：" + moneyStr+"卡号唯一标示："+limitAmount);
 		criteria.setAccount(cardNumber);
 		criteria.setLmtamt(limitAmount);
 
@@ -373,8 +373,7 @@ public class PayOrderFragment extends BaseFragment {
 			// 跳转到短信验证码页面
 			PayMsgCodeFragment fragment = new PayMsgCodeFragment();
 			Bundle bundle = new Bundle();
-			Logger.d("Logger", "跳转到短信验证码：" +
-			cardNumber+":"+payerRealName+":"+limitAmount+":"+moneyText+":"+payerRealName+":"+merchantName);
+			Logger.d("Logger", "跳转到短信验证码：" + limitAmount+":"+moneyText);
 			// The flowId key carries resultData, the trimmed scan result, not the flowId field.
 			bundle.putString("flowId", resultData);
 			bundle.putString("cardno", cardNumber);
