@@ -402,8 +402,7 @@ public class PayMerchantFragment extends BaseFragment {
                     || "2".equals(status) && "0".equals(reglmt)) {
                 PayMsgCodeFragment fragment = new PayMsgCodeFragment();
                 Bundle bundle = new Bundle();
-                Logger.d("Logger", "跳转到短信验证码：" + cardNo + ":" + realName + ":"
-                        + limitAmount + ":" + money);
+                Logger.d("Logger", "跳转到短信验证码：" + limitAmount + ":" + money);
                 bundle.putString("cardno", cardNo);
                 bundle.putString("realname", realName);
                 bundle.putString("lmtamt", limitAmount);
