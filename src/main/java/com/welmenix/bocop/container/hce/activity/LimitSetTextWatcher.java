@@ -44,7 +44,11 @@ class LimitSetTextWatcher extends BaseTextWatcher {
                     // For a caret with no selection this removes the character just typed. "999"
                     // followed by "9" at the end gives "9999" with the caret at 4, so delete(3, 4)
                     // restores "999".
-                    s.delete(--cursorStart, cursorEnd);
+                    if (cursorStart > 0) {
+                        s.delete(--cursorStart, cursorEnd);
+                    } else {
+                        s.delete(s.length() - 1, s.length());
+                    }
                 }
 
             }
