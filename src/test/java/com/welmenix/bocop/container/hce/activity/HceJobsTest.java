@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norvirel.db.CardDataStore;
 import com.welmenix.bocop.base.BaseApplication;
@@ -124,6 +125,33 @@ public class HceJobsTest {
 		assertEquals("80000", shadowOf(again).getResultIntent().getStringExtra("amountLimit"));
 		assertEquals("80000", card().getSingleTransactionAmountLimit());
 		assertEquals("4", card().getAffiCardStat());
+	}
+
+	@Test
+	public void limitScreensCutAnAmountOver1000AndHintAtOneThatIsNoWholeNumber() {
+		HceLimitSetActivity set = Robolectric.buildActivity(HceLimitSetActivity.class, new Intent(app, HceLimitSetActivity.class)
+				.putExtra("mainCardNo", CREDIT).putExtra("cardType", "02").putExtra("cardBrand", "VISA")).setup().get();
+		EditText amount = (EditText) set.findViewById(R.id.et_single_limit);
+		amount.setText("5000");
+		assertEquals("500", amount.getText().toString());
+		amount.setText("1.5"); // pasted: the keyboard has digits only
+		set.findViewById(R.id.btn_confirm).performClick();
+		toast("请输入金额");
+
+		HceCardLimitSetActivity limit = limitScreen("6229000000000001");
+		amount = (EditText) limit.findViewById(R.id.et_singleTran_limit);
+		amount.setText("5000");
+		assertEquals("500", amount.getText().toString());
+		amount.setText("1.5");
+		((EditText) limit.findViewById(R.id.sbox_phonepw_input)).setText("123456");
+		limit.findViewById(R.id.btn_confirm).performClick();
+		toast("单笔限额最高为1000");
+		assertFalse(limit.isFinishing());
+	}
+
+	private void toast(String text) {
+		LoginActivityTest.waitFor(() -> ShadowToast.getLatestToast() != null && text.equals(((TextView) ShadowToast.getLatestToast().getView()
+				.findViewById(com.welmenix.bocop.base.R.id.toast_text)).getText().toString()));
 	}
 
 	/** the home cell's entry with the customer's certificate; the screen it leads to */
