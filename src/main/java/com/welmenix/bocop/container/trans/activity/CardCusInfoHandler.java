@@ -17,9 +17,9 @@ class CardCusInfoHandler extends JsonResponseHandler<CardCusInfoResponse> {
 
     @Override
     public void onSuccessResponse(int statusCode, Header[] headers, String responseString, CardCusInfoResponse obj) {
-        // getMobleno() must not be null, because toString() runs before the blank check. A blank
-        // number falls back to querying the card number, which leads to a second phone lookup.
-        activity.pendingText = obj.getMobleno().toString();
+        // A null or blank number falls back to querying the card number, which leads to a second
+        // phone lookup.
+        activity.pendingText = obj.getMobleno() == null ? "" : obj.getMobleno().toString();
         if (TextHelper.isBlank(activity.pendingText)) {
             activity.queryCardNo();
         } else {
