@@ -10,6 +10,7 @@ import android.nfc.tech.IsoDep;
 
 import com.bocop.gopushlibrary.utils.DateFormatUtil;
 import com.welmenix.bocop.base.widget.AmountFormatter;
+import com.welmenix.bocop.container.nfc.bean.NfcResolvedCAPDU;
 import com.welmenix.bocop.container.nfc.cmd.NfcCmdGenUtil;
 import com.welmenix.bocop.container.nfc.nfc.StdTag;
 import com.welmenix.bocop.container.nfc.tech.NfcIso7816.IsoResponse;
@@ -48,6 +49,9 @@ public class NfcRulesTest {
 		JniPlugin.jniParseARQCRequestResponse(Conver.HexToBin("91080102030405060708" + "8A023030" + "7218" + "9F180400000001" + "860F" + putData));
 		assertEquals("0102030405060708", Conver.BinToHex(JniPlugin.jniCmdParaGetArpc()));
 		assertEquals(putData, Conver.BinToHex(JniPlugin.jniCmdParaGetCardShell()));
+		// a script's PUT DATA with Lc 80 (128 data bytes) is taken whole
+		String longPutData = "04DA9F7980" + "00".repeat(128);
+		assertEquals(longPutData, NfcResolvedCAPDU.resolvingCAPDU(longPutData + "9000").getCmdContent());
 	}
 
 	@Test
