@@ -141,11 +141,17 @@ public class NfcTransferPresenter {
     /**
      * A blank amount and an amount that parses to zero (for example "0.00") are rejected with
      * toasts. The padded amount is written into the shared wavepay info before the balance is
-     * checked. Non-numeric text makes parseDouble throw.
+     * checked. Non-numeric text such as "." gets the error toast.
      */
     public void onAmountChanged(String amount) {
         amountText = amount;
         if (!TextHelper.isBlank(amount)) {
+            try {
+                Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                view.showToastRes(R.string.pay_wavepay_input_error);
+                return;
+            }
             formattedAmount = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(amount)));
             chineseAmount = AmountFormatter.formatDecimal(Double.valueOf(Double.parseDouble(amount)));
             WavepayUserCardInfo info = PayApplication.getInstance2().getWavepayInfo();
