@@ -40,8 +40,7 @@ public class NfcReadPresenter {
 
     /**
      * Null means no NDEF data and is ignored. Only the first record of the first message is read.
-     * Its payload is split on ";" into name, account and remark. Missing parts keep their earlier
-     * values, because the fields are not cleared between calls.
+     * Its payload is split on ";" into name, account and remark. Missing parts are empty.
      */
     public void handleNdefMessages(Parcelable[] rawMsgs) {
         if (rawMsgs != null) {
@@ -50,6 +49,9 @@ public class NfcReadPresenter {
             byte[] payload = records[0].getPayload();
             String text = new String(payload);
             String[] list = text.split(";");
+            name = "";
+            account = "";
+            remark = "";
             if (list.length > 2) {
                 name = list[0];
                 account = list[1];
