@@ -88,13 +88,21 @@ public class PayQrResultActivity extends BaseActivity implements PayQrResultView
 
     @Override
     public void openAaConfirm(String qrcode) {
-        // qrcode must be at least 26 characters long. Characters 2 to 25 are kept as they are;
+        // A qrcode shorter than 26 characters is invalid. Characters 2 to 25 are kept as they are;
         // everything from 26 on is decoded and appended.
+        if (qrcode.length() < 26) {
+            showInvalidQr(qrcode);
+            return;
+        }
         String encodeText = QrCodeUtil.decodeEncodedPayload(qrcode.substring(26));
         String content = qrcode.substring(2, 26) + encodeText;
-        // After splitting on '&' there must be at least three fields. They are passed in the order
-        // 0, 2, 1.
+        // After splitting on '&' there must be at least three fields, else the code is invalid.
+        // They are passed in the order 0, 2, 1.
         String[] contents = content.split("&");
+        if (contents.length < 3) {
+            showInvalidQr(qrcode);
+            return;
+        }
         PayAaConfirmTargetActivity.startPage(this, contents[0], contents[2], contents[1]);
         PayQrResultActivity.this.finish();
     }
