@@ -124,6 +124,7 @@ public class NfcChongZhengLstActivity extends BaseActivity {
         super.onResume();
         nfc.onResume();
         initLstData();
+        czAdapt.notifyDataSetChanged();
     }
 
     @Override
