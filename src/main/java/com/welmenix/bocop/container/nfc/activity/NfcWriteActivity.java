@@ -173,6 +173,9 @@ public class NfcWriteActivity extends BaseActivity implements View.OnClickListen
 
         // The same cap bounds amounts typed by hand.
         etTransferAccount.setMaxValue(maxamt);
+        if (moneyCount == null) {
+            return;
+        }
         tv_countOne.setText(String.format("%.2f ", moneyCount[0]));
         iv_countOne.setClickable(moneyCount[0] > maxamt ? false : true);
         if (moneyCount[0] <= maxamt)
@@ -243,7 +246,7 @@ public class NfcWriteActivity extends BaseActivity implements View.OnClickListen
     // Runs once from init with the launching intent, and again for each intent the activity
     // receives. A card is written only when the amount is not blank and not "0", and payFlag has
     // been set by readyToPay after SMS verification. If writeCard returns false, payFlag is
-    // cleared.
+    // cleared and the amount and confirm button are enabled again.
     @Override
     public void onNewIntent(Intent intent) {
         setNfcWriteNormalBg();
@@ -258,6 +261,9 @@ public class NfcWriteActivity extends BaseActivity implements View.OnClickListen
                 if (!nfc.writeCard(intent, this, replenishFlag, new Page(
                         NfcWriteActivity.this))) {
                     payFlag = false;
+                    btn_confirmPay.setClickable(true);
+                    etTransferAccount.setEnabled(true);
+                    initCountCash(replQueryInfo);
                 }
             } else {
                 ToastUtil.showShortToast(this, R.string.nfc_please_input_confirm);
