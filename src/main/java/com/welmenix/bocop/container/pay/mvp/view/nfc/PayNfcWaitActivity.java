@@ -261,5 +261,13 @@ public class PayNfcWaitActivity extends BaseActivity implements WaitView {
 		intent.setAction("PayShakePayActivity");
 		startActivityForResult(intent, 0);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (activeInstance == this) {
+			activeInstance = null;
+		}
+		super.onDestroy();
+	}
 	
 }
