@@ -238,6 +238,8 @@ public class PayJobsTest {
 		// what PayNfcActivity opens for the beamed "100000002;6216610200009876543;李四"
 		FragmentActivity wait = Robolectric.buildActivity(com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcWaitActivity.class, new Intent()
 				.putExtra("flag", true).putExtra("usrid", "100000002").putExtra("realname", "李四").putExtra("accno", "6216610200009876543")).setup().get();
+		((EditText) wait.findViewById(R.id.et_nfcpay_input)).setText(".");
+		wait.findViewById(R.id.btn_nfcpay_sure).performClick(); // a lone point is no amount: a toast, no crash
 		((EditText) wait.findViewById(R.id.et_nfcpay_input)).setText("50");
 		wait.findViewById(R.id.btn_nfcpay_sure).performClick();
 		idle(20);
@@ -279,6 +281,29 @@ public class PayJobsTest {
 				started(com.welmenix.bocop.container.pay.mvp.view.nfc.PayNfcPaySuccessActivity.class)).setup().get();
 		assertEquals("50.00元", text(result, R.id.pay_tv_nfc_trade_amount));
 		assertTrue(text(result, R.id.pay_tv_nfc_payer).endsWith("6543"));
+	}
+
+	@Test
+	public void nfcPayOpensNoPaymentForABeamWithoutAnAccount() {
+		List<String> opened = new ArrayList<>();
+		com.welmenix.bocop.container.pay.mvp.view.nfc.NfcPayView view = (com.welmenix.bocop.container.pay.mvp.view.nfc.NfcPayView) java.lang.reflect.Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] {com.welmenix.bocop.container.pay.mvp.view.nfc.NfcPayView.class},
+				(proxy, method, args) -> opened.add(method.getName() + java.util.Arrays.toString(args)));
+		com.welmenix.bocop.container.pay.mvp.presenter.nfc.NfcReadPresenter reader = new com.welmenix.bocop.container.pay.mvp.presenter.nfc.NfcReadPresenter(
+				view, RuntimeEnvironment.getApplication(), null);
+		for (String beamed : new String[] {"100000002;6216610200009876543;李四", "100000003"}) {
+			reader.handleNdefMessages(new android.os.Parcelable[] {new android.nfc.NdefMessage(
+					android.nfc.NdefRecord.createMime("text/plain", beamed.getBytes()))});
+		}
+		assertEquals("[startWaitActivity[100000002, 李四, 6216610200009876543]]", opened.toString());
+	}
+
+	@Test
+	public void aaCodeTooShortIsAnInvalidQr() {
+		logIn("zhangsan01", "abc12345");
+		FragmentActivity result = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "06abc")).setup().get();
+		assertTrue(result.isFinishing());
+		noneStarted(PayAaConfirmTargetActivity.class);
 	}
 
 	@Test
