@@ -19,7 +19,7 @@ class QueryCardNoHandler extends JsonResponseHandler<QueryCardNoResponse> {
     @Override
     public void onSuccessResponse(int statusCode, Header[] headers, String responseString, QueryCardNoResponse obj) {
         activity.cardNo = obj.getCardno();
-        Logger.d("===========>fullCardNo:" + activity.cardNo);
+        Logger.d("===========>fullCardNo received");
         // A blank card number stops the chain here: nothing more is queried and the activity stays
         // open.
         if (!TextHelper.isBlank(activity.cardNo)) {
