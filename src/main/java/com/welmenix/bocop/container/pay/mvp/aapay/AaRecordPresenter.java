@@ -151,7 +151,7 @@ public class AaRecordPresenter {
             // empty one sets the end flag so loadRecords stops requesting this list.
             if(refresh) {
                 view.appendCollectItems(response);
-            } else if (response.getPayerList() != null && !response.getPayerList().isEmpty()) {
+            } else if (response != null && response.getPayerList() != null && !response.getPayerList().isEmpty()) {
                 view.replaceCollectItems(response);
             } else {
                 /* 显示“已见底” */
@@ -192,7 +192,7 @@ public class AaRecordPresenter {
             // mark the end on an empty one.
             if(refresh) {
                 view.appendPayItems(response);
-            } else if (response.getPayerList() != null && !response.getPayerList().isEmpty()) {
+            } else if (response != null && response.getPayerList() != null && !response.getPayerList().isEmpty()) {
                 view.replacePayItems(response);
             } else {
                 /* 显示“已见底” */
