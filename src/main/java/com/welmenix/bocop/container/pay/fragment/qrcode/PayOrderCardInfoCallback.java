@@ -65,9 +65,12 @@ class PayOrderCardInfoCallback implements CardListManager.CardListCallback {
 
     @Override
     public void onServerError(ResponseError error) {
-        // Shows the server message and closes the activity. getActivity() must not be null here.
+        // Shows the server message and closes the activity. With no attached activity, nothing is
+        // shown or closed.
         Logger.d("Logger", "查询个人信息错误:" + error.getRtnmsg());
-        fragment.showShortToast(error.getRtnmsg());
-        fragment.getActivity().finish();
+        if (fragment.getActivity() != null) {
+            fragment.showShortToast(error.getRtnmsg());
+            fragment.getActivity().finish();
+        }
     }
 }
