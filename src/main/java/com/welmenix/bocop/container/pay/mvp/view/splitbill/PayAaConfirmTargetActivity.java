@@ -238,8 +238,7 @@ public class PayAaConfirmTargetActivity extends BaseActivity implements View.OnC
 		if(v == payButton){
 			//点击转账按钮
 			String message = null;
-			// When the payee name is blank, a toast is shown and the dialog still opens with a
-			// null message.
+			// When the payee name is blank, only a toast is shown and the dialog does not open.
 			if (!TextHelper.isBlank(presenter.getInName())) {
 				message = String.format(getResources().getString(
 						R.string.pay_aa_pay_pay_info),
@@ -247,6 +246,7 @@ public class PayAaConfirmTargetActivity extends BaseActivity implements View.OnC
 								presenter.getInName()),presenter.getAmount());
 			} else {
 				showLongToast("Target Realname Is Null");
+				return;
 			}
 			showPayDialog(this,getResources().getString(R.string.pay_remindertitle), message);
 		}
