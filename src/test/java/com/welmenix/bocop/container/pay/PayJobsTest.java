@@ -162,6 +162,18 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void aaPayWithoutThePayeesNameOpensNoConfirmDialog() {
+		logIn("lisi0002", "pass6789");
+		Intent stale = new Intent().putExtra("flowId", "NOSUCHFLOW").putExtra("amout", "25.00").putExtra("userId", "100000001");
+		PayAaConfirmTargetActivity pay = Robolectric.buildActivity(PayAaConfirmTargetActivity.class, stale).setup().get();
+		idle(20);
+		assertEquals("", text(pay, R.id.pay_aa_tv_name));
+		android.app.Dialog before = ShadowDialog.getLatestDialog();
+		pay.findViewById(R.id.pay_aa_btn_pay).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() == before);
+	}
+
+	@Test
 	public void merchantQrPayNeedsTheSmsCodeAndThePayPassword() throws Exception {
 		logIn("zhangsan01", "abc12345");
 		FragmentActivity result = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "03M0001")).setup().get();
