@@ -44,8 +44,8 @@ public class PayAaRecordFragment extends BaseFragment implements AaRecordView {
 	AaRecordPresenter presenter;
 
 	public static PayAaRecordFragment getInstance() {
-		// Locking on the class means at most one instance is ever created, even with concurrent
-		// callers.
+		// Locking on the class means at most one instance exists until it is destroyed, even with
+		// concurrent callers.
 		synchronized (PayAaRecordFragment.class) {
 			if (instance == null) {
 				instance = new PayAaRecordFragment();
@@ -58,6 +58,16 @@ public class PayAaRecordFragment extends BaseFragment implements AaRecordView {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = obtainTitleContentView(R.layout.pay_fragment_aa_record, container);
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		synchronized (PayAaRecordFragment.class) {
+			if (instance == this) {
+				instance = null;
+			}
+		}
 	}
 
 	@Override
