@@ -35,7 +35,8 @@ public class AaRecordFragment extends BaseFragment {
 	private static AaRecordFragment mFragment;
 
 	/**
-	 * One shared instance. init() resets the page numbers and adapters each time it runs.
+	 * One shared instance until it is destroyed. init() resets the page numbers and adapters each
+	 * time it runs.
 	 */
 	public static AaRecordFragment getInstance() {
 		synchronized (AaRecordFragment.class) {
@@ -90,6 +91,16 @@ public class AaRecordFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return obtainTitleContentView(R.layout.fragment_aa_record, container);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		synchronized (AaRecordFragment.class) {
+			if (mFragment == this) {
+				mFragment = null;
+			}
+		}
 	}
 
 	@Override
