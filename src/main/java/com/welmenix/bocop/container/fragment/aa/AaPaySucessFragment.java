@@ -55,7 +55,8 @@ public class AaPaySucessFragment extends BaseFragment{
 			this, ResultOnlyResponse.class);
 
 	/**
-	 * Shared instance, so values from the previous payment stay until init reads new arguments.
+	 * Shared instance until it is destroyed, so values from the previous payment stay until init
+	 * reads new arguments.
 	 */
 	public static AaPaySucessFragment getInstance() {
 		synchronized (AaPaySucessFragment.class) {
@@ -70,6 +71,16 @@ public class AaPaySucessFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return obtainTitleContentView(R.layout.fragment_aa_pay_success, container);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		synchronized (AaPaySucessFragment.class) {
+			if (mFragment == this) {
+				mFragment = null;
+			}
+		}
 	}
 
 	@Override
