@@ -15,6 +15,8 @@ import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.manager.CardListManager;
 import com.welmenix.bocop.base.widget.AmountFormatter;
 import com.welmenix.bocop.base.widget.TextHelper;
+import com.welmenix.bocop.base.widget.ToastUtil;
+import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.bean.qr.PayMerchantCriteria;
 import com.welmenix.bocop.container.pay.bean.qr.PayMerchantInfoResponse;
 import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
@@ -155,6 +157,11 @@ public class QrOrderPresenter {
 		@Override
 		public void onSuccess(Object response) {
 			handlePaymentResponse((PayDTOResponse) response);
+		}
+
+		@Override
+		public void onFailure() {
+			ToastUtil.showShortToast(context, R.string.network_error);
 		}
 		
 		public void handlePaymentResponse(PayDTOResponse response) {
