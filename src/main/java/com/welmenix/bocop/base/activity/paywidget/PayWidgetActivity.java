@@ -125,12 +125,16 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
     public void initData() {
         Logger.d("initData------>PayWidgetActivity");
         extras = getIntent().getExtras();
+        if (extras == null || extras.getString("money") == null) {
+            finish();
+            return;
+        }
         payName = extras.getString("name");
         money = extras.getString("money");
         if (money.contains(".")) {
-            String stringSplit[] = money.split("\\.");
-            if (stringSplit[1].length() < 2) {
-                money = money + "0";
+            int decimals = money.length() - money.indexOf('.') - 1;
+            if (decimals < 2) {
+                money = money + "00".substring(decimals);
             }
         } else {
             money = money + ".00";
