@@ -2,6 +2,7 @@ package com.welmenix.bocop.base.activity.paywidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -33,5 +34,16 @@ public class PayWidgetActivityTest {
         assertEquals("NO20261214", ((TextView) activity.findViewById(R.id.tv_order_number)).getText().toString());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_down_single) instanceof PayWidgetNeverLoginFragment);
         assertTrue(BaseApplication.getInstance().isPayWidget());
+    }
+
+    @Test
+    public void padsAnAmountEndingWithADotAndClosesWithoutAnAmount() {
+        Intent intent = new Intent().putExtra("name", "示例商户").putExtra("money", "12.").putExtra("order", "NO20261214");
+        PayWidgetActivity activity = Robolectric.buildActivity(PayWidgetActivity.class, intent).setup().get();
+        assertEquals("12.00", ((TextView) activity.findViewById(R.id.tv_consume_money)).getText().toString());
+        assertFalse(activity.isFinishing());
+
+        intent = new Intent().putExtra("name", "示例商户").putExtra("order", "NO20261214");
+        assertTrue(Robolectric.buildActivity(PayWidgetActivity.class, intent).setup().get().isFinishing());
     }
 }
