@@ -43,18 +43,7 @@ public class CrashInfoUtilTest {
 	/** Below 10 kB a crash is only saved; from 10 kB the server is asked, and on "n" the log stays; from 100 kB the log is dropped. */
 	@Test
 	public void asksAtTenKbAndDeletesAtHundredKb() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			requests.add(new String[] {exchange.getRequestURI().getPath(),
-					exchange.getRequestHeaders().getFirst("clentid"), body});
-			byte[] reply = "{\"result\":\"n\"}".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, reply.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(reply);
-			}
-		});
-		server.start();
+		HttpServer server = answering("{\"result\":\"n\"}");
 		System.setSecurityManager(trap);
 		try {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -83,15 +72,7 @@ public class CrashInfoUtilTest {
 	/** An answer to the upload question that is no JSON counts as "no": the crashed app still exits. */
 	@Test
 	public void unreadableAnswerStillExits() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			byte[] reply = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, reply.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(reply);
-			}
-		});
-		server.start();
+		HttpServer server = answering("<html>busy</html>");
 		System.setSecurityManager(trap);
 		try {
 			Context context = RuntimeEnvironment.getApplication();
@@ -125,6 +106,23 @@ public class CrashInfoUtilTest {
 		CrashInfoCriteria read = CrashInfoUtil.genCrashInfoFromFile(context).get(0);
 		String info = CrashInfoUtil.sm4DecryString(CrashInfoUtil.genMD5Str(read.getCrashTime()), read.getCrashInfo());
 		assertTrue(info, info.contains("Caused by: java.lang.IllegalStateException: inner"));
+	}
+
+	/** A server on this machine that records each request and answers every one with the reply. */
+	private HttpServer answering(String reply) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			requests.add(new String[] {exchange.getRequestURI().getPath(),
+					exchange.getRequestHeaders().getFirst("clentid"), body});
+			byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		});
+		server.start();
+		return server;
 	}
 
 	/** One crash as after a fresh start: init installs the handler, which gets the uncaught exception. */

@@ -250,14 +250,8 @@ public class FileUtils {
         double size = 0;
         File[] fileList = file.listFiles();
         if (fileList != null) {
-            for (int i = 0; i < fileList.length; i++) {
-                if (fileList[i].isDirectory()) {
-                    // 子文件夹大小按字节累加
-                    size += getFolderBytes(fileList[i]);
-                } else {
-                    size += fileList[i].length();
-                }
-            }
+            // 子文件夹大小按字节累加
+            size = getFolderBytes(file);
 
             return Double.parseDouble((new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format((size / 1048576.0))));
         }

@@ -2,14 +2,11 @@ package com.welmenix.bocop.container.favor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.dratania.ofa.log.Logger;
+import com.dratania.ofa.utils.BitmapUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -93,22 +90,7 @@ public class ImageCache {
             String sdPath = diskPathFor(url);
 
             if (new File(sdPath).exists()) {
-                FileInputStream in = null;
-                try {
-                    in = new FileInputStream(sdPath);
-                    localBitmap = BitmapFactory
-                            .decodeStream(in);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
+                localBitmap = BitmapUtils.readBitmap(sdPath);
             }
         }
         return localBitmap;

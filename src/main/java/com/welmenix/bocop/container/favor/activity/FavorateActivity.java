@@ -833,24 +833,19 @@ public class FavorateActivity extends BaseActivity {
 		if(list != null) {
 			// A null list writes nothing. The insert runs on the calling thread; apps already in
 			// appMap are not inserted again.
-			new Runnable() {
-				@Override
-				public void run() {
-					for (FavoriteAppInfo info : list) {
-						if (AppPositionManager.appsByCode.get(info.getClientkey()) == null) {
-							LauncherApp app = new LauncherApp();
-							app.setAppcode(info.getClientkey());
-							app.setName(info.getAppname());
-							app.setPakagename(info.getPackagename());
-							app.setIcon(info.getLogourl());
-							app.setVersion(info.getAppversion());
-							app.setInstall(true);
-							AppPositionManager.insertApp(FavorateActivity.this, app);
-							AppPositionManager.insertPosition(FavorateActivity.this, app);
-						}
-					}
+			for (FavoriteAppInfo info : list) {
+				if (AppPositionManager.appsByCode.get(info.getClientkey()) == null) {
+					LauncherApp app = new LauncherApp();
+					app.setAppcode(info.getClientkey());
+					app.setName(info.getAppname());
+					app.setPakagename(info.getPackagename());
+					app.setIcon(info.getLogourl());
+					app.setVersion(info.getAppversion());
+					app.setInstall(true);
+					AppPositionManager.insertApp(FavorateActivity.this, app);
+					AppPositionManager.insertPosition(FavorateActivity.this, app);
 				}
-			}.run();
+			}
 		}
 	}
 	

@@ -1,7 +1,6 @@
 package com.welmenix.bocop.container.more.activity;
 
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.welmenix.bocop.base.bean.oauth.OAuthResponseInfo;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
@@ -35,7 +34,7 @@ class CheckPasswordOAuthCallback extends JsonResponseHandler<OAuthResponseInfo>{
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
-		Toast.makeText(activity, "原密码验证失败", Toast.LENGTH_SHORT).show();
+		activity.showShortToast("原密码验证失败");
 	}
 
 	@Override

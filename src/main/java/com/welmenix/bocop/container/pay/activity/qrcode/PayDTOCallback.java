@@ -9,8 +9,6 @@ import com.welmenix.bocop.base.widget.AmountFormatter;
 import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 
-import android.widget.Toast;
-
 import java.util.HashMap;
 
 import org.apache.http.Header;
@@ -58,6 +56,6 @@ class PayDTOCallback extends JsonResponseHandler<PayDTOResponse> {
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
         Logger.i("pay request failure, status: " + statusCode + "\n" + throwable);
-        Toast.makeText(activity, "支付请求失败，请确认交易结果后重试", Toast.LENGTH_LONG).show();
+        activity.showLongToast("支付请求失败，请确认交易结果后重试");
     }
 }
