@@ -21,7 +21,7 @@ class PayOrderCreditBalanceHandler extends JsonResponseHandler<CreditBalanceResp
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
-
+        fragment.showShortToast("查询余额失败");
     }
 
     @Override
