@@ -27,7 +27,7 @@ class PayOrderDebitBalanceHandler extends JsonResponseHandler<DebitBalanceRespon
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
-
+        fragment.showShortToast("查询余额失败");
     }
 
     @Override
