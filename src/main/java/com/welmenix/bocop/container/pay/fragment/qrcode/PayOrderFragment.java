@@ -145,10 +145,11 @@ public class PayOrderFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Runs on every start, so the receiver and amount stay blank after a return until
-		// something fills them again.
-		receiverText.setText("");
-		amountText.setText("");
+		// Clears the receiver and amount only while no order has loaded, so a return keeps them.
+		if (orderResponse == null) {
+			receiverText.setText("");
+			amountText.setText("");
+		}
 		
 	
 	}
