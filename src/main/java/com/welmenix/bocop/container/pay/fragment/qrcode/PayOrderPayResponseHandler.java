@@ -8,6 +8,9 @@ import com.welmenix.bocop.base.nav.ProtocolRouter;
 import com.welmenix.bocop.base.widget.AmountFormatter;
 import com.google.gson.Gson;
 
+import android.app.Activity;
+import android.widget.Toast;
+
 import java.util.HashMap;
 
 import org.apache.http.Header;
@@ -28,10 +31,18 @@ class PayOrderPayResponseHandler extends JsonResponseHandler<PayDTOResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+        showPayFailure();
     }
 
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+    }
+
+    private void showPayFailure() {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            Toast.makeText(activity, "支付失败，请查询支付结果", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
