@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.pay.fragment.qrcode;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
@@ -29,10 +30,18 @@ class PayOrderSuccessHandler extends JsonResponseHandler<PayWaveSoundResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+        Logger.d("Logger", "订单支付失败");
+        showPayFailure();
     }
 
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+    }
+
+    private void showPayFailure() {
+        if (fragment.getActivity() != null) {
+            Toast.makeText(fragment.getActivity(), "订单支付失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
