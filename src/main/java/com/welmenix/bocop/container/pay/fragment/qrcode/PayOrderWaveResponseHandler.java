@@ -25,13 +25,13 @@ class PayOrderWaveResponseHandler extends JsonResponseHandler<PayWavResponse> {
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers,
                                    Throwable throwable) {
-
+        fragment.dismissLoadingDialog();
     }
 
     @Override
     public void onErrorResponse(int statusCode, Header[] headers,
                                 ResponseError error) {
-
+        fragment.dismissLoadingDialog();
     }
 
     @Override
