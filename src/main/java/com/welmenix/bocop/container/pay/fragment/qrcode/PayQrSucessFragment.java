@@ -105,6 +105,8 @@ public class PayQrSucessFragment extends BaseFragment {
 		// setData parses money, so "from" must be one of the four values handled below. Otherwise
 		// money stays null.
 		from = bundle.getString("from");
+		payerCardNo = "";
+		receiverCardNo = "";
 
 		if ("directorderwav".equals(from)) {
 			flowId = bundle.getString("flowid");
