@@ -367,8 +367,7 @@ public class NfcTransferPresenter {
         }
 
         public void handleResponse(QueryFullcardnoResponse response) {
-            // Success and onFailure lead to the same screen. onError is overridden with an empty
-            // body.
+            // Success, onFailure and onError all lead to the same screen.
             if (!isDirectPay) {
                 view.openPaySuccess();
             } else {
@@ -387,6 +386,7 @@ public class NfcTransferPresenter {
 
         @Override
         public void onError(ResponseError error) {
+            onFailure();
         }
     }
 
