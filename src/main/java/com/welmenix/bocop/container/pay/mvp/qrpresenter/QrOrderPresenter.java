@@ -23,8 +23,10 @@ import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
 import com.welmenix.bocop.container.pay.mvp.view.qrcode.PayMerchantView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Presenter for paying a merchant by QR. Its fields are filled by separate asynchronous callbacks:
@@ -167,8 +169,8 @@ public class QrOrderPresenter {
 		public void handlePaymentResponse(PayDTOResponse response) {
 			transferInfo = new TransferInfo();
 			String idKey = response.getFlowid();
-			// An empty flowid from the server falls back to payCriteria's flowid.
-			transferInfo.setFlowid("".equals(idKey)?payCriteria.getFlowid():idKey);
+			// An empty flowid from the server falls back to payCriteria's flowid when payCriteria is set.
+			transferInfo.setFlowid("".equals(idKey) && payCriteria != null ? payCriteria.getFlowid() : idKey);
 			transferInfo.setTargetName(merchantName);
 			transferInfo.setPayName(payerName);
 			transferInfo.setTrandate(response.getTranDate());
@@ -233,7 +235,7 @@ public class QrOrderPresenter {
 		orderCriteria.setMerType("1");
 		// The amount is sent with two decimals, so "8" becomes "8.00". A null or non-numeric
 		// amount throws here.
-		orderCriteria.setTrsAmt(new DecimalFormat("#0.00").format(Double.parseDouble(amount)));
+		orderCriteria.setTrsAmt(new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(amount)));
 		orderCriteria.setCcy("156");
 		orderCriteria.setOrderDeadtime("");
 		orderCriteria.setWebNUrl("");
