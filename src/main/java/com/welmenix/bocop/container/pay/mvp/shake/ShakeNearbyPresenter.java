@@ -139,10 +139,11 @@ public class ShakeNearbyPresenter implements BDLocationListener {
 		}
 
 		public void handleNearbyUsers(PayShakeUserOutterResponse response) {
+			users.clear();
 			if (response.getSaplist() != null) {
 				for (PayShakeUserInfo user : response.getSaplist()) {
-					// Drops the current user's own entry. The list is never cleared here, so
-					// repeated queries append to it.
+					// Drops the current user's own entry. The list is cleared first, so each
+					// query replaces the previous results.
 					if (!user.getIncomeusrid().equals(custNo)) {
 						users.add(user);
 					}
