@@ -194,7 +194,10 @@ public class PayNfcWaitActivity extends BaseActivity implements WaitView {
             // Message 151 carries a PayWaveTradeBillFields in obj; every other code is ignored.
             case 151:
                 PayWaveTradeBillFields billFields = (PayWaveTradeBillFields) msg.obj;
-                activityRef.get().onBillReceived(billFields);
+                PayNfcWaitActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.onBillReceived(billFields);
+                }
                 break;
             }
 	    }
