@@ -130,7 +130,7 @@ public class PayMerchantFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * The checks run in order: empty input first, then a zero value. "0.00" parses to 0 and is
+     * The checks run in order: empty input first, then a value not above zero. "0.00" parses to 0 and is
      * rejected. The dialog shows the raw text, e.g. "向<shop>付款12.5元".
      */
     @Override
@@ -141,7 +141,13 @@ public class PayMerchantFragment extends BaseFragment implements View.OnClickLis
             return;
         }
 
-        if (Double.parseDouble(amount) == 0) {
+        double value;
+        try {
+            value = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        if (!(value > 0)) {
             showShortToast("输入金额必须大于0!");
             return;
         }
