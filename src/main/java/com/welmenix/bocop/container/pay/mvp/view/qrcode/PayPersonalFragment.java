@@ -48,8 +48,8 @@ public class PayPersonalFragment extends BaseFragment implements PayPersonalView
     private static PayPersonalFragment instance;
 
     /**
-     * Every call returns the same instance, so payeeName and cardNumber carry over until
-     * setPayeeInfo runs again.
+     * Every call returns the same instance until it is destroyed, so payeeName and cardNumber
+     * carry over until setPayeeInfo runs again.
      */
     public static PayPersonalFragment getInstance() {
         synchronized (PayPersonalFragment.class) {
@@ -93,6 +93,16 @@ public class PayPersonalFragment extends BaseFragment implements PayPersonalView
         // Clears any earlier amount each time the page starts. This fires PersonalInputWatcher,
         // which disables btn_sure until something is typed again.
         et_input.setText("");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (PayPersonalFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     @Override
