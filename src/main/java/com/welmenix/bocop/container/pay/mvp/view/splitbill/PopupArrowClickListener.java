@@ -19,6 +19,7 @@ class PopupArrowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toggle first, so popupWindow exists before its width is read for positioning.
+        boolean wasShowing = fragment.popupWindow != null && fragment.popupWindow.isShowing();
         fragment.togglePopup();
         int[] location = new int[2];
         // 获得ImageView显示的起始位置x,y 
@@ -28,8 +29,10 @@ class PopupArrowClickListener implements View.OnClickListener {
         fragment.popupArrow.getLocationInWindow(location);
         Logger.e("" + fragment.arrowImage.getLayoutParams().width);
         // 弹出显示的起始位置x，y的计算 
-        fragment.popupWindow.showAtLocation(contentRoot, Gravity.NO_GRAVITY, location[0] + fragment.popupArrow.getWidth() / 2
-                - fragment.popupWindow.getWidth() * 2 / 3 - fragment.arrowImage.getLayoutParams().width / 2, location[1] + fragment.popupArrow.getHeight());
+        if (!wasShowing) {
+            fragment.popupWindow.showAtLocation(contentRoot, Gravity.NO_GRAVITY, location[0] + fragment.popupArrow.getWidth() / 2
+                    - fragment.popupWindow.getWidth() * 2 / 3 - fragment.arrowImage.getLayoutParams().width / 2, location[1] + fragment.popupArrow.getHeight());
+        }
         // The icon is shown upside down while the popup shows, and upright otherwise.
         if (fragment.popupWindow != null && fragment.popupWindow.isShowing()) {
             Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.pay_icon_pull);
