@@ -27,8 +27,11 @@ class AvatarLoadCallback extends JsonResponseHandler<NormGetAvatarResponse> {
 
     @Override
     public void onSuccessData(int statusCode, Header[] headers, String rawJsonResponse, NormGetAvatarResponse response) {
-        // A null or blank URL returns without touching the view.
-        if (response.getData() == null || TextHelper.isBlank(response.getData())) return;
+        // A null or blank URL resets the view to the options' empty-URI image and returns.
+        if (response.getData() == null || TextHelper.isBlank(response.getData())) {
+            avatarView.setImageDrawable(adapter.imageOptions.getImageForEmptyUri(avatarView.getResources()));
+            return;
+        }
         Logger.e("lwc", "小头像url——" + response.getData());
         ImageLoader.getInstance().loadImage(
                 response.getData(), adapter.imageOptions, new AvatarImageLoadingListener(this));
