@@ -7,7 +7,7 @@ import com.welmenix.bocop.base.core.http.ResponseError;
 import org.apache.http.Header;
 
 /**
- * 在分类列表中订阅后：重新加载当前页，以显示新的订阅状态。
+ * 在分类列表中订阅后：从第一页重新加载，以显示新的订阅状态。
  */
 class ClassifyScriptionCallback extends JsonResponseHandler<PubNoScriptionResponse> {
 
@@ -20,6 +20,7 @@ class ClassifyScriptionCallback extends JsonResponseHandler<PubNoScriptionRespon
 
     @Override
     public void onSuccessData(int statusCode, Header[] headers, String body, PubNoScriptionResponse data) {
+        activity.page = 1;
         activity.loadPage(activity.page, true);
     }
 
