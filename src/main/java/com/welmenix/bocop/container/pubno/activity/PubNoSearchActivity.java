@@ -124,7 +124,7 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			queryInfo(keyword, pageNo, true);
+			queryInfo(searchInput.getText().toString(), 1, true);
 		}
 	}
 
@@ -143,6 +143,7 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 		criteria.setPageNo(String.valueOf(pageNo));
 		criteria.setTitle(keyword);
 		criteria.setUserId(userId);
+		adapter.setKeyword(keyword);
 		PubNoService.queryPubNoInfo(this, criteria, infoCallback, showWaiting);
 	}
 
@@ -317,8 +318,7 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 			return;
 		}
 		if (!lastPage) {
-			pageNo++;
-			queryInfo(searchInput.getText().toString(), pageNo, false);
+			queryInfo(searchInput.getText().toString(), pageNo + 1, false);
 		} else {
 			showShortToast(R.string.wavepay_shopbill_lasttip);
 			resultList.o();
