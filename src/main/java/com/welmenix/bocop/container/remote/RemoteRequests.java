@@ -28,6 +28,7 @@ import com.dratania.ofa.log.Logger;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -184,12 +185,12 @@ public class RemoteRequests extends BocApiRequests {
         // through the flagged sender.
         Gson parser = new Gson();
         String bodyString = parser.toJson(criteria);
-        // Writes the whole serialized body to the log at error level.
-        Logger.e("getMobileCode===" + bodyString);
+        // Writes the length of the serialized body to the log at error level.
+        Logger.e("getMobileCode===" + bodyString.length());
         StringEntity bodyEntity = null;
         try {
-            bodyEntity = new StringEntity(bodyString);
-        } catch (UnsupportedEncodingException e) {
+            bodyEntity = new StringEntity(bodyString, "UTF-8");
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
             bodyEntity = null;
         }
