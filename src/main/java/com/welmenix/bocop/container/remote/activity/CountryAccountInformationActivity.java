@@ -106,12 +106,12 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 	private JsonResponseHandler<CountryGetCityResponse> cityCallback = new JsonResponseHandler<CountryGetCityResponse>(CountryGetCityResponse.class) {
 		@Override
 		public void onSuccessData(int statusCode, Header[] headers, String body, CountryGetCityResponse response) {
-			// cities is replaced on every success, including the district page.
-			cities = response.getDistMapping();
+			// cities is replaced only on the city page.
 
 			// Page 1 opens the popup with the city list. Page 2 loads districts into the second
 			// list and flips forward.
 			if (pageIndex ==1){
+				cities = response.getDistMapping();
 				showCityPopup();
 			}else if (pageIndex == 2){
 				districts = response.getDistMapping();
@@ -181,6 +181,7 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 				confirmPasswordSipResult = repeatPasswordBox.getSipBoxResult();
 			} catch (CodeException e) {
 				e.printStackTrace();
+				return;
 			}
 			submitOpenAccount();
 
@@ -299,7 +300,7 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				isReady = false;
+				isReady = isDepartmentChosen;
 				updateSubmitButton();
 			}
 		});
@@ -314,7 +315,7 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				isReady = false;
+				isReady = isDepartmentChosen;
 				updateSubmitButton();
 			}
 		});
