@@ -424,6 +424,8 @@ public class CountryBaseInformationActivity extends BaseActivity implements OnCl
                 if (!TextHelper.isBlank(companyEdit.getText().toString())
                         && !TextHelper.isBlank(tradeText.getText().toString())) {
                     confirmButton.setEnabled(true);
+                } else {
+                    confirmButton.setEnabled(false);
                 }
             }
         } else {
