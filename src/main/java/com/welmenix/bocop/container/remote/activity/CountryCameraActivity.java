@@ -190,11 +190,15 @@ public class CountryCameraActivity extends BaseActivity implements Camera.AutoFo
         int previewHeight = screenHeight;
 
         //获取本次拍照图片大小
-        int pictureWidth = getPictureSize2().x;
-        int pictureHeight = getPictureSize2().y;
+        Point pictureSize = getPictureSize2();
+        boolean sameOrientation = (pictureSize.x > pictureSize.y) == (previewWidth > previewHeight);
+        int pictureWidth = sameOrientation ? pictureSize.x : pictureSize.y;
+        int pictureHeight = sameOrientation ? pictureSize.y : pictureSize.x;
 
         //返回缩放后按照实际图片大小缩放裁剪矩形大小
-        return new Point((int)((float)pictureWidth/previewWidth*x), (int)((float)pictureHeight/previewHeight*y));
+        Point crop = new Point((int)((float)pictureWidth/previewWidth*x), (int)((float)pictureHeight/previewHeight*y));
+        // The crop is cut from the picture before it is turned, so across orientations its sides swap.
+        return sameOrientation ? crop : new Point(crop.y, crop.x);
     }
 
     /**
@@ -268,6 +272,9 @@ public class CountryCameraActivity extends BaseActivity implements Camera.AutoFo
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // This needs the camera opened in surfaceCreated. It runs on every surface change, so
         // preview and focus are set up again each time.
+        if (camera == null) {
+            return;
+        }
         startPreviewAndFocus(surfaceHolder, width, height);
     }
 
