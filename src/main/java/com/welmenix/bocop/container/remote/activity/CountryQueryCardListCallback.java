@@ -31,7 +31,7 @@ class CountryQueryCardListCallback extends JsonResponseHandler<CountryQueryCardL
         // A fresh list is built on each response, so repeated queries don't pile up entries.
         activity.cardChooseList = new ArrayList<CountryCardChooseBean>();
 
-        for (int i = 0; i < activity.cardList.size(); i++) {
+        for (int i = 0; activity.cardList != null && i < activity.cardList.size(); i++) {
             CountryCardChooseBean chooseBean = new CountryCardChooseBean();
             // The id is the card's index in cardList, as a string.
             chooseBean.setId(i + "");
