@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.welmenix.bocop.base.bean.QuickpassAuthtypeResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.remote.R;
 import com.dratania.ofa.log.Logger;
 
 import org.apache.http.Header;
@@ -45,5 +46,6 @@ class CountryQuickpassAuthCallback extends JsonResponseHandler<QuickpassAuthtype
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        activity.showShortToast(R.string.network_error);
     }
 }
