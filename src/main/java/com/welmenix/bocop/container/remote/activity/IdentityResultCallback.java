@@ -32,6 +32,8 @@ class IdentityResultCallback extends JsonResponseHandler<ResultOnlyResponse>{
 			intentInfo.putExtra("cardStr", activity.cardInput);
 			intentInfo.putExtra("CardSeq", activity.cardSeqInput);
 			activity.startActivityForResult(intentInfo, 222);
+		}else{
+			activity.confirmButton.setEnabled(true);
 		}
 		
 	}
