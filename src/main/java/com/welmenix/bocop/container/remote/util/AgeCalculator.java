@@ -34,10 +34,10 @@ public class AgeCalculator {
         } else {
             // Months are 1-based here, then days decide when the months are equal.
             if (monthNow > monthBirth) {
-            	return yearNow - yearBirth + 1;
+            	return yearNow - yearBirth;
             } else if (monthNow == monthBirth) {
                 if (dayNow >= dayBirth) {
-                    return yearNow - yearBirth + 1;
+                    return yearNow - yearBirth;
                 } else {
                     return yearNow - yearBirth - 1;
                 }
