@@ -32,7 +32,7 @@ class PaymentChromeClient extends WebChromeClient {
 
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+		callback.invoke(origin, false, false);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
