@@ -214,8 +214,12 @@ public class SubAppManageMoneyActivity extends BaseActivity{
 				pointLoginState = 1;
 			}
 
-			if (!url.contains(channelQuery)) {
-				url = url + channelQuery;
+			String channelParam = channelQuery.substring(1);
+			if (!url.contains(channelQuery) && !url.contains("&" + channelParam)) {
+				int hash = url.indexOf('#');
+				String fragment = hash >= 0 ? url.substring(hash) : "";
+				String base = hash >= 0 ? url.substring(0, hash) : url;
+				url = base + (base.contains("?") ? "&" + channelParam : channelQuery) + fragment;
 			}
 
 			webView.loadUrl(url);
