@@ -48,15 +48,15 @@ public class SubAppRegisterActivity extends BaseActivity {
 		// 支持缩放
 		webSettings.setBuiltInZoomControls(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			webView.getSettings().setAllowFileAccessFromFileURLs(true);
-			webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+			webView.getSettings().setAllowFileAccessFromFileURLs(false);
+			webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				Method m = webView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs",
 						boolean.class);
 				if (m != null) {
-					m.invoke(webView.getSettings(), true);
+					m.invoke(webView.getSettings(), false);
 				}
 			}
 		} catch (IllegalArgumentException e) {
