@@ -26,6 +26,7 @@ class QueryContactCallback extends JsonResponseHandler<QueryContactResponse>
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers,
                                    Throwable exception) {
+        activity.jumpToAccountSuccess();
     }
 
     @Override
