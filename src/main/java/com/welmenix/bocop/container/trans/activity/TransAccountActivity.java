@@ -446,7 +446,8 @@ public class TransAccountActivity extends BaseActivity implements OnClickListene
 						bankName = key;
 					}
 				}
-				bankIconView.setImageResource(bankLogoMap.get(bankName));
+				Integer bankLogo = bankLogoMap.get(bankName);
+				bankIconView.setImageResource(bankLogo != null ? bankLogo : 0);
 			} else {
 				receiverBankName = getString(R.string.boc);
 				bankNameText.setText(receiverBankName);
