@@ -41,7 +41,6 @@ class TransStatusQueryCallback extends
 			activity.retMsg = StringUtils.removeSpace(activity.retMsg).substring(4,22);
 		}
 				
-		activity.resCode="A";
 		// Branch on the result code: "G" or "B" opens the failure page with that code, "A" shows
 		// the checking state, and any other code fails as "G".
 		if (activity.resCode.contains("G")||activity.resCode.contains("B"))   
