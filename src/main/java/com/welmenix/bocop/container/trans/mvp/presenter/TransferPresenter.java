@@ -318,9 +318,12 @@ public class TransferPresenter {
 
                 // Keeps the first three and last four digits. For example, 13800001111 becomes
                 // 138****1111.
-                String prefix   = mobile.substring(0, 3);
-                String postfix  = mobile.substring(7, mobile.length());
-                String rawPhone = prefix + "****" + postfix;
+                String rawPhone = mobile;
+                if (mobile.length() >= 7) {
+                    String prefix   = mobile.substring(0, 3);
+                    String postfix  = mobile.substring(7, mobile.length());
+                    rawPhone = prefix + "****" + postfix;
+                }
 
                 String phone = "已向" + rawPhone + hint;
 
