@@ -29,12 +29,12 @@ final class DelContactsCallback extends JsonResponseHandler<ServiceResponseVCP>
     @Override
     public void onErrorResponse(int i, Header[] headers, ResponseError responseError)
     {
-
+        callback.onError(responseError);
     }
 
     @Override
     public void onExceptionFailure(int i, Header[] headers, Throwable throwable)
     {
-
+        callback.onFailure();
     }
 }

@@ -206,7 +206,7 @@ public class TransRequests
      */
     public static void deleteContacts(Context context, TransDelContactsCriteria transDelContactsCriteria, final JsonResponseCallback<ServiceResponseVCP> callback)
     {
-        // Only a successful response is passed on to the caller.
+        // Success, error and failure are all passed on to the caller.
         TransApi.requestDelContacts(context,transDelContactsCriteria,new DelContactsCallback(ServiceResponseVCP.class,callback));
     }
 
