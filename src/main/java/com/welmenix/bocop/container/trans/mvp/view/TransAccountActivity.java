@@ -668,7 +668,8 @@ public class TransAccountActivity extends BaseActivity implements View.OnClickLi
             recCardNameText.setText(getRcvRealName());//显示设置后名
             if (!StringUtils.isEmpty(getRcvBankName())) {
                 recBankNameText.setText(getRcvBankName());//显示设置后的
-                recBankIcon.setImageResource(getBankLogoResId());
+                Integer logoResId = getBankLogoResId();
+                recBankIcon.setImageResource(logoResId != null ? logoResId : 0);
             } else {
                 setRcvBankName(getString(R.string.boc));
                 recBankNameText.setText(getRcvBankName());//显示设置后的
@@ -691,7 +692,7 @@ public class TransAccountActivity extends BaseActivity implements View.OnClickLi
     /**
      * Returns the logo of a key that contains the receiver's bank name. With several matches,
      * HashMap order decides which one wins; with none, the name is looked up as is. A null result
-     * throws when unboxed by setImageResource.
+     * means no logo is known for the bank.
      */
     private Integer getBankLogoResId() {
         String bankName = getRcvBankName();
