@@ -30,8 +30,9 @@ public class NetStateManager {
 	public static int getNetworkType(Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		State mobileState = connManager
-				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		NetworkInfo mobileInfo = connManager
+				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		State mobileState = mobileInfo == null ? null : mobileInfo.getState();
 		State wiFiState = connManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 		if (wiFiState == State.CONNECTED || wiFiState == State.CONNECTING)
