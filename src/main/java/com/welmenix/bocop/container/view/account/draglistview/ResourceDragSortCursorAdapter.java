@@ -14,11 +14,17 @@ extends DragSortCursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
+        if (this.inflater == null) {
+            this.inflater = LayoutInflater.from(context);
+        }
         return this.inflater.inflate(this.layoutResource, viewGroup, false);
     }
 
     @Override
     public View newDropDownView(Context context, Cursor cursor, ViewGroup viewGroup) {
+        if (this.inflater == null) {
+            this.inflater = LayoutInflater.from(context);
+        }
         return this.inflater.inflate(this.dropDownLayoutResource, viewGroup, false);
     }
 }
