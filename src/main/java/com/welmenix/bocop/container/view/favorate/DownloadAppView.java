@@ -252,7 +252,10 @@ public class DownloadAppView extends LinearLayout {
 	 * pause the download
 	 */
 	final void pauseDownload(){
-		if( downloader != null ) downloader.pause();
+		if( downloader != null ){
+			downloader.pause();
+			setState( STATE_STOP );
+		}
 	}
 	
 	final void cancelDownload(){
