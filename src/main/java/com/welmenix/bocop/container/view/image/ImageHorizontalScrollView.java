@@ -45,7 +45,7 @@ public class ImageHorizontalScrollView extends RelativeLayout {
 	private ProgressBar progressBar;
 	private Integer placeholderRes;
 	String[] imageUrls;
-	static Context context;
+	Context context;
 	boolean ready;
 	Integer errorRes;
 	int imageHeight;
@@ -176,13 +176,13 @@ public class ImageHorizontalScrollView extends RelativeLayout {
 
 	public ImageHorizontalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		ImageHorizontalScrollView.context = context;
+		this.context = context;
 		init();
 	}
 
 	public ImageHorizontalScrollView(Context context) {
 		super(context);
-		ImageHorizontalScrollView.context = context;
+		this.context = context;
 		init();
 	}
 
