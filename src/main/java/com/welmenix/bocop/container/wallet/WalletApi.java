@@ -63,7 +63,7 @@ public class WalletApi extends BocApiRequests {
         // Unlike most methods here, the criteria are turned into a JSON body by Gson and sent as
         // an entity, not passed as an object.
         String body = new Gson().toJson(criteria);
-        Logger.d("签约新卡 body = " + body);
+        Logger.d("签约新卡 body length = " + body.length());
         StringEntity entity = null;
         try {
             // Every Java platform must support UTF-8, so the catch below is not expected to run.
