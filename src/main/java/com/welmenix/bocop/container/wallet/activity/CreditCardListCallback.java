@@ -39,7 +39,7 @@ class CreditCardListCallback extends JsonResponseHandler<CardListInfoResponse> {
 		// 尚未选定付款卡时，取不是转入卡的默认卡
 		if(activity.outCardInfo == null){
 			for (CardInfo cardInfoTemp : activity.cardList) {
-				if ("1".equals(cardInfoTemp.getDefCard()) && !activity.transferInLimitAmount.equals(cardInfoTemp.getCardSeq())) {
+				if ("1".equals(cardInfoTemp.getDefCard()) && !cardInfoTemp.getCardSeq().equals(activity.transferInLimitAmount)) {
 					activity.outCardInfo = cardInfoTemp;
 					activity.showPayCardInfo(activity.outCardInfo.getCardNo());
 					
