@@ -355,7 +355,7 @@ public class WalletCreditCardInfoActivityFlat extends BaseActivity implements Vi
 			final Calendar calendar = Calendar.getInstance();
 
 			calendar.setTime(format.parse(billDate));
-			calendar.roll(Calendar.MONTH, -1);
+			calendar.add(Calendar.MONTH, -1);
 
 			billDate = format.format(calendar.getTime());
 		} catch (ParseException e) {
