@@ -210,6 +210,7 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
                     page++;
                 } else {
                     if (page == 1) {
+                        billAdapter.replaceBills(new ArrayList<WalletBillFields>());
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         // no more record
