@@ -478,7 +478,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
             // Only the date part is used. Dashes are removed so a dashed date and the 14-digit
             // fallback both begin with yyyyMMdd. If parsing fails, the calendar keeps the device's
             // current time.
-            calendar.setTime(sdf.parse(currentTime.substring(0, 10).replace("-", "")));
+            calendar.setTime(sdf.parse(currentTime.replace("-", "").substring(0, 8)));
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
@@ -566,9 +566,10 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
                     if (recieveCount > 0) {
                         ArrayList<WalletTradeItems> items = data.getTradeItems();
                         if (items != null && items.size() > 0) {
-                            // A refresh replaces the list. Otherwise the items are appended and
-                            // pageIndex moves past the records received.
+                            // A refresh replaces the list. Otherwise the items are appended. In
+                            // both cases pageIndex moves past the records received.
                             if (refreshing) {
+                                pageIndex = pageIndex + items.size();
                                 tradeItems.clear();
                                 tradeItems.addAll(items);
                                 tradeAdapter.setItems(tradeItems);
