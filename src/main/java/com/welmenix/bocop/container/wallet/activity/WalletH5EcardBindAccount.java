@@ -29,11 +29,11 @@ public class WalletH5EcardBindAccount extends BaseActivity {
 	public void init() {
 		setupWebView();
 		queryParams = SecurePrefs.getLoginCookie();
-		Logger.e(queryParams);
+		Logger.e("queryParams loaded: " + (queryParams != null));
 		userId = SessionStore.getCurrentEasyPayUserId(this);
 		if (queryParams != null && userId != null) {
 			url = "file:///android_asset/eCardChange/www/index.html#/app/eCardBindAccount"+"?"+"userId="+userId+"&"+queryParams;
-			Logger.e("URL==============" + url);
+			Logger.e("URL==============" + url.substring(0, url.indexOf('?')));
 		}
 		webView.loadUrl(url);
 		getTitlebarView().getLeftBtn().setOnClickListener(new H5EcardBindBackClickListener(this));
@@ -80,8 +80,7 @@ public class WalletH5EcardBindAccount extends BaseActivity {
 			String url1 = url.substring(url.lastIndexOf("/") + 1);
 			if (url1.contains("99999")) {
 				showShortToast("出错啦，请再次尝试！");
-				LoadingDialog2 loadingDialog2 = new LoadingDialog2(WalletH5EcardBindAccount.this);
-				loadingDialog2.dismiss();
+				loadingDialog.dismiss();
 				view.goBack();
 			}
 		}
@@ -90,8 +89,7 @@ public class WalletH5EcardBindAccount extends BaseActivity {
 		public void onPageFinished(WebView view, String url) {
 			String url1 = url.substring(url.lastIndexOf("/") + 1);
 			if (url1.contains("startLoading") && !url1.contains("99999")) {
-				LoadingDialog2 loadingDialog2 = new LoadingDialog2(WalletH5EcardBindAccount.this);
-				loadingDialog2.show();
+				loadingDialog.show();
 			} else if (!url1.contains("stopLoading") && !url1.contains("99999")) {
 				if (url1.contains("eCardBindAccount")) {
 					getTitlebarView().setTitle("绑定账户");
@@ -103,14 +101,12 @@ public class WalletH5EcardBindAccount extends BaseActivity {
 					finish();
 				} else if(url1.equals("error1")){
 					showShortToast("出错啦，请再次尝试！");
-					LoadingDialog2 loadingDialog2 = new LoadingDialog2(WalletH5EcardBindAccount.this);
-					loadingDialog2.dismiss();
+					loadingDialog.dismiss();
 					finish();
 				}
 			} else {
 				// 停止加载或出错时关闭加载框
-				LoadingDialog2 loadingDialog2 = new LoadingDialog2(WalletH5EcardBindAccount.this);
-				loadingDialog2.dismiss();
+				loadingDialog.dismiss();
 			}
 			super.onPageFinished(view, url);
 		}
