@@ -115,6 +115,13 @@ public class WalletTradeListAdapter extends BaseAdapter {
 		} else {
 			holder.detailLayout.setVisibility(View.GONE);
 		}
+		holder.dateText.setText("");
+		holder.timeText.setText("");
+		holder.outAccountText.setText("");
+		holder.subAmountText.setText("");
+		holder.channelText.setText("");
+		holder.merchantNameText.setText("");
+		holder.oppositeNameText.setText("");
 		// Any failure in this block skips the rest of it, such as a date shorter than 8 characters
 		// or an amount BigDecimal cannot parse. The amount and remark below are still bound.
 		try {
