@@ -73,7 +73,7 @@ public class WalletBillDetailFragment extends BaseFragment {
 		// Kept for queryTrans, which sends it as the reference number.
 		flowId = billFields.getVgsFlowId();
 		// Query is offered only for trantype "9" with a non-empty flow id.
-		if (!StringUtils.isEmpty(billFields.getVgsFlowId()) && billFields.getTrantype().equals("9")) {
+		if (!StringUtils.isEmpty(billFields.getVgsFlowId()) && "9".equals(billFields.getTrantype())) {
 			queryButton.setVisibility(View.VISIBLE);
 		}
 		flowNumberText.setText(billFields.getId());
