@@ -73,7 +73,7 @@ public class WalletBillDetailFragment extends BaseFragment implements BillView {
 
         //账单流水号存在且账单为他行转账时，可以状态查询
         if (!StringUtils.isEmpty(fields.getVgsFlowId())
-                && fields.getTrantype().equals("9")) {// 9:其他行转账
+                && "9".equals(fields.getTrantype())) {// 9:其他行转账
             // The status query is offered only when the bill has a flow id and transaction type
             // "9". Otherwise the button keeps its layout visibility.
             queryButton.setVisibility(View.VISIBLE);
@@ -184,6 +184,9 @@ public class WalletBillDetailFragment extends BaseFragment implements BillView {
         @Override
         public void handleMessage(Message msg) {
             WalletBillDetailFragment fragment = fragmentRef.get();
+            if (fragment == null || !fragment.isAdded()) {
+                return;
+            }
             if (msg.what == 0) {
                 StringBuilder dotBuider = new StringBuilder();
                 // Over four ticks the suffix is "", ".", "..", then "...". On the next tick
