@@ -20,6 +20,8 @@ public class WalletCardUnbindActivity extends BaseActivity implements View.OnCli
 
     CardUnbindPresenter presenter;
 
+    private LoadingDialog loadingDialog;
+
     @Override
     public int getPermission() {
         return 3;
@@ -61,12 +63,17 @@ public class WalletCardUnbindActivity extends BaseActivity implements View.OnCli
     public void onUnbindFinished() {
         // RESULT_OK tells the calling screen that the card was unbound.
         setResult(RESULT_OK);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
         finish();
     }
 
     @Override
     public void showProgressDialog(boolean cancelOnTouchOutside, boolean cancelable, boolean isMessageSet) {
         LoadingDialog dialog = new LoadingDialog(this, isMessageSet, cancelOnTouchOutside, cancelable);
+        loadingDialog = dialog;
         // A transparent window background shows only the dialog's own content.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Whatever the arguments, the dialog cannot be closed by touching outside it or by
