@@ -126,7 +126,7 @@ public class WalletCreditCardFastRepayActivity extends BaseActivity implements V
 
 		// A minimum-repay value containing "-" is sent to the presenter as "0" instead of the
 		// negative figure.
-		if (rmbBlow.contains("-")) {
+		if (rmbBlow != null && rmbBlow.contains("-")) {
 			presenter.setRepayBlowMoney("0");
 		} else {
 			presenter.setRepayBlowMoney(rmbBlow);
