@@ -71,6 +71,7 @@ public class WalletCreditCardInfoActivityFlat extends BaseActivity implements Vi
 
     PopupWindow popupWindow;
     CardInfoPresenter presenter;
+    private View popupAnchor;
 
     @Override
     public int getPermission() {
@@ -91,6 +92,7 @@ public class WalletCreditCardInfoActivityFlat extends BaseActivity implements Vi
         getTitlebarView().initRightBtn(R.drawable.walelt_flat_btn_title_right_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                popupAnchor = v;
                 togglePopup();
             }
         });
@@ -178,7 +180,7 @@ public class WalletCreditCardInfoActivityFlat extends BaseActivity implements Vi
      * 展示或隐藏 编辑卡
      */
     final void togglePopup() {
-        if (popupWindow != null) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
             showCardOperationPopup();
@@ -252,6 +254,7 @@ public class WalletCreditCardInfoActivityFlat extends BaseActivity implements Vi
                 }
             }
         });
+        popupWindow.showAsDropDown(popupAnchor);
     }
 
     @Override
