@@ -145,10 +145,11 @@ public class WalletCreditCardIssuedDetailActivity extends BaseActivity implement
      * 加载下一页
      */
     final void loadNextPage() {
-        // Once the presenter reports the last page, a pull only shows a toast and sends no
-        // request.
+        // Once the presenter reports the last page, a pull shows a toast, ends the refresh and
+        // sends no request.
         if (presenter.isLastPage()) {
             showShortToast(R.string.wallet_credit_unissued_bill_last_recode);
+            finishRefresh();
         } else {
             presenter.loadBillList();
         }
