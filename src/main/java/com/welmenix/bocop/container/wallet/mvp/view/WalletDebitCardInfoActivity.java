@@ -311,6 +311,8 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
             // A refresh replaces the rows. The same list instance is handed to the adapter each
             // time.
             this.tradeItems.clear();
+            Integer page=1+tradeItems.size();
+            presenter.setStartNum(page);
             this.tradeItems.addAll(tradeItems);
             adapter.setTradeItems(this.tradeItems);
         } else {
