@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.wave.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.bean.QuickpassAuthtypeResponse;
@@ -141,5 +142,7 @@ class AuthTypeCallback extends JsonResponseHandler<QuickpassAuthtypeResponse> {
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {}
 
     @Override
-    public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {}
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {
+        Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+    }
 }
