@@ -12,6 +12,8 @@ import java.util.HashMap;
 
 import org.apache.http.Header;
 
+import android.widget.Toast;
+
 /**
  * Turns a successful payment response into a TransferInfo and opens the success screen for a
  * result.
@@ -25,7 +27,8 @@ class TransferSuccessCallback2 extends JsonResponseHandler<PayDTOResponse> {
     }
 
     /**
-     * Assumes data is non-null. Empty error handlers leave the screen unchanged on failure.
+     * Assumes data is non-null. An error answer is toasted by JsonResponseHandler; a network
+     * failure tells the user that the payment failed.
      */
     public void onSuccessData(int statusCode, Header[] headers, String resp, PayDTOResponse data) {
         this.activity.transferInfo = new TransferInfo();
@@ -48,5 +51,6 @@ class TransferSuccessCallback2 extends JsonResponseHandler<PayDTOResponse> {
     }
 
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        Toast.makeText(this.activity, "支付失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }
