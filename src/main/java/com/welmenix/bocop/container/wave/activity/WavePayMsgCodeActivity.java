@@ -234,8 +234,8 @@ public class WavePayMsgCodeActivity extends BaseActivity implements
 					account.setCcy("CNY");
 					account.setValidDate("");
 					WaveAccountGuarantee guarantee = new WaveAccountGuarantee();
-					guarantee.setToken("");
-					guarantee.setValidCode("");
+					guarantee.setToken(etoken == null ? "" : etoken);
+					guarantee.setValidCode(input);
 					guarantee.setVerifyType("");
 					WavePwd pwd = new WavePwd();
 					WaveData data = new WaveData();
