@@ -27,8 +27,13 @@ class WavePayMsgCodeCallback extends JsonResponseHandler<WavePayResponse> {
     }
 
     @Override
-    public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {}
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+        activity.dismissLoadingDialog();
+    }
 
     @Override
-    public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {}
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {
+        activity.dismissLoadingDialog();
+        activity.showShortToast("支付失败，请稍后重试");
+    }
 }
