@@ -218,6 +218,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		case R.dimen.bank_list_title:
 	        setReceivingTextShow(true);
 	        receivingTextShow();
+	        if (receiver == null) {
+	            receiver = new Receiver(handler);
+	            setReceiverFrequency(DEFAULT_RECEIVE_FREQUENCY);
+	        }
 	        receiver.startReceiver();
 			break;
 		}
