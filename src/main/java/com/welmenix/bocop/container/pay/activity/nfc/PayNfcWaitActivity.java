@@ -417,7 +417,10 @@ public class PayNfcWaitActivity extends BaseActivity {
             switch (msg.what) {
                 case 151:
                     PayWaveTradeBillFields tradeBill = (PayWaveTradeBillFields) msg.obj;
-                    activityRef.get().onTradeBill(tradeBill);
+                    PayNfcWaitActivity activity = activityRef.get();
+                    if (activity != null) {
+                        activity.onTradeBill(tradeBill);
+                    }
                     break;
                 default:
                     break;
