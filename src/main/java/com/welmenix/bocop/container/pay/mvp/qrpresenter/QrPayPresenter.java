@@ -14,10 +14,14 @@ import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.widget.AmountFormatter;
 import com.welmenix.bocop.base.widget.TextHelper;
+import com.welmenix.bocop.base.widget.ToastUtil;
+import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
 import com.welmenix.bocop.container.pay.mvp.view.qrcode.PayAuthCodeView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Presenter for the payment-verification screen. applyFlags must run before submitVerification,
@@ -55,7 +59,7 @@ public class QrPayPresenter {
 		this.cardSeq = cardSeq;
 		// The amount is normalised to two decimals, so "3" becomes "3.00" and "12.5" becomes
 		// "12.50". A non-numeric string throws NumberFormatException.
-		this.transAmount = new DecimalFormat("#0.00").format(Double.parseDouble(transAmount));
+		this.transAmount = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(transAmount));
 		this.currency = currency;
 		this.sellVcpNo = sellVcpNo;
 	}
@@ -208,6 +212,11 @@ public class QrPayPresenter {
 		@Override
 		public void onSuccess(Object response) {
 			handlePayResponse((PayDTOResponse) response);
+		}
+
+		@Override
+		public void onFailure() {
+			ToastUtil.showShortToast(context, R.string.network_error);
 		}
 
 		public void handlePayResponse(PayDTOResponse response) {
