@@ -47,9 +47,11 @@ import com.welmenix.bocop.container.pay.fragment.PayMsgCodeFragment;
 import com.dratania.ofa.log.Logger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.apache.http.Header;
 
@@ -202,7 +204,7 @@ public class PayMerchantFragment extends BaseFragment {
         c.setMerType("1");
         // Formats the typed amount with two decimals, e.g. "5" becomes "5.00" and "0.5" becomes
         // "0.50". An empty or non-numeric input throws NumberFormatException.
-        c.setTrsAmt(new DecimalFormat("#0.00").format(Double.parseDouble(amountInput.getText()
+        c.setTrsAmt(new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(amountInput.getText()
                 .toString())));
         c.setCcy("156");
         c.setOrderDeadtime("");
