@@ -35,8 +35,14 @@ class ConfirmAmountListener implements View.OnClickListener{
 			this.merchantFragment.showShortToast("输入金额不能为空!");
 			return;
 		}
-		// Only an exact zero is rejected here, and the trimmed text must parse as a number.
-		if (Double.parseDouble(this.merchantFragment.amountText) == 0.0D) {
+		// A value not above zero, or text that does not parse (a lone point), is rejected here.
+		double value;
+		try {
+			value = Double.parseDouble(this.merchantFragment.amountText);
+		} catch (NumberFormatException e) {
+			value = 0;
+		}
+		if (!(value > 0)) {
 			this.merchantFragment.showShortToast("输入金额必须大于0!");
 			return;
 		}
