@@ -162,6 +162,18 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void aaReceiptArrowOpensAndClosesThePopup() {
+		logIn("zhangsan01", "abc12345");
+		FragmentActivity receipt = Robolectric.buildActivity(PayAaReceiptActivity.class).setup().get();
+		idle(20);
+		receipt.findViewById(R.id.pay_iv_show_pop).performClick();
+		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		receipt.findViewById(R.id.pay_iv_show_pop).performClick();
+		assertFalse(popup.isShowing());
+	}
+
+	@Test
 	public void aaPayWithoutThePayeesNameOpensNoConfirmDialog() {
 		logIn("lisi0002", "pass6789");
 		Intent stale = new Intent().putExtra("flowId", "NOSUCHFLOW").putExtra("amout", "25.00").putExtra("userId", "100000001");
@@ -179,6 +191,8 @@ public class PayJobsTest {
 		FragmentActivity result = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "03M0001")).setup().get();
 		LoginActivityTest.waitFor(() -> text(result, R.id.pay_tv_shop_name).equals("示例便利店"));
 		idle(20);
+		((EditText) result.findViewById(R.id.pay_et_input)).setText(".");
+		result.findViewById(R.id.pay_btn_sure).performClick(); // a lone point is no amount: a toast, no crash
 		((EditText) result.findViewById(R.id.pay_et_input)).setText("300");
 		result.findViewById(R.id.pay_btn_sure).performClick();
 		clickConfirm();
