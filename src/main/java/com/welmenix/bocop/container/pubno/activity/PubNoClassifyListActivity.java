@@ -108,8 +108,7 @@ PubNoInfoFields selectedInfo;
             loadPage(page, false);
         } else {
             if (!noMoreData) {
-                page++;
-                loadPage(page, false);
+                loadPage(page + 1, false);
             } else {
                 // No request is made on this path, so onRefreshComplete must be called here to end
                 // the refresh animation.
@@ -123,7 +122,8 @@ PubNoInfoFields selectedInfo;
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
-                // Request code 1 reloads the current page with the loading indicator.
+                // Request code 1 reloads from page 1 with the loading indicator.
+                page = 1;
                 loadPage(page, true);
             }
         }
