@@ -7,7 +7,7 @@ import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.container.pubno.ToPubNoHelper;
 
 /**
- * 分类列表点击：进入该公众号（请求码 1，返回后当前页重新加载）。
+ * 分类列表点击：进入该公众号（请求码 1，返回后从第一页重新加载）。
  */
 class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 
