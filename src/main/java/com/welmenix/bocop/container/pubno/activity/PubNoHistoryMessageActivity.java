@@ -98,10 +98,8 @@ public class PubNoHistoryMessageActivity extends BaseActivity implements
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 			if (!lastPageReached) {
-				// pageNo is advanced before the request, so the request and the counter always
-				// name the same page.
-				pageNo++;
-				loadPage(pageNo, false);
+				// pageNo follows the answer, so a failed request leaves it on the last page loaded.
+				loadPage(pageNo + 1, false);
 			} else {
 				showShortToast(R.string.wavepay_shopbill_lasttip);
 				// Without this call the footer would stay in its refreshing state, because no
