@@ -23,6 +23,7 @@ class HistoryMsgCallback extends JsonResponseHandler<PubNoMsgResponse> {
     public void onSuccessData(int statusCode, Header[] headers, String body, PubNoMsgResponse data) {
         activity.listView.onRefreshComplete();
         PubNoInfoCriteria c = data.getCriteria();
+        activity.pageNo = Integer.parseInt(c.getPageNo());
         activity.lastPageReached = c.getPageNo().equals(c.getTotalPage());
         activity.messages.addAll(data.getList());
         activity.adapter.setData(activity.messages);
