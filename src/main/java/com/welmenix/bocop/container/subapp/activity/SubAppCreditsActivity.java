@@ -50,8 +50,8 @@ public class SubAppCreditsActivity extends BaseActivity {
 		// 启用JavaScript
 		webSettings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			webView.getSettings().setAllowFileAccessFromFileURLs(true);
-			webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+			webView.getSettings().setAllowFileAccessFromFileURLs(false);
+			webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 		
 		webView.setWebViewClient(new CreditsWebViewClient(this));
