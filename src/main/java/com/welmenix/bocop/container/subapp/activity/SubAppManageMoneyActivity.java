@@ -106,7 +106,7 @@ public class SubAppManageMoneyActivity extends BaseActivity{
 		webView.setWebChromeClient(new ProgressChromeClient());
 		// android 4.1或以上系统才支持
 		if (Build.VERSION.SDK_INT >= 16) {
-			webSettings.setAllowUniversalAccessFromFileURLs(true);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
 	}
 
