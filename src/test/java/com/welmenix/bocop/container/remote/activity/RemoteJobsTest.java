@@ -36,12 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import bankserver.BankServer;
 
 /**
  * 农补卡的各项业务，对着服务端替身走一遍：a 绑卡（列表无卡时进入主页面绑卡，短信验证码+卡密码），
- * b 转出到本人借记卡并查交易，c 开立电子账户（身份信息、账户信息、核对、成功），d 远程开户页的拍照步骤。
+ * b 转出到本人借记卡并查交易，c 开立电子账户（身份信息、账户信息、核对、成功），d 远程开户页的拍照步骤，
+ * e 账户信息页先选开户网点（选过城市又返回重选）再输密码。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -156,6 +158,28 @@ public class RemoteJobsTest {
         assertEquals(19, vcardNo.length());
         start(CountryTransferVerifyActivity.class, verify).findViewById(R.id.btn_confirm).performClick();
         assertEquals(vcardNo, next(CountryOpenSuccessActivity.class.getName()).getStringExtra("vcardno"));
+    }
+
+    @Test
+    public void e_branchChosenAfterGoingBackAndBeforeThePasswords() {
+        CountryAccountInformationActivity account = start(CountryAccountInformationActivity.class,
+                new Intent().putExtra("OpenAccountCriteria", new CountryOpenAccountCriteria()).putExtra("cardno", "6217850000001234567"));
+        account.departmentText.performClick();
+        LoginActivityTest.waitFor(() -> account.popupView != null);
+        ListView cities = (ListView) account.popupView.findViewById(R.id.lv_one);
+        cities.performItemClick(null, 0, 0);
+        LoginActivityTest.waitFor(() -> account.districts != null);
+        List<?> first = account.districts;
+        account.backButton.performClick();
+        cities.performItemClick(null, 0, 0);
+        LoginActivityTest.waitFor(() -> account.districts != first);
+        account.listTwo.performItemClick(null, 0, 0);
+        LoginActivityTest.waitFor(() -> account.departments != null);
+        ((com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView) account.popupView.findViewById(R.id.lv_three))
+                .getRefreshableView().performItemClick(null, 1, 1);
+        account.passwordBox.setText("135790");
+        account.repeatPasswordBox.setText("135790");
+        assertTrue(account.findViewById(R.id.btn_confirm).isEnabled());
     }
 
     @Test
