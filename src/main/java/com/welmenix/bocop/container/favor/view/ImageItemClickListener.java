@@ -20,7 +20,7 @@ class ImageItemClickListener implements View.OnClickListener {
 			return;
 		}
 		if (this.owner.dialog == null) {
-			this.owner.dialog = new ImagePagerDialog(FavorImageHorizontalScrollView.appContext,
+			this.owner.dialog = new ImagePagerDialog(this.owner.appContext,
 					new ImagePagerAdapter(this), this.index);
 		} else {
 			this.owner.dialog.setCurrentPage(this.index);
