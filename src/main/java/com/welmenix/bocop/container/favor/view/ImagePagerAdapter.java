@@ -52,7 +52,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		if (imageView != null) {
 			imageView = viewCache.get(arg1);
 		} else {
-			imageView = new ImageView(FavorImageHorizontalScrollView.appContext);
+			imageView = new ImageView(this.owner.owner.appContext);
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			// Full-page views keep their MATCH_PARENT size, because autoSize false skips resizing.
 			this.owner.owner.loadImage(this.owner.owner.imageUrls[arg1], imageView, false);
