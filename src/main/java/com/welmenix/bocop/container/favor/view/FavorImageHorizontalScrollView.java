@@ -35,11 +35,9 @@ import javax.net.ssl.HttpsURLConnection;
 public class FavorImageHorizontalScrollView extends RelativeLayout {
 
 	/**
-	 * Every instance shares this field, and each constructor overwrites it. All instances, the
-	 * pager dialog and its adapter therefore use the context of the most recently constructed
-	 * view.
+	 * The context this view was constructed with; its pager dialog and adapter use it too.
 	 */
-	static Context	appContext;
+	Context	appContext;
 	private LinearLayout imageContainer;
 	private Integer placeholderResId;
 	private Integer errorResId;
