@@ -213,11 +213,14 @@ public class TransMsgCodeActivity extends BaseActivity implements
 		cardSecurityEdit.setKeyListener(new TransMsgCodeKeyListener(this));
 
 		if (uiType.equals("2")) {
-			// smsNum must be at least 7 characters. Characters 3 to 6 are masked, so "13800001234"
-			// becomes "138****1234".
-			String smsNum1 = smsNum.substring(0, 3);
-			String smsNum2 = smsNum.substring(7, smsNum.length());
-			String smsNum3 = smsNum1 + "****" + smsNum2;
+			// Characters 3 to 6 are masked, so "13800001234" becomes "138****1234". A number shorter
+			// than 7 characters is shown as it is, and none as empty.
+			String smsNum3 = smsNum == null ? "" : smsNum;
+			if (smsNum3.length() >= 7) {
+				String smsNum1 = smsNum.substring(0, 3);
+				String smsNum2 = smsNum.substring(7, smsNum.length());
+				smsNum3 = smsNum1 + "****" + smsNum2;
+			}
 			String securityText = "已向"+smsNum3+getResources().getString(R.string.base_pay_security);
 			SpannableStringBuilder style=new SpannableStringBuilder(securityText); 
 			
