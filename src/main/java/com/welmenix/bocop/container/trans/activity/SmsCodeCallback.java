@@ -38,9 +38,12 @@ class SmsCodeCallback extends JsonResponseHandler<TransSMSResponse>
             {
                 activity.pendingText = object.getScreenMobile();
             }
-            // "13812345678" becomes "138****5678". pendingText needs at least 7 characters, or
-            // substring throws.
-            String partMobile = activity.pendingText.substring(0, 3) + "****" + activity.pendingText.substring(7, activity.pendingText.length());
+            // "13812345678" becomes "138****5678". A pendingText shorter than 7 characters is shown
+            // as it is.
+            String partMobile = activity.pendingText;
+            if (partMobile.length() >= 7) {
+                partMobile = activity.pendingText.substring(0, 3) + "****" + activity.pendingText.substring(7, activity.pendingText.length());
+            }
             String res = "已向" + partMobile + securityStr;
             SpannableStringBuilder builder = new SpannableStringBuilder(res);
             ForegroundColorSpan redSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.flat_default_text_red_dark));
