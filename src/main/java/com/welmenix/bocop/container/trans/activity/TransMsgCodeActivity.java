@@ -250,7 +250,10 @@ public class TransMsgCodeActivity extends BaseActivity implements View.OnClickLi
 		// SMS code and phone rows, and "3" the eToken field.
 		if (uiType.equals("2")) {
 				// 手机号中间四位以*号遮盖,并以红色显示
-				String shortPhoneNum = smsNum.substring(0,3) + "****" + smsNum.substring(7,smsNum.length());
+				String shortPhoneNum = smsNum == null ? "" : smsNum;
+				if (shortPhoneNum.length() >= 7) {
+					shortPhoneNum = smsNum.substring(0,3) + "****" + smsNum.substring(7,smsNum.length());
+				}
 				String mString = "已向" + shortPhoneNum + getResources().getString(R.string.base_pay_security);
 				SpannableStringBuilder style = new SpannableStringBuilder(mString);
 				// The span starts at 2 because the prefix "已向" is two characters long. It ends
