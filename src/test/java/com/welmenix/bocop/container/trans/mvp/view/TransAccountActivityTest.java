@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.BocApiRequests;
@@ -21,6 +22,9 @@ import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.container.trans.R;
 import com.welmenix.bocop.container.trans.bean.TransBankDetail;
+import com.welmenix.bocop.container.trans.bean.TransSMSResponse;
+import com.welmenix.bocop.container.trans.mvp.presenter.TransferPresenter;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +83,21 @@ public class TransAccountActivityTest {
         check.findViewById(R.id.trans_btn_confirm_security).performClick();
         started(TransferSuccessActivity.class);
         assertEquals(Long.parseLong(before) - 30000, Long.parseLong(balance(account, "S0002")));
+    }
+
+    @Test
+    public void smsCheckWorksWhenTheBankNamesNoMobile() {
+        LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "abc12345");
+        Intent sms = new Intent(RuntimeEnvironment.getApplication(), TransMsgCodeActivity.class).putExtra("uItype", "2")
+                .putExtra("money", "000000030000").putExtra("outLmtamt", "S0002").putExtra("SMSmoney", "300");
+        TransMsgCodeActivity check = Robolectric.buildActivity(TransMsgCodeActivity.class, sms).setup().get();
+        TextView notice = (TextView) check.findViewById(R.id.trans_tv_message_notice);
+        assertEquals("已向" + check.getSipId(), notice.getText().toString());
+
+        notice.setText("");
+        TransSMSResponse resent = new Gson().fromJson("{\"serviceResponse\":{\"responseCode\":\"0000000\"}}", TransSMSResponse.class);
+        new TransferPresenter(check).new SmsCallback().handleSmsResponse(resent);
+        assertEquals("已向" + check.getSipId(), notice.getText().toString());
     }
 
     /** the transfer screen as the home tab opens it, paying from the user's card of this seq */
