@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
+import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
+import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListViewTest;
 import com.welmenix.bocop.base.widget.AmountFormatter;
 import com.welmenix.bocop.container.wallet.R;
+import com.welmenix.bocop.container.wallet.bean.WalletTradeItems;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 卡包的页面：资产汇总、信用卡页（已出账单月份、未出账单）、借记卡页的交易明细与电子账户绑定入口。
@@ -78,5 +84,30 @@ public class WalletCardPagesTest {
 		debit.findViewById(R.id.titlebar_btn_right).performClick();
 		new QueryUserInfoClickListener(debit).onClick(null);
 		assertTrue(WalletJobsTest.started(WalletH5EcardBindAccount.class) != null);
+	}
+
+	@Test
+	public void debitTradesLoadedAfterARefreshFollowTheFirstPage() {
+		for (int i = 0; i < 11; i++) {
+			WalletJobsTest.transfer("S0002", "4563510100007654321", "1");
+		}
+		Intent page = new Intent(RuntimeEnvironment.getApplication(), WalletDebitCardInfoActivity.class)
+				.putExtra("positionObj", WalletJobsTest.card("S0002", "4563510100007654321"));
+		WalletDebitCardInfoActivity debit = Robolectric.buildActivity(WalletDebitCardInfoActivity.class, page).setup().get();
+		LoginActivityTest.waitFor(() -> debit.tradeAdapter.getCount() == 10);
+		PullToRefreshListView list = (PullToRefreshListView) debit.findViewById(R.id.mthreemonthlist);
+		// a pull from the start: the list's own callback, as its pull-down gesture calls it
+		debit.a(list);
+		LoginActivityTest.waitFor(() -> debit.tradeAdapter.getCount() == 10 && !list.isRefreshing());
+		ListView rows = list.getRefreshableView();
+		rows.setSelection(rows.getCount() - 1);
+		WalletJobsTest.idle(2);
+		PullToRefreshListViewTest.pull(list, -400);
+		LoginActivityTest.waitFor(() -> debit.tradeAdapter.getCount() > 10);
+		Set<String> seen = new HashSet<String>();
+		for (int i = 0; i < debit.tradeAdapter.getCount(); i++) {
+			WalletTradeItems item = (WalletTradeItems) debit.tradeAdapter.getItem(i);
+			assertTrue(seen.add(item.getTraDate() + item.getTraTime() + item.getAfterTranAmount()));
+		}
 	}
 }

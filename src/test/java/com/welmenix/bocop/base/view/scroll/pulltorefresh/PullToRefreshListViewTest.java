@@ -63,7 +63,8 @@ public class PullToRefreshListViewTest {
         assertEquals(2, refreshed.size());
     }
 
-    private static void pull(View view, float dy) {
+    /** a finger dragged dy pixels over the view */
+    public static void pull(View view, float dy) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 400, 0));
         for (int i = 1; i <= 4; i++) {
