@@ -74,6 +74,14 @@ public class WalletCardPagesTest {
 	}
 
 	@Test
+	public void billMonthBeforeJanuaryIsDecemberOfTheYearBefore() {
+		WalletCreditCardInfoActivityFlat credit = Robolectric.buildActivity(WalletCreditCardInfoActivityFlat.class).get();
+		credit.billDate = "20260115093000";
+		credit.rollBillDateBack();
+		assertEquals("20251215093000", credit.billDate);
+	}
+
+	@Test
 	public void debitCardPageListsItsTradesAndOpensTheEcardBinding() {
 		WalletJobsTest.transfer("S0002", "4563510100007654321", "1");
 		Intent page = new Intent(RuntimeEnvironment.getApplication(), WalletDebitCardInfoActivity.class)
