@@ -599,7 +599,7 @@ public class CreditCardInfoActivityFlat extends BaseActivity implements
 			SimpleDateFormat smf = new SimpleDateFormat("yyyyMMddHHmmss");
 			Calendar c = Calendar.getInstance();
 			c.setTime(smf.parse(mAccDate));
-			c.roll(Calendar.MONTH, -1);
+			c.add(Calendar.MONTH, -1);
 			mAccDate = smf.format(c.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
