@@ -29,5 +29,7 @@ class WavePayCallback extends JsonResponseHandler<WavePayResponse> {
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {}
 
     @Override
-    public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {}
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {
+        activity.showShortToast("支付失败，请稍后重试");
+    }
 }
