@@ -31,5 +31,6 @@ class WaveValidateCallback extends JsonResponseHandler<WavePayResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {
+        activity.showShortToast("支付失败，请稍后重试");
     }
 }
