@@ -54,5 +54,6 @@ class TransferSuccessCallback extends JsonResponseHandler<PayDTOResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {
+        activity.showShortToast("支付失败，请稍后重试");
     }
 }
