@@ -1,7 +1,6 @@
 package com.welmenix.bocop.container.wave.activity;
 
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.bean.QuickpassAuthtypeResponse;
@@ -143,6 +142,6 @@ class AuthTypeCallback extends JsonResponseHandler<QuickpassAuthtypeResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable t) {
-        Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+        activity.showShortToast("网络异常，请稍后重试");
     }
 }

@@ -12,8 +12,6 @@ import java.util.HashMap;
 
 import org.apache.http.Header;
 
-import android.widget.Toast;
-
 /**
  * Turns a successful payment response into a TransferInfo and opens the success screen for a
  * result.
@@ -51,6 +49,6 @@ class TransferSuccessCallback2 extends JsonResponseHandler<PayDTOResponse> {
     }
 
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
-        Toast.makeText(this.activity, "支付失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        this.activity.showShortToast("支付失败，请稍后重试");
     }
 }
