@@ -99,7 +99,7 @@ public class BindBankCardActivity extends BaseActivity implements
 		super.setEventListener();
 		lvList.setOnRefreshListener(this);
 		btnNextStep.setOnClickListener(new NextStepClickListener2(this));
-		lvList.a(new ListRefreshListener(this));
+		lvList.setOnLastItemVisibleListener(new ListRefreshListener(this));
 	}
 
 	@Override

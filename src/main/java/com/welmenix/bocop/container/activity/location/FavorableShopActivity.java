@@ -79,7 +79,7 @@ public class FavorableShopActivity extends BaseActivity {
 
     @Override
     public void setEventListener() {
-        prScrollview.a(new PullToRefreshListener(this));
+        prScrollview.setOnRefreshListener(new PullToRefreshListener(this));
     }
 
     @Override

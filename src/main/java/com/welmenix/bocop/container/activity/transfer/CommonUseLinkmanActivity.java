@@ -130,7 +130,7 @@ public class CommonUseLinkmanActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		if (refreshView.h() == Mode.PULL_FROM_START) {
+		if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
 			// On a reload, the list and the adapter are emptied before page 1 is fetched, so old
 			// rows do not mix with new ones.
 			currentPage = 1;
@@ -200,7 +200,7 @@ public class CommonUseLinkmanActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == MSG_REFRESH_COMPLETE) {
-				lvLinkmanInfo.p();
+				lvLinkmanInfo.onRefreshComplete();
 			}
 		}
 	}

@@ -436,7 +436,7 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Only a pull from the start reloads, and it is the one mode set in initData.
-        if (refreshView.g() == Mode.PULL_FROM_START) {
+        if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
             loadSubscribed(false);
         }
     }

@@ -153,7 +153,7 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 		public void onSuccessData(int statusCode, Header[] headers, String body, PubNoInfoResponse responseData) {
 
 			if (resultList != null) {
-				resultList.o();
+				resultList.onRefreshComplete();
 			}
 			PubNoInfoCriteria criteria = responseData.getCriteria();
 			lastPage = criteria.getPageNo() != null && criteria.getTotalPage() != null && criteria.getPageNo().equals(criteria.getTotalPage());
@@ -180,14 +180,14 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 		@Override
 		public void onErrorResponse(int statusCode, Header[] headers, ResponseError exception) {
 			if (resultList != null) {
-				resultList.o();
+				resultList.onRefreshComplete();
 			}
 		}
 
 		@Override
 		public void onErrorBody(int statusCode, Header[] headers, String body, ResponseText exception) {
 			if (resultList != null) {
-				resultList.o();
+				resultList.onRefreshComplete();
 			}
 
 		}
@@ -195,7 +195,7 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 		@Override
 		public void onExceptionFailure(int statusCode, Header[] headers, Throwable exception) {
 			if (resultList != null) {
-				resultList.o();
+				resultList.onRefreshComplete();
 			}
 		}
 
@@ -312,7 +312,7 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		if (refreshView.g() == PullToRefreshBase.Mode.PULL_FROM_START) {
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			pageNo = 1;
 			queryInfo(searchInput.getText().toString(), pageNo, false);
 			return;
@@ -321,7 +321,7 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 			queryInfo(searchInput.getText().toString(), pageNo + 1, false);
 		} else {
 			showShortToast(R.string.wavepay_shopbill_lasttip);
-			resultList.o();
+			resultList.onRefreshComplete();
 		}
 
 	}

@@ -138,9 +138,9 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 			// A null list reopens the city popup instead of moving to the department page.
 			if(departments!=null){
 				departmentAdapter = new CountryDepartmentAdapter(CountryAccountInformationActivity.this, departments,false);
-				listThree.a(departmentAdapter);
-				listThree.a(refreshListener);
-				listThree.a(PullToRefreshBase.b.PULL_FROM_END);
+				listThree.setAdapter(departmentAdapter);
+				listThree.setOnRefreshListener(refreshListener);
+				listThree.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 				departmentAdapter.notifyDataSetChanged();
 				showNextPage();
 			} else {
@@ -375,8 +375,8 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 		listOne = (ListView) popupView.findViewById(R.id.lv_one);
 		listTwo = (ListView) popupView.findViewById(R.id.lv_two);
 		listThree = (PullToRefreshListView) popupView.findViewById(R.id.lv_three);
-		listThree.a(PullToRefreshBase.b.PULL_FROM_END);
-		listThree.a(refreshListener);
+		listThree.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		listThree.setOnRefreshListener(refreshListener);
 		flipper = (ViewFlipper) popupView.findViewById(R.id.viewFlipper);
 
 		popupLayout = (RelativeLayout) findViewById(R.id.ll_popup);
@@ -441,7 +441,7 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 			}
 		});
 
-		listThree.a(new AdapterView.OnItemClickListener() {
+		listThree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				departmentText.setText(departments.get(position - 1).getOrgName());
@@ -453,7 +453,7 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 			}
 		});
 
-		listThree.a(new PullToRefreshBase.OnRefreshListener<ListView>() {
+		listThree.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				flipper.stopFlipping();
@@ -496,7 +496,7 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 	 */
 	final void loadMoreDepartments() {
 		departmentAdapter.setMaxCount(loadedPages*10);
-		listThree.a(departmentAdapter);
+		listThree.setAdapter(departmentAdapter);
 		departmentAdapter.notifyDataSetChanged();
 		++loadedPages;
 

@@ -5,7 +5,7 @@ import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 /**
  * Pull-to-refresh listener for the department list.
  */
-class CountryAccountRefreshListener implements PullToRefreshBase.c {
+class CountryAccountRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final CountryAccountInformationActivity activity;
 
     CountryAccountRefreshListener(CountryAccountInformationActivity activity) {
@@ -13,7 +13,7 @@ class CountryAccountRefreshListener implements PullToRefreshBase.c {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Loads more only when the adapter already holds at least ten departments.
         if (activity.departmentAdapter.getCount() > 9) {
             activity.loadMoreDepartments();

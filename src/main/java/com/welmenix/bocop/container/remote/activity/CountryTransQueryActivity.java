@@ -24,7 +24,7 @@ import java.util.Date;
 /**
  * Lists transfer records for the card in cardSeq, 20 per page, starting at page 1.
  */
-public class CountryTransQueryActivity extends BaseActivity implements PullToRefreshBase.e<ListView> {
+public class CountryTransQueryActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView> {
     PullToRefreshListView listView;
     TransferRecordAdapter transAdapter;
     TextView emptyText;
@@ -77,7 +77,7 @@ public class CountryTransQueryActivity extends BaseActivity implements PullToRef
         emptyText = (TextView) findViewById(R.id.tv_record_empty);
         // Created before the first query is sent.
         transList = new ArrayList<CountryTransferInfo>();
-        listView.a(PullToRefreshBase.b.PULL_FROM_END);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         queryTransfers();
 
     }
@@ -85,7 +85,7 @@ public class CountryTransQueryActivity extends BaseActivity implements PullToRef
     @Override
     public void setEventListener() {
         super.setEventListener();
-        listView.a(this);
+        listView.setOnRefreshListener(this);
 
     }
 
@@ -113,8 +113,8 @@ public class CountryTransQueryActivity extends BaseActivity implements PullToRef
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
-        if (refreshView.g() == PullToRefreshBase.b.PULL_FROM_END) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             if (refreshView == listView) {
 
                 // Another page is queried only while noMoreData is false; otherwise the last-page
@@ -125,7 +125,7 @@ public class CountryTransQueryActivity extends BaseActivity implements PullToRef
                 } else {
                     showShortToast(R.string.wavepay_shopbill_lasttip);
                     noMoreData = true;
-                    refreshView.o();
+                    refreshView.onRefreshComplete();
                 }
 
             }

@@ -30,7 +30,7 @@ class CountryTransferQueryCallback extends JsonResponseHandler<CountryTransferRe
 
     @Override
     public void onFinish() {
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
@@ -61,7 +61,7 @@ class CountryTransferQueryCallback extends JsonResponseHandler<CountryTransferRe
         }
 
         activity.transAdapter = new TransferRecordAdapter(activity, activity.transList);
-        activity.listView.a(activity.transAdapter);
+        activity.listView.setAdapter(activity.transAdapter);
         activity.transAdapter.notifyDataSetChanged();
 
         // Rows loaded before this page at 20 per page: page 3 gives 40, page 1 gives 0.
@@ -70,7 +70,7 @@ class CountryTransferQueryCallback extends JsonResponseHandler<CountryTransferRe
             scrollPos = (activity.currentPage - 1) * 20;
         }
 
-        activity.listView.i().setSelection(scrollPos);
+        activity.listView.getRefreshableView().setSelection(scrollPos);
         // Advanced only after a non-empty load.
         activity.currentPage++;
     }

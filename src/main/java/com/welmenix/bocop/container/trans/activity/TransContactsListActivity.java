@@ -103,7 +103,7 @@ public class TransContactsListActivity extends BaseActivity implements AdapterVi
 	
 	@Override
 	public void setEventListener() {
-		contactsListView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener)this);
+		contactsListView.setOnRefreshListener(this);
 		contactsListView.setOnItemClickListener((AdapterView.OnItemClickListener)this);
 
 		editButton.setOnClickListener(new ContactsEditClickListener(this));

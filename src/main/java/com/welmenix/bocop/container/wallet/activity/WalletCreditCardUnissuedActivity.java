@@ -118,9 +118,9 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
             // appending to them.
             refreshing = true;
             billAdapter = new WalletBillAdapter(WalletCreditCardUnissuedActivity.this, billList);
-            billListView.a(billAdapter);
-            billListView.a(refreshListener);
-            billListView.a(lastItemVisibleListener);
+            billListView.setAdapter(billAdapter);
+            billListView.setOnRefreshListener(refreshListener);
+            billListView.setOnLastItemVisibleListener(lastItemVisibleListener);
             cardContainer.setVisibility(View.VISIBLE);
             loadBills();
         }
@@ -252,10 +252,10 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
 
     boolean refreshing;
 
-    PullToRefreshBase.e<ListView> refreshListener = new PullToRefreshBase.e<ListView>() {
+    PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
 
         @Override
-        public void a(PullToRefreshBase<ListView> refreshView) {
+        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
             // A pull-down restarts at page 1 and clears noMoreRecords, so loadBills sends a
             // request again.
             page = 1;
@@ -265,10 +265,10 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
         }
     };
 
-    PullToRefreshBase.c lastItemVisibleListener = new PullToRefreshBase.c() {
+    PullToRefreshBase.OnLastItemVisibleListener lastItemVisibleListener = new PullToRefreshBase.OnLastItemVisibleListener() {
 
         @Override
-        public void a() {
+        public void onLastItemVisible() {
             // request for more bills
             if (!noMoreRecords) {
                 // Load-more appends to the existing list instead of replacing it.
@@ -295,7 +295,7 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
                 // has been collected, get() returns null and the resulting exception is only
                 // logged.
                 Thread.sleep(100);
-                activityRef.get().billListView.o();
+                activityRef.get().billListView.onRefreshComplete();
             } catch (Exception e1) {
                 Logger.d(e1.toString() + e1.getMessage());
             }

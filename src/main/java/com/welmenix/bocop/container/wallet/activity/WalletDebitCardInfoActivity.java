@@ -54,7 +54,7 @@ import org.apache.http.Header;
  * Description: 储蓄卡列表点击后进入的储蓄卡详情
  * 
  */
-public class WalletDebitCardInfoActivity extends BaseActivity implements PullToRefreshBase.e<ListView> {
+public class WalletDebitCardInfoActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     /** 请求码 - 设置昵称 */
     int requestChangeName = 1;
@@ -214,7 +214,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
     public void setEventListener() {
 
         // 下拉刷新监听器。
-        listView.a(this);
+        listView.setOnRefreshListener(this);
 
         getTitlebarView().getLeftBtn().setOnClickListener(new DebitCardBackClickListener(this));
 
@@ -244,7 +244,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
         emptyView = findViewById(R.id.empty);
 
         listView = (PullToRefreshListView) findViewById(R.id.mthreemonthlist);
-        listView.a(PullToRefreshBase.b.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         electronSignView = (ImageView) headerView.findViewById(R.id.electron_SignChild_iView);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT,
@@ -271,20 +271,20 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
             }
         }
 
-        ((ListView) listView.i()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
 
         // 新建交易列表适配器
         tradeAdapter = new WalletTradeListAdapter(this);
 
         // 设置适配器
-        listView.a(tradeAdapter);
+        listView.setAdapter(tradeAdapter);
 
         // 初始化交易详加载界面
         loadingView = (LinearLayout) findViewById(R.id.ll_loading);
         cardTransferView = (FrameLayout) findViewById(R.id.card_transfer);
 
         // 交易条目单击事件
-        listView.a(new DebitCardItemClickListener(WalletDebitCardInfoActivity.this));
+        listView.setOnItemClickListener(new DebitCardItemClickListener(WalletDebitCardInfoActivity.this));
     }
 
     private void showCardInfo() {
@@ -533,7 +533,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
             if (initialLoad) {
                 cardTransferView.setBackgroundResource(R.color.white);
                 loadingView.setVisibility(View.VISIBLE);
-                listView.a(PullToRefreshBase.b.DISABLED);
+                listView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
                 loadingView.setVisibility(View.GONE);
                 cardTransferView.setBackgroundResource(R.color.flat_refresh_background);
@@ -601,11 +601,11 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
             if (!initialLoad) {
                 switch (dateRange) {
                     case threeMonth:
-                        listView.o();
+                        listView.onRefreshComplete();
                         break;
 
                     default:
-                        listView.o();
+                        listView.onRefreshComplete();
                         break;
                 }
             }
@@ -626,17 +626,17 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
         loadingView.setVisibility(View.GONE);
 
         if (!hasItems) {
-            listView.a(PullToRefreshBase.b.DISABLED);
+            listView.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
-            listView.a(PullToRefreshBase.b.BOTH);
+            listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull from the start clears the list and reloads from record 1. Any other direction
         // loads from pageIndex unless the last page was already reached.
-        if (refreshView.g() == PullToRefreshBase.b.PULL_FROM_START) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             if (refreshView == listView) {
                 initialLoad = false;
                 refreshing = true;
@@ -657,7 +657,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
                     initialLoad = false;
                     refreshing = false;
                     showShortToast(R.string.wavepay_shopbill_lasttip);
-                    refreshView.o();
+                    refreshView.onRefreshComplete();
                 }
             }
         }

@@ -105,7 +105,7 @@ public class WalletCardPagesTest {
 		LoginActivityTest.waitFor(() -> debit.tradeAdapter.getCount() == 10);
 		PullToRefreshListView list = (PullToRefreshListView) debit.findViewById(R.id.mthreemonthlist);
 		// a pull from the start: the list's own callback, as its pull-down gesture calls it
-		debit.a(list);
+		debit.onRefresh(list);
 		LoginActivityTest.waitFor(() -> debit.tradeAdapter.getCount() == 10 && !list.isRefreshing());
 		ListView rows = list.getRefreshableView();
 		rows.setSelection(rows.getCount() - 1);

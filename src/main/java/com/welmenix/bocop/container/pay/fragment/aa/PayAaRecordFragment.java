@@ -121,15 +121,15 @@ public class PayAaRecordFragment extends BaseFragment {
     updateTabs(true);
     collectAdapter = new PayAaCollectRecordAdapter(getActivity(), new ArrayList<>());
     // Both lists share one refresh, one load-more and one item-click listener.
-    collectListView.a(collectAdapter);
-    collectListView.a(refreshListener);
-    collectListView.a(loadMoreListener);
-    collectListView.a(itemClickListener);
+    collectListView.setAdapter(collectAdapter);
+    collectListView.setOnRefreshListener(refreshListener);
+    collectListView.setOnLastItemVisibleListener(loadMoreListener);
+    collectListView.setOnItemClickListener(itemClickListener);
     payAdapter = new PayAaRecordAdapter(getActivity(), new ArrayList<>());
-    payListView.a(payAdapter);
-    payListView.a(refreshListener);
-    payListView.a(loadMoreListener);
-    payListView.a(itemClickListener);
+    payListView.setAdapter(payAdapter);
+    payListView.setOnRefreshListener(refreshListener);
+    payListView.setOnLastItemVisibleListener(loadMoreListener);
+    payListView.setOnItemClickListener(itemClickListener);
     loadData2();
   }
 
@@ -143,12 +143,12 @@ public class PayAaRecordFragment extends BaseFragment {
   /**
    * 刷新回调
    */
-  PullToRefreshBase.e<ListView> refreshListener = new RecordRefreshListener(this);
+  PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new RecordRefreshListener(this);
 
   /**
    * 下拉加载更多
    */
-  PullToRefreshBase.c loadMoreListener = new RecordLoadMoreListener(this);
+  PullToRefreshBase.OnLastItemVisibleListener loadMoreListener = new RecordLoadMoreListener(this);
 
   /**
    * 列表点击回调

@@ -123,10 +123,10 @@ public class WalletBillListActivity extends BaseActivity implements
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		Logger.i("BillListActivity", "onRefresh - mode = "
-				+ refreshView.g());
+				+ refreshView.getCurrentMode());
 		// Pulling from the top drops all loaded rows and starts again at page 1. Any other mode
 		// asks for the next page.
-		if (refreshView.g() == PullToRefreshBase.Mode.PULL_FROM_START) {// 有下拉动作,就重新加载新的页面
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {// 有下拉动作,就重新加载新的页面
 			bills.clear();
 			currentPage = 1;
 			adapter.notifyDataSetChanged();
@@ -134,7 +134,7 @@ public class WalletBillListActivity extends BaseActivity implements
 
 		} else {// 拉到了底部自动加载下一页
 			// After a success, currentPage already holds the next page number, so it is passed as
-			// is. On the last page, no request is sent and pullListView.o() is posted with no
+			// is. On the last page, no request is sent and pullListView.onRefreshComplete() is posted with no
 			// delay.
 			if (isLastPage) {
 				showShortToast(R.string.wavepay_shopbill_lasttip);
@@ -372,7 +372,7 @@ public class WalletBillListActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
 				if (activityRef != null && activityRef.get() != null) {
-					activityRef.get().pullListView.o();
+					activityRef.get().pullListView.onRefreshComplete();
 				}
 			}
 		}

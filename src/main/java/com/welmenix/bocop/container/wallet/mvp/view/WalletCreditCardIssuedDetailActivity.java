@@ -159,7 +159,7 @@ public class WalletCreditCardIssuedDetailActivity extends BaseActivity implement
      * Pulling down restarts from page 1 as a refresh. Pulling up loads the next page onto the
      * existing rows.
      */
-    PullToRefreshBase.e<android.widget.ListView> loadMoreListener = new PullToRefreshBase.e<android.widget.ListView>() {
+    PullToRefreshBase.OnRefreshListener2<android.widget.ListView> loadMoreListener = new PullToRefreshBase.OnRefreshListener2<android.widget.ListView>() {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<android.widget.ListView> refreshView) {
             presenter.setRefresh(true);

@@ -119,7 +119,7 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity implements Cr
         }
     }
 
-    PullToRefreshBase.e<android.widget.ListView> loadMoreListener = new PullToRefreshBase.e<android.widget.ListView>() {
+    PullToRefreshBase.OnRefreshListener2<android.widget.ListView> loadMoreListener = new PullToRefreshBase.OnRefreshListener2<android.widget.ListView>() {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<android.widget.ListView> refreshView) {
             presenter.setRefresh(true);

@@ -30,7 +30,7 @@ import com.welmenix.bocop.container.wallet.mvp.presenter.DebitCardInfoPresenter;
 
 import java.util.ArrayList;
 
-public class WalletDebitCardInfoActivity extends BaseActivity implements PullToRefreshBase.e<ListView>, DebitCardInfoView {
+public class WalletDebitCardInfoActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>, DebitCardInfoView {
     private PullToRefreshListView tradeListView;
     private TextView cardNumView, cardNameView, proBankView, recentMonthView, separateLineView, cardTypeView;
     private LinearLayout loadingView;
@@ -107,7 +107,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
 
     @Override
     public void setEventListener() {
-        tradeListView.a(this);
+        tradeListView.setOnRefreshListener(this);
         getTitlebarView().getLeftBtn().setOnClickListener(new BackClickListener(this));
     }
 
@@ -136,7 +136,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
         recentMonthView = (TextView) headerView.findViewById(R.id.tv_recent3month);
         emptyView = findViewById(R.id.empty);
         tradeListView = (PullToRefreshListView) findViewById(R.id.mthreemonthlist);
-        tradeListView.a(PullToRefreshBase.b.BOTH);
+        tradeListView.setMode(PullToRefreshBase.Mode.BOTH);
         electronSignView = (ImageView) headerView.findViewById(R.id.electron_SignChild_iView);
 
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
@@ -144,9 +144,9 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
         // Must run after the header views are bound above. Otherwise the presenter's show*
         // callbacks would write into the views found in init().
         presenter.showCardInfo();
-        ((ListView) tradeListView.i()).addHeaderView(headerView);
+        tradeListView.getRefreshableView().addHeaderView(headerView);
         adapter = new TradeItemAdapter(this);
-        tradeListView.a(adapter);
+        tradeListView.setAdapter(adapter);
 
         loadingView = (LinearLayout) findViewById(R.id.ll_loading);
         transferCardView = (FrameLayout) findViewById(R.id.card_transfer);
@@ -279,7 +279,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
         if (presenter.isFirstLoad()) {
             transferCardView.setBackgroundResource(R.color.white);
             loadingView.setVisibility(View.VISIBLE);
-            tradeListView.a(PullToRefreshBase.b.DISABLED);
+            tradeListView.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
             loadingView.setVisibility(View.GONE);
             transferCardView.setBackgroundResource(R.color.flat_refresh_background);
@@ -292,10 +292,10 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
         if (!presenter.isFirstLoad()) {
             switch (period) {
                 case threeMonth:
-                    tradeListView.o();
+                    tradeListView.onRefreshComplete();
                     break;
                 default:
-                    tradeListView.o();
+                    tradeListView.onRefreshComplete();
                     break;
             }
         }
@@ -324,7 +324,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
             this.tradeItems.addAll(tradeItems);
             adapter.setTradeItems(this.tradeItems);
         }
-        tradeListView.o();
+        tradeListView.onRefreshComplete();
     }
 
     @Override
@@ -364,9 +364,9 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
         // With no rows the empty view shows and the list gets DISABLED, so an empty list cannot be
         // paged. With rows it gets BOTH.
         if (!hasData) {
-            tradeListView.a(PullToRefreshBase.b.DISABLED);
+            tradeListView.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
-            tradeListView.a(PullToRefreshBase.b.BOTH);
+            tradeListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
     }
 
@@ -391,11 +391,11 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pulling from the start restarts the three-month history at record 1. Any other direction
         // loads more from startNum, unless the presenter reports the last page; then only a toast
         // is shown and no query is made.
-        if (refreshView.g() == PullToRefreshBase.b.PULL_FROM_START) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             if (refreshView == tradeListView) { //刷新最新3月交易历史
                 presenter.setFirstLoad(false);
                 presenter.setPullDown(true);
@@ -418,7 +418,7 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
                     presenter.setFirstLoad(false);
                     presenter.setPullDown(false);
                     showShortToast(R.string.wavepay_shopbill_lasttip);
-                    refreshView.o();
+                    refreshView.onRefreshComplete();
                 }
             }
         }
