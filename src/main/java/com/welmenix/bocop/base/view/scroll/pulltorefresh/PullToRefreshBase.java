@@ -18,7 +18,6 @@ import com.welmenix.bocop.base.R;
  * 下拉刷新/上拉加载的容器：头部提示、可刷新的视图、尾部提示自上而下排列。
  * 视图到顶时下拉（或到底时上拉）超过提示栏高度后松手即进入刷新状态并通知监听器，
  * 刷新结束后调用 onRefreshComplete 收起提示栏。
- * 单字母的成员（a、g、i、o、b、c、e）是调用方使用的另一组名字，与对应的完整名字相同。
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -34,52 +33,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    /** Mode 的另一个名字 */
-    public interface b {
-        Mode DISABLED = Mode.DISABLED;
-        Mode PULL_FROM_START = Mode.PULL_FROM_START;
-        Mode PULL_FROM_END = Mode.PULL_FROM_END;
-        Mode BOTH = Mode.BOTH;
-    }
-
-    /** 刷新监听：a 按方向分给 onPullDownToRefresh / onPullUpToRefresh */
-    public interface e<V extends View> {
-        default void a(PullToRefreshBase<V> refreshView) {
-            if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
-                onPullUpToRefresh(refreshView);
-            } else {
-                onPullDownToRefresh(refreshView);
-            }
-        }
-
-        default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
-        }
-
-        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-        }
-    }
-
-    public interface OnRefreshListener<V extends View> extends e<V> {
+    /** 刷新监听 */
+    public interface OnRefreshListener<V extends View> {
         void onRefresh(PullToRefreshBase<V> refreshView);
+    }
 
-        @Override
-        default void a(PullToRefreshBase<V> refreshView) {
-            onRefresh(refreshView);
-        }
+    /** 按方向分开的刷新监听：下拉时 onPullDownToRefresh，上拉时 onPullUpToRefresh */
+    public interface OnRefreshListener2<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /** 最后一项可见时的监听 */
-    public interface c {
-        void a();
-    }
-
-    public interface OnLastItemVisibleListener extends c {
+    public interface OnLastItemVisibleListener {
         void onLastItemVisible();
-
-        @Override
-        default void a() {
-            onLastItemVisible();
-        }
     }
 
     private static final float FRICTION = 2.0f;
@@ -95,7 +63,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean refreshing;
     private float downY;
     private int pullDistance;
-    private e<T> onRefreshListener;
+    private OnRefreshListener<T> onRefreshListener;
+    private OnRefreshListener2<T> onRefreshListener2;
 
     public PullToRefreshBase(Context context) {
         this(context, (AttributeSet) null);
@@ -146,19 +115,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final T i() {
-        return refreshableView;
-    }
-
     public final void setMode(Mode mode) {
         this.mode = mode;
         if (!refreshing) {
             currentMode = mode == Mode.PULL_FROM_END ? Mode.PULL_FROM_END : Mode.PULL_FROM_START;
         }
-    }
-
-    public final void a(Mode mode) {
-        setMode(mode);
     }
 
     public final Mode getMode() {
@@ -170,20 +131,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return currentMode;
     }
 
-    public final Mode g() {
-        return currentMode;
-    }
-
     public final void setPullToRefreshEnabled(boolean enable) {
         setMode(enable ? Mode.PULL_FROM_START : Mode.DISABLED);
     }
 
-    public final void setOnRefreshListener(e<T> listener) {
+    /** 一次只有一个刷新监听：设置它会替换另一种监听 */
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
+        onRefreshListener2 = null;
     }
 
-    public final void a(e<T> listener) {
-        setOnRefreshListener(listener);
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
+        onRefreshListener2 = listener;
+        onRefreshListener = null;
     }
 
     public final boolean isRefreshing() {
@@ -195,10 +155,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshing = false;
         pulling = false;
         setLoadingHeight(0);
-    }
-
-    public final void o() {
-        onRefreshComplete();
     }
 
     @Override
@@ -270,7 +226,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshing = true;
         setLoadingHeight(loadingHeight);
         if (onRefreshListener != null) {
-            onRefreshListener.a(this);
+            onRefreshListener.onRefresh(this);
+        } else if (onRefreshListener2 != null) {
+            if (currentMode == Mode.PULL_FROM_END) {
+                onRefreshListener2.onPullUpToRefresh(this);
+            } else {
+                onRefreshListener2.onPullDownToRefresh(this);
+            }
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
-    private c onLastItemVisibleListener;
+    private OnLastItemVisibleListener onLastItemVisibleListener;
     private int lastNotifiedCount = -1;
 
     public PullToRefreshListView(Context context) {
@@ -45,7 +45,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
                 if (total > 0 && first + visible >= total && total != lastNotifiedCount) {
                     lastNotifiedCount = total;
                     if (onLastItemVisibleListener != null) {
-                        onLastItemVisibleListener.a();
+                        onLastItemVisibleListener.onLastItemVisible();
                     }
                 } else if (first + visible < total) {
                     lastNotifiedCount = -1;
@@ -80,23 +80,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setAdapter(adapter);
     }
 
-    public void a(ListAdapter adapter) {
-        setAdapter(adapter);
-    }
-
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         getRefreshableView().setOnItemClickListener(listener);
     }
 
-    public void a(AdapterView.OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
-    public void setOnLastItemVisibleListener(c listener) {
+    public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         onLastItemVisibleListener = listener;
-    }
-
-    public void a(c listener) {
-        setOnLastItemVisibleListener(listener);
     }
 }

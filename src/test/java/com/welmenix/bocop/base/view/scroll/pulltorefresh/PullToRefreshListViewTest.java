@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ public class PullToRefreshListViewTest {
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
         List<PullToRefreshBase.Mode> refreshed = new ArrayList<PullToRefreshBase.Mode>();
-        list.setOnRefreshListener((PullToRefreshBase.OnRefreshListener<ListView>) view -> refreshed.add(view.getCurrentMode()));
+        list.setOnRefreshListener(view -> refreshed.add(view.getCurrentMode()));
 
         // A short pull springs back without a refresh.
         pull(list, 40);
