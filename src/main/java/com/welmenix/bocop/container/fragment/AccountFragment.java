@@ -63,8 +63,8 @@ import java.util.Locale;
  * 我的卡：点击卡片查看借记卡或信用卡详情，将一张卡拖到另一张卡上发起转账或还款。
  */
 public class AccountFragment extends TabFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
-        DragSortListView.c, DragSortListView.h,
-        DragSortListView.l {
+        DragSortListView.DropListener, DragSortListView.RemoveListener,
+        DragSortListView.DragScrollProfile {
 
     private static AccountFragment sInstance;
 
@@ -197,10 +197,10 @@ public class AccountFragment extends TabFragment implements View.OnClickListener
         // 按钮初始化
         mRlHasCardButNotshow.setOnClickListener(this);
         // 列表点击事件初始化
-        mDragList.a((DragSortListView.h) this);
+        mDragList.setRemoveListener(this);
         mDragList.setOnItemClickListener(this);
-        mDragList.a((DragSortListView.l) this);
-        mDragList.a((DragSortListView.c) this);
+        mDragList.setDragScrollProfile(this);
+        mDragList.setDropListener(this);
         // 卡列表引导界面的点击事件初始化
         mGuideRoot.setOnClickListener(this);
         // 绑定新卡界面的点击事件初始化
