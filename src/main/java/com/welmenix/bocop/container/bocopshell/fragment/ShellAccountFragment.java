@@ -140,10 +140,10 @@ public class ShellAccountFragment extends ShellTabFragment implements View.OnCli
     @Override
     public void setEventListener() {
         hasCardLayout.setOnClickListener(this);
-        dragListView.setRemoveListener((DragSortListView.RemoveListener) this);
+        dragListView.setRemoveListener(this);
         dragListView.setOnItemClickListener(this);
-        dragListView.setDragSlideListener((DragSortListView.DragSlideListener) this);
-        dragListView.setDropListener((DragSortListView.DropListener) this);
+        dragListView.setDragSlideListener(this);
+        dragListView.setDropListener(this);
         guideRoot.setOnClickListener(this);
         bindCardButton.setOnClickListener(this);
     }
