@@ -15,15 +15,15 @@ implements DragSortListView.DragSortListener {
     private SparseIntArray positionMap = new SparseIntArray();
 
     @Override
-    public Cursor swapCursor(Cursor cursor2) {
-        Cursor cursor3 = super.swapCursor(cursor2);
+    public Cursor swapCursor(Cursor newCursor) {
+        Cursor oldCursor = super.swapCursor(newCursor);
         this.clearMappings();
-        return cursor3;
+        return oldCursor;
     }
 
     @Override
-    public void changeCursor(Cursor cursor2) {
-        super.changeCursor(cursor2);
+    public void changeCursor(Cursor cursor) {
+        super.changeCursor(cursor);
         this.clearMappings();
     }
 
@@ -33,73 +33,73 @@ implements DragSortListView.DragSortListener {
     }
 
     @Override
-    public Object getItem(int n2) {
-        return super.getItem(this.positionMap.get(n2, n2));
+    public Object getItem(int position) {
+        return super.getItem(this.positionMap.get(position, position));
     }
 
     @Override
-    public long getItemId(int n2) {
-        return super.getItemId(this.positionMap.get(n2, n2));
+    public long getItemId(int position) {
+        return super.getItemId(this.positionMap.get(position, position));
     }
 
     @Override
-    public View getDropDownView(int n2, View view2, ViewGroup viewGroup) {
-        return super.getDropDownView(this.positionMap.get(n2, n2), view2, viewGroup);
+    public View getDropDownView(int position, View convertView, ViewGroup viewGroup) {
+        return super.getDropDownView(this.positionMap.get(position, position), convertView, viewGroup);
     }
 
     @Override
-    public View getView(int n2, View view2, ViewGroup viewGroup) {
-        return super.getView(this.positionMap.get(n2, n2), view2, viewGroup);
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        return super.getView(this.positionMap.get(position, position), convertView, viewGroup);
     }
 
     @Override
-    public void remove(int n2) {
-        int n3 = this.positionMap.get(n2, n2);
-        if (!this.removedPositions.contains(n3)) {
-            this.removedPositions.add(n3);
+    public void remove(int which) {
+        int cursorPosition = this.positionMap.get(which, which);
+        if (!this.removedPositions.contains(cursorPosition)) {
+            this.removedPositions.add(cursorPosition);
         }
-        int n4 = this.getCount();
-        for (int i2 = n2; i2 < n4; ++i2) {
-            this.positionMap.put(i2, this.positionMap.get(i2 + 1, i2 + 1));
+        int count = this.getCount();
+        for (int i = which; i < count; ++i) {
+            this.positionMap.put(i, this.positionMap.get(i + 1, i + 1));
         }
-        this.positionMap.delete(n4);
+        this.positionMap.delete(count);
         this.removeIdentityMappings();
         this.notifyDataSetChanged();
     }
 
     @Override
-    public void drop(int n2, int n3) {
-        if (n2 != n3) {
-            int n4 = this.positionMap.get(n2, n2);
-            if (n2 > n3) {
-                for (int i2 = n2; i2 > n3; --i2) {
-                    this.positionMap.put(i2, this.positionMap.get(i2 - 1, i2 - 1));
+    public void drop(int from, int to) {
+        if (from != to) {
+            int cursorFrom = this.positionMap.get(from, from);
+            if (from > to) {
+                for (int i = from; i > to; --i) {
+                    this.positionMap.put(i, this.positionMap.get(i - 1, i - 1));
                 }
             } else {
-                for (int i3 = n2; i3 < n3; ++i3) {
-                    this.positionMap.put(i3, this.positionMap.get(i3 + 1, i3 + 1));
+                for (int i = from; i < to; ++i) {
+                    this.positionMap.put(i, this.positionMap.get(i + 1, i + 1));
                 }
             }
-            this.positionMap.put(n3, n4);
+            this.positionMap.put(to, cursorFrom);
             this.removeIdentityMappings();
             this.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onItemMoved(int n2, int n3) {
+    public void onItemMoved(int from, int to) {
     }
 
     private void removeIdentityMappings() {
-        ArrayList<Integer> arrayList = new ArrayList<Integer>();
-        int n2 = this.positionMap.size();
-        for (int i2 = 0; i2 < n2; ++i2) {
-            if (this.positionMap.keyAt(i2) != this.positionMap.valueAt(i2)) continue;
-            arrayList.add(this.positionMap.keyAt(i2));
+        ArrayList<Integer> identityKeys = new ArrayList<Integer>();
+        int size = this.positionMap.size();
+        for (int i = 0; i < size; ++i) {
+            if (this.positionMap.keyAt(i) != this.positionMap.valueAt(i)) continue;
+            identityKeys.add(this.positionMap.keyAt(i));
         }
-        int n3 = arrayList.size();
-        for (int i3 = 0; i3 < n3; ++i3) {
-            this.positionMap.delete((int)arrayList.get(i3));
+        int count = identityKeys.size();
+        for (int i = 0; i < count; ++i) {
+            this.positionMap.delete(identityKeys.get(i));
         }
     }
 
