@@ -42,7 +42,7 @@ public class ImageUtils {
             file.mkdir();
         }
         try {
-        	NativeUtil.a(bitmap, mQuality, new File(file, name + ".jpg").getAbsolutePath(), true);
+        	NativeUtil.compressBitmap(bitmap, mQuality, new File(file, name + ".jpg").getAbsolutePath(), true);
             // Stays "" if the write throws, so an empty path means failure.
             destPath = PATH + name + ".jpg";
             Logger.e("存储完毕");

@@ -22,8 +22,8 @@ public final class PhotoSaver {
             file.mkdir();
         }
         try {
-        	NativeUtil.a(bitmap, mQuality, new File(file, name + ".jpg").getAbsolutePath(), true);
-            // The path is rebuilt from PATH and matches the file passed to NativeUtil.a.
+        	NativeUtil.compressBitmap(bitmap, mQuality, new File(file, name + ".jpg").getAbsolutePath(), true);
+            // The path is rebuilt from PATH and matches the file passed to NativeUtil.compressBitmap.
             destPath = PATH + name + ".jpg";
             Logger.e("存储完毕");
         } catch (Exception e) {
