@@ -1,39 +1,39 @@
 package com.welmenix.bocop.container.bean.favorate;
 
-import com.google.a.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
 public class FavoriteAppInfo {
 
-	@a
+	@Expose
 	private String appname;
 	
-	@a
+	@Expose
 	private String appurl;
 	
-	@a
+	@Expose
 	private String appbrief;
 	
-	@a
+	@Expose
 	private String packagename;
 	
-	@a
+	@Expose
 	private String appversion;
 	
 	/**
 	 * The count is text and is never checked against the size of imglist.
 	 */
-	@a
+	@Expose
 	private String imgcount;
 	
-	@a
+	@Expose
 	private String flag;
 	
-	@a
+	@Expose
 	private String logourl;
 	
-	@a
+	@Expose
 	private String clientkey;
 	
 	public String getAppname() {
@@ -119,7 +119,7 @@ public class FavoriteAppInfo {
 	/**
 	 * Declared below its accessors. Field order makes no difference to the getter or setter.
 	 */
-	@a
+	@Expose
 	private List<FavoriteImageList> imglist;
 	
 	/**
@@ -128,7 +128,7 @@ public class FavoriteAppInfo {
 	 */
 	public class FavoriteImageList {
 		
-		@a
+		@Expose
 		private String url;
 
 		public String getUrl() {
