@@ -325,7 +325,7 @@ public class  DragGridView extends GridView
 		}
 		FavoriteItem dragObj = FavoriteStore.pages.get(pageIndex).get(movePosition);
 		FavoriteItem dragFinishObj = FavoriteStore.pages.get(pageIndex).get(dragPosition);
-		Log.i("DragGridView","position\u4fe1\u606f\u4e3a\uff1a"+(new com.google.a.j().a(FavoriteStore.pages.get(pageIndex))));
+		Log.i("DragGridView","position\u4fe1\u606f\u4e3a\uff1a"+(new com.google.gson.Gson().toJson(FavoriteStore.pages.get(pageIndex))));
 		Log.i("DragGridView","movPostion="+movePosition+"----dragPosition"+dragPosition);
 		// Items merge only when both are type 1; a type 9 item at either position only shows a
 		// message. Both saves share one transaction so the two positions are committed together.
