@@ -77,13 +77,12 @@ public class CrashInfoCollect {
 	public static String sm4DecryString(String key,String secret) throws UnsupportedEncodingException{
         Sm4Cipher sm4 = new Sm4Cipher();
         int byteLenCIP = (int) (16 * Math.ceil(secret.length() / 32.0));
-        int byteLendecry = (int) byteLenCIP;
         if (key.length() < 16) {
             key = CrashInfoUtil.addZeroForNum(key, 16 - key.length());
         }
         byte[] cipherData = CrashInfoUtil.hexStringToBytes(secret);
         byte[] skey = key.getBytes(CHAR_ENCODE);
-        byte[] decryptData = new byte[byteLendecry];
+        byte[] decryptData = new byte[byteLenCIP];
         // 0: 解密
         sm4.crypt(cipherData, byteLenCIP, skey, decryptData, 0);
         return (new String(decryptData, CHAR_ENCODE).trim());

@@ -209,8 +209,7 @@ public class CrashInfoUtil {
         String mTelPhone = ( (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         String mAndroId = Settings.System.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         String mDevveSerial = getDeviceSerialForMid2();
-        String mMid = getMD5Str(mTelPhone + mAndroId + mDevveSerial);
-        return mMid;
+        return getMD5Str(mTelPhone + mAndroId + mDevveSerial);
     }
 
     private static String getDeviceSerialForMid2(){
@@ -397,8 +396,7 @@ public class CrashInfoUtil {
         }
         criteria.setRamUsage(getMemUsage(context));
 
-        String temp = crashInfo.replaceAll("\r?\n\t?|\r", " ");
-        crashInfo = temp;
+        crashInfo = crashInfo.replaceAll("\r?\n\t?|\r", " ");
         criteria.setCrashInfo(crashInfo);
     }
 
