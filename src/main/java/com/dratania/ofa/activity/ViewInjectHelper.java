@@ -350,8 +350,7 @@ public class ViewInjectHelper {
             clickMethod = handler.getClass().getDeclaredMethod(clickMethodName, View.class);
             if (clickMethod != null) {
                 clickMethod.setAccessible(true);
-                Object result = clickMethod.invoke(handler, args);
-                return result;
+                return clickMethod.invoke(handler, args);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -44,8 +44,7 @@ public class EncryDecryUtils {
             return null;
         }
         byte[] s64 = Base64.encode(src.getBytes(CHAR_SET), Base64.DEFAULT);
-        String base64Str = new String(s64);
-        return base64Str;
+        return new String(s64);
     }
 
     /**
