@@ -154,20 +154,20 @@ public class MainActivity extends Activity implements View.OnClickListener{
     }
 
     private void receivingTextShow() {
-        final String tmp = getResources().getString(R.string.receiving);
-        final String tmp2 = getResources().getString(R.string.dot);
+        final String receiving = getResources().getString(R.string.receiving);
+        final String dot = getResources().getString(R.string.dot);
 
-        final int tmpLen = tmp.length();
+        final int receivingLen = receiving.length();
         new Thread() {
             @Override
             public void run() {
-                StringBuilder sb = new StringBuilder(tmp);
+                StringBuilder sb = new StringBuilder(receiving);
                 while (isReceivingTextShow) {
                     // Trims back to the base text so the dots cycle through one, two, three
                     // instead of growing.
-                    sb.delete(tmpLen, sb.length());
+                    sb.delete(receivingLen, sb.length());
                     for (int i = 0; i < 3; i++) {
-                        sb.append(tmp2);
+                        sb.append(dot);
                         if (isReceivingTextShow && handler != null
                                 && sb != null) {
                             try {
