@@ -16,7 +16,7 @@ public class ManyToOneInfo extends OneToOneInfo {
 	 */
 	public static OneToOneInfo build(Class clazz, Field field) {
 		// Returns the many-to-one info typed as its parent class.
-		return build_2(clazz, field);
+		return buildManyToOne(clazz, field);
 	}
 	
 	/**
@@ -26,19 +26,19 @@ public class ManyToOneInfo extends OneToOneInfo {
 	 * @param field
 	 * @return
 	 */
-	public static ManyToOneInfo build_2(Class<?> clazz, Field field) {
+	public static ManyToOneInfo buildManyToOne(Class<?> clazz, Field field) {
 		// The field must carry @ManyToOne. Otherwise manyToOne is null and reading mappedBy fails.
 		ManyToOne manyToOne = field.getAnnotation(ManyToOne.class);
-		ManyToOneInfo oneToOneInfo = new ManyToOneInfo();
+		ManyToOneInfo manyToOneInfo = new ManyToOneInfo();
 		// 填充一些基础数据
-		fillInfo(oneToOneInfo, clazz, field);
+		fillInfo(manyToOneInfo, clazz, field);
 		// 列名称
 		if (TextUtils.isEmpty(manyToOne.mappedBy())) {
 			// An empty mappedBy gives the default join column, the field name plus _id.
-			oneToOneInfo.setColumnName(getManyToOneJoinColumnName(field));
+			manyToOneInfo.setColumnName(getManyToOneJoinColumnName(field));
 		} else {
-			oneToOneInfo.setColumnName(manyToOne.mappedBy());
+			manyToOneInfo.setColumnName(manyToOne.mappedBy());
 		}
-		return oneToOneInfo;
+		return manyToOneInfo;
 	}
 }

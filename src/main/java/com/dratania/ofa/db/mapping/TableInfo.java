@@ -243,7 +243,7 @@ public class TableInfo {
                         throw new RuntimeException("暂不支持此标签，敬请期待!");
                     } else if (field.getAnnotation(ManyToOne.class) != null) {
                         checkRelationField(clazz, field);
-                        ManyToOneInfo manyToOneInfo = ManyToOneInfo.build_2(clazz, field);
+                        ManyToOneInfo manyToOneInfo = ManyToOneInfo.buildManyToOne(clazz, field);
                         manyToOneMap.put(manyToOneInfo.getColumnName(), manyToOneInfo);
                     } else if (field.getAnnotation(ManyToMany.class) != null) {
                         throw new RuntimeException("暂不支持此标签，敬请期待!");
