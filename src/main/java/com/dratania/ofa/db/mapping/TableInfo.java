@@ -178,7 +178,7 @@ public class TableInfo {
 
     public static String getTableName(Class<?> clazz) {
         String tableName = null;
-        Table table = (Table) clazz.getAnnotation(Table.class);
+        Table table = clazz.getAnnotation(Table.class);
         if (table == null) {
             return tableName;
         }
@@ -226,7 +226,7 @@ public class TableInfo {
             if (field.equals(idInfo.getField())) {// 如果为主键ID，则略过
                 continue;
             }
-            Column column = (Column) field.getAnnotation(Column.class);
+            Column column = field.getAnnotation(Column.class);
             boolean isSupport = MappingUtils.isSupportType(field.getType());
             // A field without @Column becomes a common column when its type is supported.
             // Otherwise it is treated as a relation candidate.
