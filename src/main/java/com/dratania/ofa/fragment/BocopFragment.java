@@ -44,9 +44,8 @@ public abstract class BocopFragment extends Fragment
     private TitlebarView titlebarView;
 
     protected View obtainTitleContentView(int id, ViewGroup parent) {
-        View titleContentView = obtainTitleContentView(View.inflate(
+        return obtainTitleContentView(View.inflate(
                         getActivity(), id, null), parent);
-        return titleContentView;
     }
 
     /**
