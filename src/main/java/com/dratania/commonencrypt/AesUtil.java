@@ -73,9 +73,7 @@ public class AesUtil {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        SecretKeySpec secretKeySpec =  new SecretKeySpec(rawKey, "AES");
-
-        return secretKeySpec;
+        return new SecretKeySpec(rawKey, "AES");
     }
 
     public static byte[] encryptBytes(byte[] bplain, String secretKey) {
