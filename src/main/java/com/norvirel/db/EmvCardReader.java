@@ -92,66 +92,66 @@ public class EmvCardReader {
 		int index = 0;
 		if (!single) {
 			short tag_8A = (short) ByteUtils.findTlvOffset(
-					(short) 0x8A, buffer, (short) 0, length, false);
+					(short) 0x8A, buffer, 0, length, false);
 			this.dgiOffsets[25] = (byte) (tag_8A);
 
 			short tag_91 = (short) ByteUtils.findTlvOffset(
-					(short) 0x91, buffer, (short) 0, length, false);
+					(short) 0x91, buffer, 0, length, false);
 			this.dgiOffsets[24] = (byte) (tag_91);
 			index = 12;
 		}
 
 		short tag_9F02 = (short) ByteUtils.findTlvOffset(
-				(short) 0x9F02, buffer, (short) 0, length, false);
+				(short) 0x9F02, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_9F02;
 
 		short tag_9F03 = (short) ByteUtils.findTlvOffset(
-				(short) 0x9F03, buffer, (short) 0, length, false);
+				(short) 0x9F03, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_9F03;
 
 		short tag_9F1A = (short) ByteUtils.findTlvOffset(
-				(short) 0x9F1A, buffer, (short) 0, length, false);
+				(short) 0x9F1A, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_9F1A;
 
 		// 0x{95, 5f2a, 9a, 9c}
 
 		short tag_0x95 = (short) ByteUtils.findTlvOffset(
-				(short) 0x95, buffer, (short) 0, length, false);
+				(short) 0x95, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_0x95;
 
 		short tag_0x5F2A = (short) ByteUtils.findTlvOffset(
-				(short) 0x5F2A, buffer, (short) 0, length, false);
+				(short) 0x5F2A, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_0x5F2A;
 
 		short tag_0x9A = (short) ByteUtils.findTlvOffset(
-				(short) 0x9A, buffer, (short) 0, length, false);
+				(short) 0x9A, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_0x9A;
 
 		short tag_0x9C = (short) ByteUtils.findTlvOffset(
-				(short) 0x9C, buffer, (short) 0, length, false);
+				(short) 0x9C, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_0x9C;
 
 		short tag_9F37 = (short) ByteUtils.findTlvOffset(
-				(short) 0x9F37, buffer, (short) 0, length, false);
+				(short) 0x9F37, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_9F37;
 
 		short tag_9F35 = (short) ByteUtils.findTlvOffset(
-				(short) 0x9F35, buffer, (short) 0, length, false);
+				(short) 0x9F35, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_9F35;
 
 		short tag_9F45 = (short) ByteUtils.findTlvOffset(
-				(short) 0x9F45, buffer, (short) 0, length, false);
+				(short) 0x9F45, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_9F45;
 
 		short tag_9F4C = (short) ByteUtils.findTlvOffset(
-				(short) 0x9F4C, buffer, (short) 0, length, false);
+				(short) 0x9F4C, buffer, 0, length, false);
 		this.dgiOffsets[index++] = (byte) tag_9F4C;
 
 		short tag_9F34 = (short) ByteUtils.findTlvOffset(
-				(short) 0x9F34, buffer, (short) 0, length, false);
+				(short) 0x9F34, buffer, 0, length, false);
 		this.dgiOffsets[index] = (byte) tag_9F34;
 
-		return (short) ByteUtils.findTlvOffset((short) 0, buffer, (short) 0,
+		return (short) ByteUtils.findTlvOffset((short) 0, buffer, 0,
 				length, false);
 	}
 
