@@ -238,7 +238,7 @@ public class EmvCardReader {
 			        }
 			        else
 			        {
-			        	str = "9000" + (String)data[2].toString();
+			        	str = "9000" + data[2].toString();
 			        }
 				}
 				else
@@ -807,7 +807,7 @@ public class EmvCardReader {
             }
             
             // split the collected A007/A008/A009 data into its fixed layout
-            short bufferEnd = (short) this.dataBuffer[0];
+            short bufferEnd = this.dataBuffer[0];
             byte value2[] = new byte[58];
             short pos = 1;
             while (pos < (bufferEnd - 1)) 
