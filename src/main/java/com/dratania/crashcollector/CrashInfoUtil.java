@@ -282,7 +282,7 @@ public class CrashInfoUtil {
         totalMem = memInfo.totalMem;
         availMem = memInfo.availMem;
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return String.format("%.2f%%", (totalMem - availMem) / totalMem * 100);
         }
         else
