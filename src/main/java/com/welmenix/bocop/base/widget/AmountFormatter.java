@@ -116,14 +116,14 @@ public class AmountFormatter {
      * 格式化金额保留到小数点后两位
      */
     public static String formatCurrencyString(String str) {
-        BigDecimal b2 = new BigDecimal(str);
+        BigDecimal decimal = new BigDecimal(str);
         Double dValue = Double.valueOf(str);
 
         NumberFormat df = NumberFormat.getCurrencyInstance(Locale.CHINA);
         if (dValue >= 0) {
-            return df.format(b2).substring(1);
+            return df.format(decimal).substring(1);
         } else {
-            String money = df.format(b2).substring(2);
+            String money = df.format(decimal).substring(2);
             if (money.contains(")")) {
                 money = money.replace(")", "");
             }
@@ -170,14 +170,14 @@ public class AmountFormatter {
      * 截取字符串的小数点前部分，格式化成整数类型
      */
     public static String parseIntegerPart(String src) {
-        String int1 = null;
+        String result = null;
         try {
-            String[] src1 = src.split("\\.");
-            int intPart = Integer.parseInt(src1[0]);
-            int1 = String.valueOf(intPart);
+            String[] parts = src.split("\\.");
+            int intPart = Integer.parseInt(parts[0]);
+            result = String.valueOf(intPart);
         } catch (Exception e) {
         }
-        return int1;
+        return result;
     }
 
     /**
@@ -206,9 +206,9 @@ public class AmountFormatter {
     /**
      * 比较两个表示金额的字符串大小，第一个大于第二个返回true，其它为false
      */
-    public static boolean isGreaterThan(String bal1, String amt) {
-        if (!TextHelper.isBlank(bal1) && !TextHelper.isBlank(amt)) {
-            int result = Double.compare(Double.parseDouble(bal1), Double.parseDouble(amt));
+    public static boolean isGreaterThan(String balance, String amt) {
+        if (!TextHelper.isBlank(balance) && !TextHelper.isBlank(amt)) {
+            int result = Double.compare(Double.parseDouble(balance), Double.parseDouble(amt));
 
             return result > 0;
         } else {

@@ -10,7 +10,7 @@ class OtherPayMethodListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Opens the merchant app class stored on PayWidgetActivity. This screen is not finished.
         Intent intent = new Intent();
         // 包名 包名+类名（全路径）

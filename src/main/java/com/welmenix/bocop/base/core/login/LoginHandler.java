@@ -115,19 +115,19 @@ public class LoginHandler implements CFCASipDelegator {
         paramJson.put("response_type", "code");
 
         // 设置请求体中的参数
-        LoginOauthCriteria temt = new LoginOauthCriteria();
-        temt.setChannel("APP");
-        temt.setComeFrom("LOGIN");
-        temt.setIP("");
-        temt.setPwdChannel("APP");
-        temt.setState("");
-        temt.setSysId(clientid);
-        temt.setVersion(sipversion);
-        temt.setRc(rc);
-        temt.setRs(rs);
+        LoginOauthCriteria criteria = new LoginOauthCriteria();
+        criteria.setChannel("APP");
+        criteria.setComeFrom("LOGIN");
+        criteria.setIP("");
+        criteria.setPwdChannel("APP");
+        criteria.setState("");
+        criteria.setSysId(clientid);
+        criteria.setVersion(sipversion);
+        criteria.setRc(rc);
+        criteria.setRs(rs);
 
         // 登录请求请求
-        BocApiRequests.login(context, temt, paramJson, loginurl, loginCallback);
+        BocApiRequests.login(context, criteria, paramJson, loginurl, loginCallback);
     }
 
     static String userId = "";
@@ -156,21 +156,21 @@ public class LoginHandler implements CFCASipDelegator {
 
     // 实现CFCASipDelegator接口方法
     @Override
-    public void beforeKeyboardShow(SipBox paramSipBox,
-                                   int paramInt) {
+    public void beforeKeyboardShow(SipBox sipBox,
+                                   int keyboardHeight) {
 
     }
 
     // 实现CFCASipDelegator接口方法
     @Override
-    public void afterKeyboardHidden(SipBox paramSipBox,
-                                    int paramInt) {
+    public void afterKeyboardHidden(SipBox sipBox,
+                                    int keyboardHeight) {
 
     }
 
     // 实现CFCASipDelegator接口方法
     @Override
-    public void afterClickDown(SipBox paramSipBox) {
+    public void afterClickDown(SipBox sipBox) {
 
     }
 

@@ -115,7 +115,7 @@ public class FavAppDao {
             String imageUrl = cursor.getString(cursor.getColumnIndex(imageUrlColumn));
             String download = cursor.getString(cursor.getColumnIndex(downloadColumn));
             String catalog = cursor.getString(cursor.getColumnIndex(catalogColumn));
-            String rare = cursor.getString(cursor.getColumnIndex(areaColumn));
+            String area = cursor.getString(cursor.getColumnIndex(areaColumn));
             String score = cursor.getString(cursor.getColumnIndex(starColumn));
             String appfilesize = cursor.getString(cursor.getColumnIndex(appFileSizeColumn));
             String version = cursor.getString(cursor.getColumnIndex(versionColumn));
@@ -125,7 +125,7 @@ public class FavAppDao {
             // Star is stored as text and parsed here. A null or non-numeric value throws
             // NumberFormatException.
             entity = new FavAppEntity(name, description, brandName, imageUrl, download, catalog,
-                    rare, Integer.parseInt(score), appfilesize, version, appversion, packagename);
+                    area, Integer.parseInt(score), appfilesize, version, appversion, packagename);
         }
 
         cursor.close();

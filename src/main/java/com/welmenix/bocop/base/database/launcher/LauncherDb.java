@@ -81,7 +81,7 @@ public class LauncherDb
 	 * 删除应用
 	 */
 	public boolean deleteApp(AppPosition app) {
-		boolean a = false;
+		boolean success = false;
 		SQLiteDatabase sdb = dbHelper.getWritableDatabase();
 		if(app != null) {
 			sdb.beginTransaction();
@@ -92,10 +92,10 @@ public class LauncherDb
 			// delete returns a row count, which is never negative. This yields true for any
 			// non-null app, even when no row matched.
 			if(id >= 0) {
-				a = true;
+				success = true;
 			}
 		}
-		return a;
+		return success;
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class LauncherDb
 	 * 清空表，并记录所有数据
 	 */
 	public boolean replaceAppInfo(List<LauncherApp> applist) {
-		boolean a = false;
+		boolean success = false;
 		SQLiteDatabase sdb = dbHelper.getWritableDatabase();
 		// The clear runs before the transaction and is committed on its own. Rows written here get
 		// no isUpdate value, so that column is NULL.
@@ -170,9 +170,9 @@ public class LauncherDb
 			sdb.setTransactionSuccessful();
 			sdb.endTransaction();
 			sdb.close();
-			a = true;
+			success = true;
 		}
-		return a;
+		return success;
 	}
 
 	/**
@@ -222,32 +222,32 @@ public class LauncherDb
 	}
 
 	public boolean insertPosition(AppPosition app) {
-		boolean a = false;
+		boolean success = false;
 		if(app != null) {
-			SQLiteDatabase sdb1 = dbHelper.getWritableDatabase();
-			Logger.e("insertPositionInfo sdb1 = null ---" + (sdb1==null));
-			sdb1.beginTransaction();
+			SQLiteDatabase sdb = dbHelper.getWritableDatabase();
+			Logger.e("insertPositionInfo sdb1 = null ---" + (sdb==null));
+			sdb.beginTransaction();
 			ContentValues values = new ContentValues();
 			// A single inserted position always lands on page 0.
 			values.put("pagenum", 0);
 			values.put("position", app.getPosition());
 			values.put("appcode", app.getAppCode());
-			long id = sdb1.insert("positionInfo", "appcode", values);
-			sdb1.setTransactionSuccessful();
-			sdb1.endTransaction();
-			sdb1.close();
+			long id = sdb.insert("positionInfo", "appcode", values);
+			sdb.setTransactionSuccessful();
+			sdb.endTransaction();
+			sdb.close();
 			if(id >= 0) {
-				a = true;
+				success = true;
 			}
 		}
-		return a;
+		return success;
 	}
 
 	/**
 	 * 更新应用位置信息
 	 */
 	public boolean updatePosition(AppPosition app) {
-		boolean a = false;
+		boolean success = false;
 		if(app != null) {
 			Log.w("LaucherDataBase","执行单个位置更新操作"+new Gson().toJson(app));
 			SQLiteDatabase sdb = dbHelper.getWritableDatabase();
@@ -259,17 +259,17 @@ public class LauncherDb
 			sdb.endTransaction();
 			sdb.close();
 			if(id >= 0) {
-				a = true;
+				success = true;
 			}
 		}
-		return a;
+		return success;
 	}
 
 	/**
 	 * 删除 -- 位置信息
 	 */
 	public boolean deletePosition(AppPosition app) {
-		boolean a = false;
+		boolean success = false;
 		if(app != null) {
 			Log.i("LaucherDataBase","删除位置信息"+new Gson().toJson(app));
 			SQLiteDatabase sdb = dbHelper.getWritableDatabase();
@@ -279,10 +279,10 @@ public class LauncherDb
 			sdb.endTransaction();
 			sdb.close();
 			if(id >= 0) {
-				a = true;
+				success = true;
 			}
 		}
-		return a;
+		return success;
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class LauncherDb
 	 */
 	public boolean savePositions(int pagenum, List<AppPosition> indexs) {
 		Log.i("LaucherDataBase","保存外层应用位置信息："+new Gson().toJson(indexs));
-		boolean a = false;
+		boolean success = false;
 		if(indexs != null && !indexs.isEmpty()) {
 			SQLiteDatabase sdb = dbHelper.getWritableDatabase();
 			// delete never returns a negative count, so the insert branch always runs.
@@ -394,17 +394,17 @@ public class LauncherDb
 				sdb.setTransactionSuccessful();
 				sdb.endTransaction();
 				sdb.close();
-				a = true;
+				success = true;
 			}
 		}
-		return a;
+		return success;
 	}
 
 	/**
 	 * 根据appcode删除位置信息
 	 */
 	public boolean deletePositionByAppCode(String dbAppcode) {
-		boolean a = false;
+		boolean success = false;
 		SQLiteDatabase sdb = dbHelper.getWritableDatabase();
 		sdb.beginTransaction();
 		int id = sdb.delete("positionInfo", "appcode = ?", new String[]{String.valueOf(dbAppcode)});
@@ -412,16 +412,16 @@ public class LauncherDb
 		sdb.endTransaction();
 		sdb.close();
 		if(id >= 0) {
-			a = true;
+			success = true;
 		}
-		return a;
+		return success;
 	}
 
 	/**
 	 * 根据appcode删除应用
 	 */
 	public boolean deleteAppInfoByCode(String dbAppcode) {
-		boolean a = false;
+		boolean success = false;
 		SQLiteDatabase sdb = dbHelper.getWritableDatabase();
 		sdb.beginTransaction();
 		int id = sdb.delete("appInfo", "appcode = ?", new String[]{String.valueOf(dbAppcode)});
@@ -429,9 +429,9 @@ public class LauncherDb
 		sdb.endTransaction();
 		sdb.close();
 		if(id >= 0) {
-			a = true;
+			success = true;
 		}
-		return a;
+		return success;
 	}
 
 	private class LauncherDbHelper extends SQLiteOpenHelper

@@ -70,7 +70,7 @@ public class FavScrollLayout extends ViewGroup {
 	 * 功能:初始化每个Item的位置信息
 	 */
 	@Override
-	protected void onLayout(boolean arg0, int l, int t, int r, int b) 
+	protected void onLayout(boolean changed, int l, int t, int r, int b) 
 	{	
 		final int childCount = getChildCount();
 		int left = 0;

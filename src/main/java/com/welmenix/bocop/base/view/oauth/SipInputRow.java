@@ -102,7 +102,7 @@ public class SipInputRow extends LinearLayout implements CFCASipDelegator {
     }
 
     @Override
-    public void afterKeyboardHidden(SipBox sipBox, int i) {
+    public void afterKeyboardHidden(SipBox sipBox, int keyboardHeight) {
         // setScrollContainer must be called before the keyboard shows or hides; hiding it scrolls
         // the container back to the top.
         scrollContainer.scrollTo(0, 0);
