@@ -9,7 +9,6 @@ import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.nav.AppModule;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -61,14 +60,14 @@ public class BaseBocopModule extends AppModule {
             intent = new Intent(context, TransferSuccessActivity.class);
             TransferInfo info = new Gson().fromJson(
                     params.get("transferinfo"), TransferInfo.class);
-            intent.putExtra("transferinfo", (Serializable) info);
+            intent.putExtra("transferinfo", info);
         }
 
         if (TRANSFER_SUCCESS_ACTIVITY2.equals(protocolKey)) {
             intent = new Intent(context, TransferSuccessActivity.class);
             TransferInfo info = new Gson().fromJson(
                     params.get("transferinfo"), TransferInfo.class);
-            intent.putExtra("transferinfo", (Serializable) info);
+            intent.putExtra("transferinfo", info);
         }
 
 

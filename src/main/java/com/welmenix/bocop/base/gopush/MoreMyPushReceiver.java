@@ -82,7 +82,7 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
             handleMessage(context, intent, isReceiveMsg);
             // The refresh broadcasts go out after handleMessage, so the lists they reload already
             // hold the new message.
-            boolean isMsgListForeground = (boolean) SharedPreferenceUtils.getBooleanValueFromSP(
+            boolean isMsgListForeground = SharedPreferenceUtils.getBooleanValueFromSP(
                     "spInfo",
                     "MoreMsgList2ActivityisForeground",
                     false);
@@ -93,7 +93,7 @@ public class MoreMyPushReceiver extends BroadcastReceiver {
             }
             int curIndex = BaseApplication.getInstance().getCurrentIndex();
             if (curIndex == 2) {
-                boolean isPubNoHomeForeground = (boolean) SharedPreferenceUtils.getBooleanValueFromSP(
+                boolean isPubNoHomeForeground = SharedPreferenceUtils.getBooleanValueFromSP(
                         "spInfo",
                         "PubNoForeground",
                         false);

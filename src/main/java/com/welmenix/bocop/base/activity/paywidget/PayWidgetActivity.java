@@ -81,7 +81,7 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
     public void init() {
         payResultsLayout.setVisibility(View.GONE);
         titleText.setText(R.string.pay_widget);
-        titleBar = (View) titleBarLayout;
+        titleBar = titleBarLayout;
         Logger.d("init()------>");
     }
 
