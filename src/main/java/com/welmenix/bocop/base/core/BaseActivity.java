@@ -43,8 +43,7 @@ public abstract class BaseActivity extends BocopActivity {
 
     @Override
     public Dialog obtainLoaingDialog() {
-        Dialog dialog = DialogFactory.createScrollDialog(BaseActivity.this);
-        return dialog;
+        return DialogFactory.createScrollDialog(BaseActivity.this);
     }
 
     @SuppressLint("NewApi")
@@ -99,9 +98,9 @@ public abstract class BaseActivity extends BocopActivity {
         // skipped entirely.
         if (BaseApplication.getInstance().isPayWidget()) {
             if (!BaseApplication.getInstance().isOtherActivity()) {
-                Intent intent1 = new Intent(BaseActivity.this,
+                Intent payWidgetIntent = new Intent(BaseActivity.this,
                         PayWidgetActivity.class);
-                startActivity(intent1);
+                startActivity(payWidgetIntent);
                 Logger.d("startActivity------>PayWidgetActivity");
             }
         } else {
@@ -113,10 +112,10 @@ public abstract class BaseActivity extends BocopActivity {
                 if ("".equals(SecurePrefs.getGesturePassword())) {
                     //不在home页面时跳转设置手势密码
                     if (!BaseApplication.getInstance().isHome()) {
-                        Intent intent1 = new Intent(BaseActivity.this,
+                        Intent gestureIntent = new Intent(BaseActivity.this,
                                 SetGesturePasswordActivity.class);
-                        intent1.putExtra("isMore", false);
-                        startActivity(intent1);
+                        gestureIntent.putExtra("isMore", false);
+                        startActivity(gestureIntent);
                     }
                 } else {
                     //手势密码不为空
@@ -148,10 +147,10 @@ public abstract class BaseActivity extends BocopActivity {
                         if (appIsOpen == 0) {
                             //当手势密码为空
                             if ("".equals(SecurePrefs.getGesturePassword())) {
-                                Intent intent1 = new Intent(BaseActivity.this,
+                                Intent gestureIntent = new Intent(BaseActivity.this,
                                         SetGesturePasswordActivity.class);
-                                intent1.putExtra("isMore", false);
-                                startActivity(intent1);
+                                gestureIntent.putExtra("isMore", false);
+                                startActivity(gestureIntent);
                                 SharedPreferenceUtils.setIntDataIntoSP("Bocop_Config", "appIsOpen", 1);
                             } else {
                                 //手势密码不为空
@@ -165,12 +164,12 @@ public abstract class BaseActivity extends BocopActivity {
                             }
                         } else if (1 == appIsOpen) {
                             if ("".equals(SecurePrefs.getGesturePassword())) {
-                                Intent intent1 = new Intent(BaseActivity.this,
+                                Intent gestureIntent = new Intent(BaseActivity.this,
                                         SetGesturePasswordActivity.class);
                                 // "isMore" is true here and false in the other gesture setup
                                 // launches.
-                                intent1.putExtra("isMore", true);
-                                startActivity(intent1);
+                                gestureIntent.putExtra("isMore", true);
+                                startActivity(gestureIntent);
                                 SharedPreferenceUtils.setIntDataIntoSP("Bocop_Config", "appIsOpen", 1);
                             }
                             // In this branch the gesture setup and the login screen can both start
