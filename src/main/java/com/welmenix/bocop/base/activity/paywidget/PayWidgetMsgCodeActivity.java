@@ -292,8 +292,8 @@ public class PayWidgetMsgCodeActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            PayWidgetMsgCodeActivity outer = activityRef.get();
-            if (outer == null) {
+            PayWidgetMsgCodeActivity activity = activityRef.get();
+            if (activity == null) {
                 return;
             }
             // Each tick shows the current count, then decrements it and schedules the next tick 1s
@@ -302,19 +302,19 @@ public class PayWidgetMsgCodeActivity extends BaseActivity {
             if (msg.what > 0) {
                 Message msgCopy = new Message();
                 msgCopy.what = 10;
-                msgCopy.arg1 = outer.countdownSeconds;
+                msgCopy.arg1 = activity.countdownSeconds;
                 sendMessageDelayed(msgCopy, 1000);
-                outer.sendSmsButton.setText(outer.getString(R.string.wavepay_send_sms, outer.countdownSeconds));
-                outer.countdownSeconds--;
-                Logger.e("WavePayMsgCodeActivity outer.time == " + outer.countdownSeconds);
-                if (outer.countdownSeconds == -1) {
+                activity.sendSmsButton.setText(activity.getString(R.string.wavepay_send_sms, activity.countdownSeconds));
+                activity.countdownSeconds--;
+                Logger.e("WavePayMsgCodeActivity outer.time == " + activity.countdownSeconds);
+                if (activity.countdownSeconds == -1) {
                     removeMessages(10);
                     sendEmptyMessage(-1);
                 }
             } else if (msg.what == -1) {
-                outer.sendSmsButton.setEnabled(true);
-                outer.sendSmsButton.setText(R.string.send_again);
-                outer.countdownSeconds = 60;
+                activity.sendSmsButton.setEnabled(true);
+                activity.sendSmsButton.setText(R.string.send_again);
+                activity.countdownSeconds = 60;
 
             }
         }

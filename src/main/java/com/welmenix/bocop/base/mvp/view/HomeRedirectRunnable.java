@@ -3,18 +3,18 @@ package com.welmenix.bocop.base.mvp.view;
 import com.welmenix.bocop.base.nav.ProtocolRouter;
 
 class HomeRedirectRunnable implements Runnable {
-    final GestureCompleteListener outer;
+    final GestureCompleteListener owner;
 
     HomeRedirectRunnable(GestureCompleteListener listener) {
-        this.outer = listener;
+        this.owner = listener;
     }
 
     @Override
     public void run() {
         // Goes to the shell home only when not confirmed. The screen finishes either way.
-        if (!outer.activity.presenter.isConfirmed()) {
-            ProtocolRouter.navigate(outer.activity, "ShellHomeActivity");
+        if (!owner.activity.presenter.isConfirmed()) {
+            ProtocolRouter.navigate(owner.activity, "ShellHomeActivity");
         }
-        outer.activity.finish();
+        owner.activity.finish();
     }
 }
