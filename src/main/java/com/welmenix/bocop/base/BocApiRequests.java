@@ -242,22 +242,22 @@ public class BocApiRequests {
 	 */
 	public static  void examineTicketInfo(Context context , ExamineTicketInfoCriteria entity , ResponseHandlerInterface handler){
 		
-		StringEntity	entity1=null;
+		StringEntity	stringEntity=null;
 
 		String json = TextHelper.unescapeUnicode(new Gson().toJson(entity));
 		try {
 			// This sets an explicit UTF-8 charset and a JSON content type. UTF-8 is always
 			// supported on Java, so the catch below is not reached in practice. If it were,
-			// entity1 would stay null and null would be passed on as the body.
-			entity1 = new StringEntity(json,"UTF-8");
-			entity1.setContentType("application/json");
-		} catch (UnsupportedCharsetException e1) {
-			e1.printStackTrace();
+			// stringEntity would stay null and null would be passed on as the body.
+			stringEntity = new StringEntity(json,"UTF-8");
+			stringEntity.setContentType("application/json");
+		} catch (UnsupportedCharsetException e) {
+			e.printStackTrace();
 		}
 		// This sends the JSON entity built above with static headers rather than the per-context
 		// common headers. The tag string matches the one in getCode.
 		RequestManager2.getInstance().sendEntityRequestWithTag(context, ServerConfig.ENVIRONMENT.webUrl + "/BII/test.do",
-				RequestHeaders.buildStaticHeaders(), entity1, handler,
+				RequestHeaders.buildStaticHeaders(), stringEntity, handler,
 				true, false, "30820122300d06092a864886f70d01010105000382010f003082010a0282010100c90c145954da6df0d30364da1a06f5f009b0b24cdacacb94702d4f64847139c29247aa71a627a9aa3901bfd267ec48f996c719056ec77b309327b8ef6f0d05e23d480654574140b489825ab895d25146d8a1284f05cfb536cec7216dca48527a4c4fefb1639db5e8bc229fb5082846f9f0e2ae9edc575f0d38cde5abd9b2f6f9cf7c677172efb38371cbf91dd801ce10fdd9b4b96c35ec71f6c0bc03594b777bee73ca2899678b1bcd024f70ded4a7b26356d32ad049fa040a2551a7b5e8e905535b8d2f4a0fea138a9e158fcb89dba9132a8d2dda9267f34d9942f1307fc25b81361992e7cc5898134bae6439fa023a633870ba59e02c5cb6ef32fa4896aa7f0203010001");
 		
 	}
