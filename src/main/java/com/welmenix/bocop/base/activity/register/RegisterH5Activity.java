@@ -201,8 +201,8 @@ public class RegisterH5Activity extends BaseActivity {
 		}
 
 		@JavascriptInterface
-		public void webAppRegister(String s) {
-			loginResponseJson = s;
+		public void webAppRegister(String responseJson) {
+			loginResponseJson = responseJson;
 			LoginH5Response loginRes = new Gson().fromJson(loginResponseJson, LoginH5Response.class);
 			if (loginRes != null) {
 				requestLogin(loginRes.getCode());
