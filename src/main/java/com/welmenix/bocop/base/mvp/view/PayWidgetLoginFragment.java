@@ -306,12 +306,12 @@ public class PayWidgetLoginFragment extends BocopFragment implements View.OnClic
 		LoginManager.logout(getActivity());
 		SharedPreferenceUtils.setStringDataIntoSP("spInfo", "loginEasyPayUserId", "");
 		callback.refresh();
-		PayWidgetNeverLoginFragment pwnl = PayWidgetNeverLoginFragment.getInstance();
+		PayWidgetNeverLoginFragment neverLoginFragment = PayWidgetNeverLoginFragment.getInstance();
 		Bundle bundle = new Bundle();
 		bundle.putString("name", presenter.getBankId());
 		bundle.putString("money", presenter.getUserId());
-		pwnl.setArguments(bundle);
-		getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.push_left_in, 0).replace(R.id.fl_down_single, pwnl).commit();
+		neverLoginFragment.setArguments(bundle);
+		getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.push_left_in, 0).replace(R.id.fl_down_single, neverLoginFragment).commit();
 	}
 
 	public interface PayWidgetLoginListener {
