@@ -161,8 +161,8 @@ public class FavorateFragment extends TabFragment{
 	public static final class FavoriteHandler extends Handler {
 		 WeakReference<FavorateFragment> fragmentRef;
 
-		 public FavoriteHandler(FavorateFragment o) {
-			 fragmentRef = new WeakReference<FavorateFragment>(o);
+		 public FavoriteHandler(FavorateFragment fragment) {
+			 fragmentRef = new WeakReference<FavorateFragment>(fragment);
 		}
 
 		 @Override
@@ -170,21 +170,21 @@ public class FavorateFragment extends TabFragment{
 			 super.handleMessage(msg);
 			 // The handler holds the fragment only through a weak reference, so queued messages do
 			 // not keep it alive; it is re-read for every message.
-			 FavorateFragment o = fragmentRef.get();
+			 FavorateFragment fragment = fragmentRef.get();
 			 // The login result is saved and the session marked logged in before authorizing, and
 			 // the app key comes from the static strAppKey that openApply stored before starting
 			 // the container login.
 			 if (OAUTH_APP == msg.what){
 				 if (msg.obj instanceof OAuthResponseInfo) {
-					 SessionUtils.saveOauthInfo(o.getActivity(), (OAuthResponseInfo)msg.obj);
-					 SessionUtils.setLoggedIn(o.getActivity(), true);
-					 o.startAppOauth(strAppKey);
+					 SessionUtils.saveOauthInfo(fragment.getActivity(), (OAuthResponseInfo)msg.obj);
+					 SessionUtils.setLoggedIn(fragment.getActivity(), true);
+					 fragment.startAppOauth(strAppKey);
 				 }
 			 }else if (OAUTHERROR == msg.what) {	//授权失败
-				 o.showShortToast((String)msg.obj);
+				 fragment.showShortToast((String)msg.obj);
 			 }else if (CONTAINER_REG_OAUTH == msg.what) {
 				 IApplication.getInstance().setSoundEnabled(true);
-				 new ContainerAuthHelper(o.getActivity());
+				 new ContainerAuthHelper(fragment.getActivity());
 			 }else if (GRIDVIEWUPDATE == msg.what) {
 				 // installPending is set when an install is started; both branches clear it and
 				 // set installDone, so each broadcast closes one pending install.
@@ -200,16 +200,16 @@ public class FavorateFragment extends TabFragment{
 						// full rebuild, because cleanItems(2) clears both pages and apps. A known
 						// code is updated in place, and cleanItems(4) clears apps only.
 						if (FavoriteStore.apps.get(app.getAppcode()) == null) {
-							FavoriteStore.addApp(o.getActivity(), app);
-							FavoriteStore.addToPages(o.getActivity(), app);
-							o.cleanItems(2);
+							FavoriteStore.addApp(fragment.getActivity(), app);
+							FavoriteStore.addToPages(fragment.getActivity(), app);
+							fragment.cleanItems(2);
 						}else {
-							FavoriteStore.updateApp(o.getActivity(), app);
-							o.cleanItems(4);
+							FavoriteStore.updateApp(fragment.getActivity(), app);
+							fragment.cleanItems(4);
 							BaseAdapter qus = null;
 							// appinfo.getItem() is used as an index into gridviews, so it must be
 							// a page index below FavoriteStore.pageCount.
-							DragGridView gridView = o.gridviews.get(appPageIndex);
+							DragGridView gridView = fragment.gridviews.get(appPageIndex);
 							qus =  ((BaseAdapter) gridView.getAdapter());
 							qus.notifyDataSetChanged();
 						}
@@ -217,10 +217,10 @@ public class FavorateFragment extends TabFragment{
 						AppInstallHolder.installDone = true;
 						// The downloaded package at mstrFile is removed only once the install has
 						// been confirmed.
-						o.delFile(mstrFile);
+						fragment.delFile(mstrFile);
 					 }
 				 } else {
-					 o.showShortToast("\u5e94\u7528\u7a0b\u5e8f\u672a\u5b89\u88c5,\u8bf7\u91cd\u65b0\u9009\u62e9\u5b89\u88c5\uff01");
+					 fragment.showShortToast("\u5e94\u7528\u7a0b\u5e8f\u672a\u5b89\u88c5,\u8bf7\u91cd\u65b0\u9009\u62e9\u5b89\u88c5\uff01");
 					 AppInstallHolder.installPending = false;
 					 AppInstallHolder.installDone = true;
 				 }
@@ -229,16 +229,16 @@ public class FavorateFragment extends TabFragment{
 				if (AppInstallHolder.uninstallPending){
 					FavoriteItem favoriteItem = (FavoriteItem) msg.obj;
 					if (favoriteItem != null) {
-						o.laucher_database.open();
-						o.laucher_database.deleteItem(favoriteItem);
-						o.laucher_database.addItem(favoriteItem);
-						o.laucher_database.close();
-						o.cleanItems(2);
+						fragment.laucher_database.open();
+						fragment.laucher_database.deleteItem(favoriteItem);
+						fragment.laucher_database.addItem(favoriteItem);
+						fragment.laucher_database.close();
+						fragment.cleanItems(2);
 						AppInstallHolder.uninstallPending = false;
 						AppInstallHolder.uninstallDone = true;
 					}
 				}else {
-					o.showShortToast("\u5e94\u7528\u7a0b\u5e8f\u672a\u5378\u8f7d,\u8bf7\u91cd\u65b0\u9009\u62e9\u5378\u8f7d\uff01");
+					fragment.showShortToast("\u5e94\u7528\u7a0b\u5e8f\u672a\u5378\u8f7d,\u8bf7\u91cd\u65b0\u9009\u62e9\u5378\u8f7d\uff01");
 					AppInstallHolder.uninstallPending = false;
 					AppInstallHolder.uninstallDone = true;
 				}
@@ -246,19 +246,19 @@ public class FavorateFragment extends TabFragment{
 			else if (GRIDVIEWCHANGE == msg.what) {
 				// Both switch and shake rebuild with tag 9, which clears pages and apps. The shake
 				// path also sets isClean, which cleanItems resets to false after the rebuild.
-				o.cleanItems(9);
+				fragment.cleanItems(9);
 			}else if (SHAKELISTENER == msg.what) {
-				o.isClean = true;
-				o.cleanItems(9);
+				fragment.isClean = true;
+				fragment.cleanItems(9);
 			}else if (REFRESH_APP_INSERT == msg.what) {
 				//添加
-				o.cleanItems(2);
+				fragment.cleanItems(2);
 			}else if (REFRESH_APP_DELETE == msg.what) {
 				//删除
-				o.cleanItems(2);
+				fragment.cleanItems(2);
 				BaseAdapter qus = null;
 				//页签下的GridView
-				qus = ((BaseAdapter)((DragGridView)o.dargGridView).getAdapter());
+				qus = ((BaseAdapter)((DragGridView)fragment.dargGridView).getAdapter());
 				qus.notifyDataSetChanged();
 			}
 		 } 
