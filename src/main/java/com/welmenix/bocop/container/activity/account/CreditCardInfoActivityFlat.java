@@ -730,16 +730,16 @@ public class CreditCardInfoActivityFlat extends BaseActivity implements
 	}
 
 	// 可用额度百分比
-	public int getRatio(String p0, String p1) {
-		Logger.d("getRatio---->  " + p0 + "   " + p1);
-		// Returns 0 when the limit p1 is "0" or the available amount p0 is "0".
-		if (!"0".equals(p1)) { // 当可用额度不为0时
-			// p0 must not be null, because equals is called on it first.
-			if (p0.equals("0") && StringUtils.isNotEmpty(p0) || StringUtils.isNotEmpty(p1)) {
-				if (!p0.equals("0")) {
-					// Percentage of p0 in p1 with the fraction cut off, not rounded. Example: p0 =
-					// 2599 and p1 = 10000 give 25.99, which becomes 25.
-					int x = Integer.parseInt(Arith.divide(Arith.multiply("100", p0), p1)
+	public int getRatio(String available, String limit) {
+		Logger.d("getRatio---->  " + available + "   " + limit);
+		// Returns 0 when the limit is "0" or the available amount is "0".
+		if (!"0".equals(limit)) { // 当可用额度不为0时
+			// available must not be null, because equals is called on it first.
+			if (available.equals("0") && StringUtils.isNotEmpty(available) || StringUtils.isNotEmpty(limit)) {
+				if (!available.equals("0")) {
+					// Percentage of available in limit with the fraction cut off, not rounded. Example:
+					// available = 2599 and limit = 10000 give 25.99, which becomes 25.
+					int x = Integer.parseInt(Arith.divide(Arith.multiply("100", available), limit)
 							.toString().trim().split("\\.")[0]);
 					return x;
 				}

@@ -49,13 +49,13 @@ public class NfcCZService extends Service {
 
 	@Override
 	public void onCreate() {
-		Intent localIntent = new Intent(getApplicationContext(),
+		Intent intent = new Intent(getApplicationContext(),
 				NfcCZService.class);
 		mAlarmManager = (AlarmManager) this
 				.getSystemService(Context.ALARM_SERVICE);
 		// FLAG_CANCEL_CURRENT cancels any earlier PendingIntent for this service, so the alarm
 		// registered below is the only one left firing it.
-		mPendingIntent = PendingIntent.getService(this, 0, localIntent,
+		mPendingIntent = PendingIntent.getService(this, 0, intent,
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		long currentTimeMillis = System.currentTimeMillis();

@@ -110,21 +110,21 @@ public class DragGridFileView extends GridView {
 	private void setupLongClick() {
 		setOnItemLongClickListener(new OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-					View paramView, final int paramInt, long paramLong) {
-				dragStartPosition = paramInt;
-				targetPosition = paramInt;
-				draggedView = paramView;
-				offsetX = touchX - paramView.getLeft();
-				offsetY = touchY - paramView.getTop();
+			public boolean onItemLongClick(AdapterView<?> parent,
+					View view, final int position, long id) {
+				dragStartPosition = position;
+				targetPosition = position;
+				draggedView = view;
+				offsetX = touchX - view.getLeft();
+				offsetY = touchY - view.getTop();
 				itemRects = new Rect[getChildCount()];
 				for (int index = 0; index < itemRects.length; index++) {
 					View child = getChildAt(index);
 					itemRects[index] = new Rect(child.getLeft(), child.getTop(),
 							child.getRight(), child.getBottom());
 				}
-				dragBitmap = createDragBitmap(paramView);
-				paramView.setVisibility(INVISIBLE);
+				dragBitmap = createDragBitmap(view);
+				view.setVisibility(INVISIBLE);
 				canScheduleMove = true;
 				dragEnabled = false;
 				invalidate();
