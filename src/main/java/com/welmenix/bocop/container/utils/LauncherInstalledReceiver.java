@@ -36,8 +36,7 @@ public class LauncherInstalledReceiver extends BroadcastReceiver {
             AppInstallHolder.INSTALLED = true;
 
             Message msg = handler.obtainMessage();
-            // 101 marks a finished install and 99 a removal. The handler must use the same codes.
-            msg.what = 101;
+            msg.what = FavorateFragment.GRIDVIEWUPDATE;
             msg.obj = AppInstallHolder.currentHolder;
             handler.sendMessage(msg);
 
@@ -64,7 +63,7 @@ public class LauncherInstalledReceiver extends BroadcastReceiver {
             AppInstallHolder.PENDING_REMOVE = false;
             AppInstallHolder.REMOVED = true;
             Message msg = handler.obtainMessage();
-            msg.what = 99;
+            msg.what = FavorateFragment.GRIDVIEWDEL;
             msg.obj = AppInstallHolder.removedHolder;
             handler.sendMessage(msg);
         }

@@ -208,8 +208,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode == 4 为返回键
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveFilter();
             // Returning true consumes the back key, so the default handling does not run again
             // after saveFilter has already called finish.

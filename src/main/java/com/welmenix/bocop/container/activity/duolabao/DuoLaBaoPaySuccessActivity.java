@@ -104,7 +104,7 @@ public class DuoLaBaoPaySuccessActivity extends BaseActivity {
 	 * 点击关闭界面按钮后的操作
 	 */
 	final void closeWavePayActivity() {
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 
