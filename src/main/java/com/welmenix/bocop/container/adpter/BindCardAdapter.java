@@ -28,7 +28,7 @@ public class BindCardAdapter extends BaseAdapter {
 	}
 
 	/** 列表数据（与调用方共用同一个 List，追加后 notifyDataSetChanged 即可） */
-	public void a(List<BindCardInfoCriteria> cards) {
+	public void setData(List<BindCardInfoCriteria> cards) {
 		this.cards = cards;
 		notifyDataSetChanged();
 	}

@@ -76,7 +76,7 @@ public class BindBankCardActivity extends BaseActivity implements
 		buildDataFromHttp(mStartCount);
 
 		adapter = new BindCardAdapter(this);
-		adapter.a(mData);
+		adapter.setData(mData);
 		lvList.setAdapter(adapter);
 	}
 
