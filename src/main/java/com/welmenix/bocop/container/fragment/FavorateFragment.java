@@ -258,7 +258,7 @@ public class FavorateFragment extends TabFragment{
 				fragment.cleanItems(2);
 				BaseAdapter qus = null;
 				//页签下的GridView
-				qus = ((BaseAdapter)((DragGridView)fragment.dargGridView).getAdapter());
+				qus = ((BaseAdapter)fragment.dargGridView.getAdapter());
 				qus.notifyDataSetChanged();
 			}
 		 } 

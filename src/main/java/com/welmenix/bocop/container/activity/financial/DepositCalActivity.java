@@ -824,7 +824,7 @@ public class DepositCalActivity extends BaseActivity implements TextWatcher,
 				// Day-based on a 360-day year, using the rate set for the chosen tier or notice
 				// period.
 				interest = diffDays * year_rate / 100 / 360
-						* (double) init_amount;
+						* init_amount;
 				break;
 			}
 			default:
