@@ -371,8 +371,7 @@ public abstract class BaseActivity extends BocopActivity {
 		// Asks only for the most recent task.
 		List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
 		if (rti != null) {
-			String runningActivity = rti.get(0).topActivity.getClassName();
-			return runningActivity;
+			return rti.get(0).topActivity.getClassName();
 		}
 		return null;
 	}

@@ -114,8 +114,7 @@ public abstract class BaseFragment extends BocopFragment {
 		ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
 		if (rti != null) {
-			String runningActivity = rti.get(0).topActivity.getClassName();
-			return runningActivity;
+			return rti.get(0).topActivity.getClassName();
 		}
 		return null;
 	}

@@ -739,9 +739,8 @@ public class CreditCardInfoActivityFlat extends BaseActivity implements
 				if (!available.equals("0")) {
 					// Percentage of available in limit with the fraction cut off, not rounded. Example:
 					// available = 2599 and limit = 10000 give 25.99, which becomes 25.
-					int x = Integer.parseInt(Arith.divide(Arith.multiply("100", available), limit)
+					return Integer.parseInt(Arith.divide(Arith.multiply("100", available), limit)
 							.toString().trim().split("\\.")[0]);
-					return x;
 				}
 
 			}

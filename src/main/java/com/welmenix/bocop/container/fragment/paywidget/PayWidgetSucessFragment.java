@@ -64,8 +64,7 @@ public class PayWidgetSucessFragment extends BaseFragment{
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		mDate = sdf.format(date);
-		View fragment_qr_sucess = obtainTitleContentView(R.layout.fragment_paywidget_pay_success, container);
-		return fragment_qr_sucess;
+		return obtainTitleContentView(R.layout.fragment_paywidget_pay_success, container);
 	}
 	
 	@Override

@@ -34,8 +34,7 @@ public class PayWidgetUnionPayFragment extends BaseFragment implements View.OnCl
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger.d("onCreateView()--------->PayWidgetUnionPayFragment");
-		View fragmentView = inflater.inflate(R.layout.fragment_paywidget_unionpay, container, false);
-		return fragmentView;
+		return inflater.inflate(R.layout.fragment_paywidget_unionpay, container, false);
 	}
 	@Override
 	public void init() {

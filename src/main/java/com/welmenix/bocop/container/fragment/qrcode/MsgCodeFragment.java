@@ -129,8 +129,7 @@ public class MsgCodeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = obtainTitleContentView(R.layout.activity_wave_trade_seller_security, container);
-        return view;
+        return obtainTitleContentView(R.layout.activity_wave_trade_seller_security, container);
     }
     @SuppressLint("NewApi")
 	@Override

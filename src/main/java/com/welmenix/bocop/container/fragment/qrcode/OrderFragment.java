@@ -75,8 +75,7 @@ public class OrderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = obtainTitleContentView(R.layout.activity_qr_order_merchant, container);
-        return view;
+        return obtainTitleContentView(R.layout.activity_qr_order_merchant, container);
     }
     @Override
     public void init() {

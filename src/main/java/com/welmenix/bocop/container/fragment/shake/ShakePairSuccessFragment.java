@@ -28,8 +28,7 @@ public class ShakePairSuccessFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = obtainTitleContentView(R.layout.fragment_shake_pair_success, container);
-		return view;
+		return obtainTitleContentView(R.layout.fragment_shake_pair_success, container);
 	}
 
 	@Override
