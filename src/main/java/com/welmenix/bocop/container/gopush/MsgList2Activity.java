@@ -482,7 +482,7 @@ public class MsgList2Activity extends BaseActivity {
 				}
 				// The list is not changed inside this loop, so every position indexes the same
 				// snapshot. Rows leave the view only when refreshList runs after all deletes.
-				PushMessage msgObj = (PushMessage) adapter.getMessages()
+				PushMessage msgObj = adapter.getMessages()
 						.get(position);
 				PushMessageDao database = new PushMessageDao(
 						MsgList2Activity.this);

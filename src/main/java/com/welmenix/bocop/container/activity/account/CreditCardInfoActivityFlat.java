@@ -244,7 +244,7 @@ public class CreditCardInfoActivityFlat extends BaseActivity implements
 	}
 
 	private void initmPopupWindow() {
-		LayoutInflater mLayoutInflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater mLayoutInflater = getLayoutInflater();
 
 		// 引入窗口配置文件
 		View popupview = mLayoutInflater.inflate(R.layout.popup_window_card_operation, null);

@@ -219,15 +219,15 @@ public class PayWidgetLoginFragment extends BocopFragment implements android.vie
 				// Only debit or credit cards, as judged by CardUtils, are taken. Any other card
 				// just closes the popup and keeps the previous selection.
 				if (CardUtils.isDebitCard(info.getAccno())) {
-					mRealname = ((CardInfo) cardInfos.get(position)).getRealname();
-					mAccno = ((CardInfo) cardInfos.get(position)).getAccno();
+					mRealname = cardInfos.get(position).getRealname();
+					mAccno = cardInfos.get(position).getAccno();
 					tvCardNum.setText(CardUtils.formatName(getActivity(), mRealname));
 					 
 					queryCardBalance();
 					
 				} else if (CardUtils.isCreditCard(info.getAccno())) {
-					mRealname = ((CardInfo) cardInfos.get(position)).getRealname();
-					mAccno = ((CardInfo) cardInfos.get(position)).getAccno();
+					mRealname = cardInfos.get(position).getRealname();
+					mAccno = cardInfos.get(position).getAccno();
 					tvCardNum.setText(CardUtils.formatName(getActivity(), mRealname));
 					queryCardBalance();
 				}

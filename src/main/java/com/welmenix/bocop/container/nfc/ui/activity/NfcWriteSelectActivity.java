@@ -232,7 +232,7 @@ public class NfcWriteSelectActivity extends BaseActivity implements View.OnClick
         intent.putExtra("type", type);
         // replQueryInfo holds whatever a handler last stored. It is null if the replenish query
         // has not completed.
-        intent.putExtra("positionObj", (ReplQueryInfo) replQueryInfo);
+        intent.putExtra("positionObj", replQueryInfo);
         startActivity(intent);
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
