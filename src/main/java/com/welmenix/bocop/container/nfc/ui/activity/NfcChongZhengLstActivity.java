@@ -360,16 +360,16 @@ public class NfcChongZhengLstActivity extends BaseActivity{
    
     /**
     * Description:充正写卡成功提示框<br> 
-    * @param curcadamt 卡号
+    * @param cardNo 卡号
     * @param cadamtAfter 金额
      */ 
-    private void transCZSuccess(final String curcadamt, final String cadamtAfter){
-    	// The first parameter is a card number, despite its name, and it is formatted here.
+    private void transCZSuccess(final String cardNo, final String cadamtAfter){
+    	// The card number is formatted here.
     	initLstData();
     	czAdapt.notifyDataSetChanged();
     	czFlag=false;
-    	String cardNo = FormatUtil.formatCardNo(this, curcadamt);
-    	String message = getString(R.string.nfc_czwrite_success_info1)+cardNo+
+    	String formattedCardNo = FormatUtil.formatCardNo(this, cardNo);
+    	String message = getString(R.string.nfc_czwrite_success_info1)+formattedCardNo+
     			getString(R.string.nfc_czwrite_success_info2)+cadamtAfter+
     			getString(R.string.nfc_czwrite_success_info3);
     	 CommonDialog dialogCancel1 = new CommonDialog(this,
@@ -401,10 +401,10 @@ public class NfcChongZhengLstActivity extends BaseActivity{
     			// Only entries already marked successful may be removed. Pending entries stay and
     			// a toast is shown.
     			if (listTmp.get(idx).isSuccess()) {
-    				String no = listTmp.get(idx).getTrnpan();
-    				String no1 = listTmp.get(idx).getPansqn();
-    				String idx1 = listTmp.get(idx).getCardCorrectDate();
-    				String isp1 = listTmp.get(idx).getIspno();
+    				String cardNo = listTmp.get(idx).getTrnpan();
+    				String panSeq = listTmp.get(idx).getPansqn();
+    				String correctDate = listTmp.get(idx).getCardCorrectDate();
+    				String ispNo = listTmp.get(idx).getIspno();
 
     				CardChongZhengList list = CardCZManager.readCZSp();
     				if (list != null && list.getSize() > 0) {
@@ -414,12 +414,12 @@ public class NfcChongZhengLstActivity extends BaseActivity{
     						// list holds every user's entries. The entry is matched on card
     						// number, sequence number, correction date and ispno, and only the
     						// first match is removed.
-    						if (listTmp1.get(i).getTrnpan().equals(no)
+    						if (listTmp1.get(i).getTrnpan().equals(cardNo)
     								&& listTmp1.get(i).getPansqn().equals(
-    										no1)
+    										panSeq)
     								&& listTmp1.get(i).getCardCorrectDate()
-    										.equals(idx1)
-    								&& listTmp1.get(i).getIspno().equals(isp1)) {
+    										.equals(correctDate)
+    								&& listTmp1.get(i).getIspno().equals(ispNo)) {
     							listTmp1.remove(i);
     							break;
     						}
