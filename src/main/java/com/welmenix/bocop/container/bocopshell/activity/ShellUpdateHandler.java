@@ -44,10 +44,10 @@ class ShellUpdateHandler extends AppUpdateResponseHandler {
 	 * 下载失败时提示用户，没有网络时通知界面
 	 */
 	@Override
-	public void onDownloadFailure(int arg0, Header[] headers, Throwable e, File errResponse) {
+	public void onDownloadFailure(int statusCode, Header[] headers, Throwable e, File errResponse) {
 		// The base handling runs first, then the toast, so the user sees the message whatever the
 		// network state.
-		super.onDownloadFailure(arg0, headers, e, errResponse);
+		super.onDownloadFailure(statusCode, headers, e, errResponse);
 		ToastUtil.showLongMessage(activity, "下载失败，请检查网络连接!");
 		// 如果没有网络，发消息给界面处理
 		if (!NetUtils.checkNet(activity)) {
@@ -58,8 +58,8 @@ class ShellUpdateHandler extends AppUpdateResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] headers, String errResponse, Throwable e) {
-		super.onFailure(arg0, headers, errResponse, e);
+	public void onFailure(int statusCode, Header[] headers, String errResponse, Throwable e) {
+		super.onFailure(statusCode, headers, errResponse, e);
 		// A failed update check does not block startup; the splash continues as if no update were
 		// offered.
 		activity.navigateNext();

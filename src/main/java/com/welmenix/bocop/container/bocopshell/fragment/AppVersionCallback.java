@@ -34,7 +34,7 @@ class AppVersionCallback extends JsonResponseHandler<ShellGetOneAppInfoResponse>
     }
 
     @Override
-    public void onErrorResponse(int statusCode, Header[] arg1, ResponseError error) {
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
     }
 
     @Override

@@ -72,7 +72,7 @@ class CardListCallback extends JsonResponseHandler<CardListInfoResponse> {
     }
 
     @Override
-    public void onExceptionFailure(int statusCode, Header[] arg1, Throwable arg2) {
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
         // 设置更新卡列表注记
         BaseApplication.getInstance().setRefreshCardList(true);
     }

@@ -29,7 +29,7 @@ class CertificateNumCallback extends JsonResponseHandler<UserInfoResponse> {
 	}
 
 	@Override
-	public void onExceptionFailure(int statusCode, Header[] arg1, Throwable arg2) {
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 	}
 
 }

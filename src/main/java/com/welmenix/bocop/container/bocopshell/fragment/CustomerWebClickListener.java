@@ -17,7 +17,7 @@ class CustomerWebClickListener implements DialogInterface.OnClickListener {
         this.bean = data;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		String url = ServerConfig.ENVIRONMENT.h5ServerUrl + "/m/index.html?cust_id="+bean.getFirst();
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("url", url);

@@ -13,7 +13,7 @@ class DismissDialogClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
         // Dismisses the fragment's dlg, not necessarily the dialog that was clicked.
         firstFragment.dlg.dismiss();
 	}

@@ -58,7 +58,7 @@ class SecurityCheckCallback extends JsonResponseHandler<ShellPairInfo> {
     }
 
     @Override
-    public void onExceptionFailure(int statusCode, Header[] arg1, Throwable arg2) {
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
     }
 
     @Override

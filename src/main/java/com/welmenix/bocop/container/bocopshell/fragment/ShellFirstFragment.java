@@ -657,15 +657,15 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 			appName = clsName;
 		}
 		@Override
-		public void onSuccessData(int arg0, Header[] arg1, String arg2, AppOauthInfo info) {
+		public void onSuccessData(int statusCode, Header[] headers, String response, AppOauthInfo info) {
 			if (info != null)
 				AppLauncher.launchShellActivity(getActivity(), appName, info.getUser_id(), info.getAccess_token(), info.getExpires_in(), info.getRefresh_token());
 		}
 
 		@Override
-		public void onErrorResponse(int arg0, Header[] arg1, ResponseError arg2) {}
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {}
 		@Override
-		public void onExceptionFailure(int arg0, Header[] arg1, Throwable arg2) {}
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {}
 
 	}
 	/**
@@ -683,7 +683,7 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 			this.openType = openType;
 		}
 		@Override
-		public void onSuccessData(int arg0, Header[] arg1, String arg2, AppOauthInfo info) {
+		public void onSuccessData(int statusCode, Header[] headers, String response, AppOauthInfo info) {
 			if (info != null) {
 				String userId = SessionStore.getCurrentEasyPayUserId(context);
 				if (appId.equals(payAppCode)) {
@@ -723,9 +723,9 @@ public class ShellFirstFragment extends ShellTabFragment implements View.OnClick
 
 		}
 		@Override
-		public void onErrorResponse(int arg0, Header[] arg1, ResponseError arg2) {}
+		public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {}
 		@Override
-		public void onExceptionFailure(int arg0, Header[] arg1, Throwable arg2) {}
+		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {}
 	}
 	/**
 	 * 应用详情

@@ -47,7 +47,7 @@ class ShellUserinfoCallback extends JsonResponseHandler<ShellGetUserinfoResponse
     }
 
     @Override
-    public void onExceptionFailure(int statusCode, Header[] arg1, Throwable arg2) {
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
     }
 
 }

@@ -37,7 +37,7 @@ class SysDateCallback extends JsonResponseHandler<SysDateResponse> {
 	}
 
 	@Override
-	public void onExceptionFailure(int statusCode, Header[] arg1, Throwable arg2) {
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 	}
 
 	@Override

@@ -22,11 +22,11 @@ class DetailImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap image) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap image) {
         // Stored before the request so ApkUrlCallback can pass it to the download view.
         callback.activity.appBitmap = image;
         // A null or empty app URL sends no request, and cancelled loads send none either.
@@ -36,11 +36,11 @@ class DetailImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-        onLoadingComplete(arg0, arg1, null);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        onLoadingComplete(imageUri, view, null);
     }
 
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }

@@ -18,10 +18,10 @@ class ImagePagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public boolean isViewFromObject(final View arg0, final Object arg1) {
+	public boolean isViewFromObject(final View view, final Object object) {
 		// instantiateItem returns the ImageView itself, so object identity matches a page to its
 		// key.
-		return arg0 == arg1;
+		return view == object;
 	}
 	
 	/**
@@ -31,11 +31,11 @@ class ImagePagerAdapter extends PagerAdapter {
 	private SparseArray<ImageView> viewCache = new SparseArray<ImageView>();
 
 	@Override
-	public void destroyItem(final View arg0, final int arg1, final Object arg2) {
+	public void destroyItem(final View container, final int position, final Object object) {
         // This only detaches the view from the pager; the cache keeps it.
-        ImageView view = viewCache.get(arg1);
+        ImageView view = viewCache.get(position);
         if(view != null) {
-        	((ViewPager) arg0).removeView(view);
+        	((ViewPager) container).removeView(view);
         }
 	}
 
@@ -47,21 +47,21 @@ class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(final View arg0, final int arg1) {
-		ImageView imageView = viewCache.get(arg1);
+	public Object instantiateItem(final View container, final int position) {
+		ImageView imageView = viewCache.get(position);
 		if (imageView != null) {
-			imageView = viewCache.get(arg1);
+			imageView = viewCache.get(position);
 		} else {
 			imageView = new ImageView(this.owner.owner.appContext);
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			// Full-page views keep their MATCH_PARENT size, because autoSize false skips resizing.
-			this.owner.owner.loadImage(this.owner.owner.imageUrls[arg1], imageView, false);
-			viewCache.put(arg1, imageView);
+			this.owner.owner.loadImage(this.owner.owner.imageUrls[position], imageView, false);
+			viewCache.put(position, imageView);
 		}
 
-		((ViewPager) arg0).addView(imageView);
+		((ViewPager) container).addView(imageView);
 		
-		Logger.i("ImageHorizontalScrollView", "instantiateItem "+ " position: " + arg1);
+		Logger.i("ImageHorizontalScrollView", "instantiateItem "+ " position: " + position);
 		return imageView;
 	}
 

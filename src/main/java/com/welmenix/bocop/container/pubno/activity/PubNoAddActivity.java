@@ -247,16 +247,16 @@ public class PubNoAddActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        selectTab(arg0);
+    public void onPageSelected(int position) {
+        selectTab(position);
     }
 
     /**
@@ -291,9 +291,9 @@ public class PubNoAddActivity extends BaseActivity implements ViewPager.OnPageCh
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is the list view itself, so comparing identity is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -339,8 +339,8 @@ public class PubNoAddActivity extends BaseActivity implements ViewPager.OnPageCh
     private class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                long id) {
             Intent intent = new Intent(PubNoAddActivity.this, PubNoClassifyListActivity.class);
             // 列表首项为刷新头，位置需减一
             intent.putExtra("CATEGORY", categories.get(position - 1));

@@ -266,7 +266,7 @@ public class PubNoMessageListActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 
 			// 菜单有子菜单，显示popupwindow
 			if (popup != null) {
