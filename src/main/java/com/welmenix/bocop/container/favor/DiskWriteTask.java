@@ -25,21 +25,21 @@ class DiskWriteTask implements Runnable {
     @Override
     public void run() {
         if (cache.diskCacheAvailable) {
-            BufferedOutputStream localBufferedOutputStream = null;
+            BufferedOutputStream outputStream = null;
             try {
-                localBufferedOutputStream = new BufferedOutputStream(
+                outputStream = new BufferedOutputStream(
                         new FileOutputStream(new File(cache.cacheDir, cache.toCacheKey(url))),
                         2048);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                        localBufferedOutputStream);
-            } catch (FileNotFoundException localFileNotFoundException) {
-                localFileNotFoundException.printStackTrace();
+                        outputStream);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
             } finally {
-                if (localBufferedOutputStream != null)
+                if (outputStream != null)
                     try {
-                        localBufferedOutputStream.flush();
-                        localBufferedOutputStream.close();
-                    } catch (IOException localIOException3) {
+                        outputStream.flush();
+                        outputStream.close();
+                    } catch (IOException e) {
                     }
             }
         }

@@ -43,9 +43,9 @@ public class ImageCache {
         memoryCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
         cacheDir = context.getApplicationContext().getCacheDir().getAbsolutePath()
                 + "/bocop_bitmap_cache/";
-        File localFile = new File(cacheDir);
-        localFile.mkdirs();
-        diskCacheAvailable = localFile.exists();
+        File cacheDirFile = new File(cacheDir);
+        cacheDirFile.mkdirs();
+        diskCacheAvailable = cacheDirFile.exists();
 
         executor = Executors.newSingleThreadExecutor();
     }
@@ -78,22 +78,22 @@ public class ImageCache {
 
     private Bitmap getMemoryBitmap(String url) {
         Bitmap bitmap = null;
-        SoftReference<Bitmap> localReference = memoryCache.get(toCacheKey(url));
-        if (localReference != null)
-            bitmap = localReference.get();
+        SoftReference<Bitmap> reference = memoryCache.get(toCacheKey(url));
+        if (reference != null)
+            bitmap = reference.get();
         return bitmap;
     }
 
     private Bitmap getDiskBitmap(String url) {
-        Bitmap localBitmap = null;
+        Bitmap bitmap = null;
         if (diskCacheAvailable) {
             String sdPath = diskPathFor(url);
 
             if (new File(sdPath).exists()) {
-                localBitmap = BitmapUtils.readBitmap(sdPath);
+                bitmap = BitmapUtils.readBitmap(sdPath);
             }
         }
-        return localBitmap;
+        return bitmap;
     }
 
     private String diskPathFor(String url) {

@@ -456,22 +456,22 @@ public class FavorDownloadAppView extends LinearLayout implements
 
 	/**下载完成后，发送下载完成的通知*/
 	private void showCompleteNotification() {
-		Notification n2 = new Notification(R.drawable.flat_icon_logo, taskTitle
+		Notification completeNotification = new Notification(R.drawable.flat_icon_logo, taskTitle
 				+ "下载完成...", System.currentTimeMillis());
-		n2.flags = Notification.FLAG_AUTO_CANCEL;
-		n2.contentView = new RemoteViews(context.getPackageName(),
+		completeNotification.flags = Notification.FLAG_AUTO_CANCEL;
+		completeNotification.contentView = new RemoteViews(context.getPackageName(),
 				R.layout.favor_download_notification);
-		n2.contentView.setViewVisibility(R.id.favor_progressbar_custom,
+		completeNotification.contentView.setViewVisibility(R.id.favor_progressbar_custom,
 				View.GONE);
-		n2.contentView.setViewVisibility(R.id.favor_tv_custom_progress_status,
+		completeNotification.contentView.setViewVisibility(R.id.favor_tv_custom_progress_status,
 				View.GONE);
-		n2.contentView.setImageViewBitmap(R.id.favor_iv_custom_progress, icon);
-		n2.contentView.setTextViewText(R.id.favor_tv_custom_progress_title,
+		completeNotification.contentView.setImageViewBitmap(R.id.favor_iv_custom_progress, icon);
+		completeNotification.contentView.setTextViewText(R.id.favor_tv_custom_progress_title,
 				taskTitle + "  下载完成");
-		n2.contentIntent = PendingIntent.getActivity(context, 0, new Intent(),
+		completeNotification.contentIntent = PendingIntent.getActivity(context, 0, new Intent(),
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
-		notificationManager.notify(2, n2);
+		notificationManager.notify(2, completeNotification);
 	}
 
 	private void cancelNotification() {

@@ -305,14 +305,14 @@ public class DragGridView extends GridView {
 					R.id.imageIconBg);
 			if (null != iconBgView) {
 				Log.i("DragGridView", "获取到背景图，开始动画操作");
-				ScaleAnimation localAlphaAnimation = new ScaleAnimation(1.0f,
+				ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f,
 						1.3f, 1.0f, 1.3f,
 						Animation.RELATIVE_TO_SELF, 0.5F,Animation.RELATIVE_TO_SELF,0.5F);
-				localAlphaAnimation.setDuration(1000);
-				localAlphaAnimation.setRepeatCount(Animation.INFINITE);
-				localAlphaAnimation.setStartOffset(0);
-				localAlphaAnimation.setRepeatMode(Animation.RESTART);
-				iconBgView.setAnimation(localAlphaAnimation);
+				scaleAnimation.setDuration(1000);
+				scaleAnimation.setRepeatCount(Animation.INFINITE);
+				scaleAnimation.setStartOffset(0);
+				scaleAnimation.setRepeatMode(Animation.RESTART);
+				iconBgView.setAnimation(scaleAnimation);
 
 			}
 		} else {
