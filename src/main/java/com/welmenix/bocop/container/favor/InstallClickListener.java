@@ -3,7 +3,6 @@ package com.welmenix.bocop.container.favor;
 import android.view.View;
 
 import com.welmenix.bocop.base.bean.app.LauncherApp;
-import com.welmenix.bocop.base.bean.favorate.FavAppEntity;
 import com.welmenix.bocop.base.view.favorate.AppPositionManager;
 import com.welmenix.bocop.container.favor.activity.FavorAppListActivity;
 import com.dratania.ofa.log.Logger;
@@ -23,16 +22,16 @@ class InstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Logger.e("button install click-------" + position + ","
-                + ((FavAppEntity) adapter.apps.get(position)).getClientkey());
-        if (((FavAppEntity) adapter.apps.get(position)).isInstall()) {
+                + adapter.apps.get(position).getClientkey());
+        if (adapter.apps.get(position).isInstall()) {
 
 
-            LauncherApp launcherApp = AppPositionManager.appsByCode.get(((FavAppEntity) adapter.apps.get(position))
+            LauncherApp launcherApp = AppPositionManager.appsByCode.get(adapter.apps.get(position)
                     .getClientkey());
             ((FavorAppListActivity) adapter.context).launchApp(launcherApp);
         } else {
-            ((FavorAppListActivity) adapter.context).openAppDetail(((FavAppEntity) adapter.apps.get(position))
-                    .getClientkey(), ((FavAppEntity) adapter.apps.get(position)).getAppversion());
+            ((FavorAppListActivity) adapter.context).openAppDetail(adapter.apps.get(position)
+                    .getClientkey(), adapter.apps.get(position).getAppversion());
         }
     }
 

@@ -305,7 +305,7 @@ public class FavorateActivity extends BaseActivity {
 		
 		// Reread on every resume so apps installed or removed while the activity was paused are
 		// picked up.
-		installedPackages = (List<PackageInfo>) getPackageManager()
+		installedPackages = getPackageManager()
 				.getInstalledPackages(0);
 		refreshInstalledApps();
 	}
@@ -480,7 +480,7 @@ public class FavorateActivity extends BaseActivity {
 			public void onSwitched(int newPosition) {
 				animatePageIn(newPosition);
 				((RadioButton) pageGroup.getChildAt(newPosition)).setChecked(true);
-				currentPage = (Integer) newPosition ;
+				currentPage = newPosition ;
 				scrollLayout.snapToScreen(currentPage);
 			}
 		});

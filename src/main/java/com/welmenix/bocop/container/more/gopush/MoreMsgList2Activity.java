@@ -227,7 +227,7 @@ public class MoreMsgList2Activity extends BaseActivity {
 					position = position - 1;
 				}
 
-				PushMessage msg = (PushMessage) adapter.getMessages().get(position);
+				PushMessage msg = adapter.getMessages().get(position);
 
 				PushMessageStore messageStore = new PushMessageStore(MoreMsgList2Activity.this);
 				messageStore.deleteByMessageId(msg.mid + "");

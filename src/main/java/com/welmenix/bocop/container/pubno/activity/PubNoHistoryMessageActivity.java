@@ -18,7 +18,6 @@ import com.welmenix.bocop.container.pubno.R;
 import com.welmenix.bocop.container.pubno.adapter.HistoryAdapter;
 import com.welmenix.bocop.container.pubno.bean.PubNoMsgResponse;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -123,7 +122,7 @@ public class PubNoHistoryMessageActivity extends BaseActivity implements
 			if (messages != null && messages.get(position - 1) != null) {
 				if (!TextHelper.isBlank(messages.get(position - 1).getMsgTitle())) {
 					Intent intent = new Intent(PubNoHistoryMessageActivity.this, PubNoMsgDetailsActivity.class);
-					intent.putExtra("PNOMSG", (Serializable)messages.get(position - 1));
+					intent.putExtra("PNOMSG", messages.get(position - 1));
 					intent.putExtra("pubno", pnoInfo);
 					startActivity(intent);
 				}

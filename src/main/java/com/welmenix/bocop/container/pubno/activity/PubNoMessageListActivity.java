@@ -167,7 +167,7 @@ public class PubNoMessageListActivity extends BaseActivity implements
 		adapter = new MessageAdapter(this);
 		adapter.setData(messages);
 		listView.setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setSelection(adapter.getCount());
+		listView.getRefreshableView().setSelection(adapter.getCount());
 		markRead(pnoInfo);
 	}
 
@@ -301,7 +301,7 @@ public class PubNoMessageListActivity extends BaseActivity implements
 	public void setEventListener() {
 
 		listView.setOnItemClickListener(new MessageItemClickListener());
-		((ListView) listView.getRefreshableView()).setOnItemLongClickListener(longClickListener);
+		listView.getRefreshableView().setOnItemLongClickListener(longClickListener);
 		listView.setOnRefreshListener(this);
 	}
 
