@@ -159,7 +159,7 @@ public class ShellHomeActivity extends com.welmenix.bocop.base.core.BaseActivity
 		}
 		// Kept in the application object so onResume and onKeyDown read the same index.
 		BaseApplication.getInstance().setCurrentIndex(index);
-		FragmentTransaction transaction2 = getSupportFragmentManager()
+		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		// index must be 0 to 3; any other value throws ArrayIndexOutOfBoundsException.
 		Fragment newFragment = fragments[index];
@@ -172,11 +172,11 @@ public class ShellHomeActivity extends com.welmenix.bocop.base.core.BaseActivity
 		if (newFragment.isAdded()) {
 			newFragment.onResume();
 		} else {
-			transaction2.add(R.id.fl_content, newFragment);
+			transaction.add(R.id.fl_content, newFragment);
 		}
 		showOnly(index); // 依据正确的索引变量显示切换到哪一个页面
 		// State loss is allowed because this also runs from onResume.
-		transaction2.commitAllowingStateLoss();
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**

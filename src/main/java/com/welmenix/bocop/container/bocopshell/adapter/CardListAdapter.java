@@ -125,18 +125,18 @@ public class CardListAdapter extends BaseAdapter {
 				holder.defaultIcon.setImageResource(R.drawable.shell_flat_ic_default_red);
 				holder.electronSignView.setVisibility(View.GONE);
 			} else {
-				String s = cardInfo.getElecCardType();
+				String elecCardType = cardInfo.getElecCardType();
 				holder.contentLayout.setBackgroundResource(R.drawable.shell_flat_bg_debit_blue);
 				holder.defaultIcon.setImageResource(R.drawable.shell_flat_ic_default_blue);
 				holder.cardTypeText.setText(R.string.card_debit);
 				// A 19-character debit number whose elec type is neither "02" nor "03" hides the
 				// badge. Otherwise "02" gets one badge and every other type the second.
 				if (!StringUtils.isEmpty(cardInfo.getScreenCardNo())
-						&& cardInfo.getScreenCardNo().length() == 19 && !"02".equals(s) && !"03".equals(s)) {
+						&& cardInfo.getScreenCardNo().length() == 19 && !"02".equals(elecCardType) && !"03".equals(elecCardType)) {
 					holder.electronSignView.setVisibility(View.GONE);
 				} else {
 					holder.electronSignView.setVisibility(View.VISIBLE);
-					if("02".equals(s)){
+					if("02".equals(elecCardType)){
 						holder.electronSignView.setBackgroundResource(R.drawable.wealth_electron_logo);
 					}else{
 						holder.electronSignView.setBackgroundResource(R.drawable.shortcut_electron_logo);

@@ -29,10 +29,10 @@ class CreditCardListResponseHandler extends JsonResponseHandler<ShellCreditCardL
             // A message containing any of the three configured error texts is replaced by a
             // generic message that shows only the code.
             if (responseerror.getRtnmsg() != null && (responseerror.getRtnmsg().contains(BaseApplication.mContext.getString(R.string.error_msg_one)) || responseerror.getRtnmsg().contains(BaseApplication.mContext.getString(R.string.error_msg_two)) || responseerror.getRtnmsg().contains(BaseApplication.mContext.getString(R.string.error_msg_three)))) {
-                String s1 = BaseApplication.mContext.getString(R.string.error_msg_show, new Object[]{
+                String message = BaseApplication.mContext.getString(R.string.error_msg_show, new Object[]{
                     responseerror.getMsgcde()
                 });
-                ToastUtil.showLongToast(BaseApplication.mContext, s1);
+                ToastUtil.showLongToast(BaseApplication.mContext, message);
             } else if ("59EEEEE".equals(responseerror.getMsgcde()) || "card.0149".equals(responseerror.getMsgcde())) {
             	/*信用卡绑定查询的特殊处理
             	 * start*/

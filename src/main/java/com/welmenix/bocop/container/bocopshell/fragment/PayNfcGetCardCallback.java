@@ -42,12 +42,12 @@ class PayNfcGetCardCallback implements CardListManager.CardListCallback {
     }
 
     @Override
-    public void onFailure2(String s) {
+    public void onFailure2(String message) {
     }
 
     @Override
     public void onServerError(ResponseError responseerror) {
-        String s = fragment.getActivity().getString(R.string.shell_first_tip_cardinfoerr);
-        ToastUtil.showLongToast(fragment.getActivity(), s);
+        String message = fragment.getActivity().getString(R.string.shell_first_tip_cardinfoerr);
+        ToastUtil.showLongToast(fragment.getActivity(), message);
     }
 }

@@ -37,13 +37,13 @@ class TransAccountCardCallback implements CardListManager.CardListCallback {
     }
 
     @Override
-    public void onFailure2(String s) {
+    public void onFailure2(String message) {
     }
 
     @Override
     public void onServerError(ResponseError responseerror) {
         // Every server error shows the same card-info toast, whatever the error says.
-        String s = fragment.getActivity().getString(R.string.shell_first_tip_cardinfoerr);
-        ToastUtil.showLongToast(fragment.getActivity(), s);
+        String message = fragment.getActivity().getString(R.string.shell_first_tip_cardinfoerr);
+        ToastUtil.showLongToast(fragment.getActivity(), message);
     }
 }

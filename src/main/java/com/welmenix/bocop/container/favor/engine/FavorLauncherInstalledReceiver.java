@@ -67,10 +67,10 @@ public class FavorLauncherInstalledReceiver extends BroadcastReceiver {
             PageScrollState.uninstalled=true;
             //退出应用卸载广播的监听
             PageScrollState.waitingUninstall=false;
-            Message msg2 = handler.obtainMessage();
-            msg2.what = 99;
-            msg2.obj = PageScrollState.uninstallingItem;
-            handler.sendMessage(msg2);
+            Message msg = handler.obtainMessage();
+            msg.what = 99;
+            msg.obj = PageScrollState.uninstallingItem;
+            handler.sendMessage(msg);
         }
     }
 

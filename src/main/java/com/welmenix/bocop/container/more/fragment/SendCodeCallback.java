@@ -43,8 +43,8 @@ class SendCodeCallback extends JsonResponseHandler<SendMsgCodeResponse> {
                 if (!TextHelper.isBlank(mobileNo) && mobileNo.length() == 11) {
                     String tipMsg = fragment.getResources().getString(R.string.more_sms_pwd_check_msg);
                     mobileNo = mobileNo.substring(0, 3) + "****" + mobileNo.substring(7, mobileNo.length());
-                    String s = "已向" + mobileNo + tipMsg;
-                    SpannableStringBuilder style = new SpannableStringBuilder(s);
+                    String notice = "已向" + mobileNo + tipMsg;
+                    SpannableStringBuilder style = new SpannableStringBuilder(notice);
                     // The colour runs from index 2, just after the two characters of "已向", to 2 +
                     // 11 = 13, so it covers the masked number only.
                     style.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.flat_default_text_red_dark)), 2, mobileNo.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -330,8 +330,8 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 		if (resultCode == RESULT_OK && requestCode == 1)
 		{
 			bitmap = BitmapUtils.readBitmap(ImageCompressor.compress(BitmapUtils.readBitmap(imagePath), timeStamp, 95));
-			String ss=BitmapStorage.saveBitmapToBase64(bitmap,timeStamp+".jpg");
-			webView.loadUrl("javascript:getImg('"+callbackId+"','"+ss+"')");
+			String imageBase64=BitmapStorage.saveBitmapToBase64(bitmap,timeStamp+".jpg");
+			webView.loadUrl("javascript:getImg('"+callbackId+"','"+imageBase64+"')");
 			bitmap=null;
 		}
 		else if (resultCode == RESULT_OK && requestCode == 2)
@@ -343,8 +343,8 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}	
-			String ss=BitmapStorage.saveBitmapToBase64(bitmap,timeStamp+".jpg");
-			webView.loadUrl("javascript:getImg('"+callbackId+"','"+ss+"')");
+			String imageBase64=BitmapStorage.saveBitmapToBase64(bitmap,timeStamp+".jpg");
+			webView.loadUrl("javascript:getImg('"+callbackId+"','"+imageBase64+"')");
 			bitmap=null;
 		}
 	}

@@ -254,17 +254,17 @@ public class PubNoSearchActivity extends BaseActivity implements PullToRefreshBa
 					}
 				});
 				tvKeyword.setText(keywords[i]);
-				final LinearLayout temp = row;
-				final View temp1 = keywordView;
+				final LinearLayout targetRow = row;
+				final View keywordItem = keywordView;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							temp.addView(temp1);
+							targetRow.addView(keywordItem);
 						}
 					}, 100 * i);
 				} else {
-					temp.addView(temp1);
+					targetRow.addView(keywordItem);
 				}
 			}
 			recommendLayout.addView(lltWrapper);
