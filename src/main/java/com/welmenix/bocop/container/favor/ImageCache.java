@@ -103,7 +103,6 @@ public class ImageCache {
     final String toCacheKey(String url) {
         if (url == null)
             throw new RuntimeException("url不能为空");
-        String key = url.replaceAll("[.:/,%?&=]", "+").replaceAll("[+]+", "+");
-        return key;
+        return url.replaceAll("[.:/,%?&=]", "+").replaceAll("[+]+", "+");
     }
 }

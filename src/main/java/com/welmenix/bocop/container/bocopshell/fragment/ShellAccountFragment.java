@@ -343,8 +343,7 @@ public class ShellAccountFragment extends ShellTabFragment implements View.OnCli
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(accDate);
         calendar.add(Calendar.MONTH, month);
-        String result = format.format(calendar.getTime());
-        return result;
+        return format.format(calendar.getTime());
     }
 
 }

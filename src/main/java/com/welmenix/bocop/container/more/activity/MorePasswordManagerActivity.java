@@ -152,8 +152,7 @@ public class MorePasswordManagerActivity extends BaseActivity {
 				appInfo.setAccessToken(currentAccessToken);
 				appInfo.setPurpose("editPwd");
 			}
-			String jsonStr = gson.toJson(appInfo);
-			return jsonStr;
+			return gson.toJson(appInfo);
 		}
 	}
 

@@ -113,8 +113,7 @@ public class MoreReSetPayPwdActivity extends BaseActivity {
 			// "0" tells the page it has no header bar of its own, because the native title bar is
 			// shown.
 			appInfo.setHasHeaderBar("0");
-			String jsonStr = gson.toJson(appInfo);
-			return jsonStr;
+			return gson.toJson(appInfo);
 		}
 		
 		/**
