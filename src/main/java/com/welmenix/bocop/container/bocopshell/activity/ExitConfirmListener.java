@@ -15,7 +15,7 @@ class ExitConfirmListener implements android.content.DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.exitApp2();
+        activity.exitApp();
     }
 
 }

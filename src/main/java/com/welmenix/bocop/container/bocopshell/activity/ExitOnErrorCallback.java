@@ -19,7 +19,7 @@ class ExitOnErrorCallback extends JsonResponseHandler<ResponseError> {
 
     @Override
     public void onSuccessData(int i, Header[] headers, String res, ResponseError data) {
-        activity.exitApp2();
+        activity.exitApp();
     }
 
     /**
@@ -31,12 +31,12 @@ class ExitOnErrorCallback extends JsonResponseHandler<ResponseError> {
     }
 
     public void onErrorData(int i, Header[] headers, String res, ResponseError data) {
-        activity.exitApp2();
+        activity.exitApp();
     }
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
-        activity.exitApp2();
+        activity.exitApp();
     }
 
 }

@@ -90,7 +90,7 @@ public class ShellHomeActivity extends com.welmenix.bocop.base.core.BaseActivity
 		if (SessionStore.isLoggedIn(this)) {
 			loadAvatar();
 		}
-		// appIsOpen stays 1 while the home screen is alive; exitApp2 resets it to 0.
+		// appIsOpen stays 1 while the home screen is alive; exitApp resets it to 0.
 		SharedPreferenceUtils.setIntDataIntoSP("Bocop_Config",
 				"appIsOpen", 1);
 	}
@@ -107,7 +107,7 @@ public class ShellHomeActivity extends com.welmenix.bocop.base.core.BaseActivity
 	}
 
 	/**
-	 * Every reply except onErrorResponse ends in exitApp2; see ExitOnErrorCallback.
+	 * Every reply except onErrorResponse ends in exitApp; see ExitOnErrorCallback.
 	 */
 	public JsonResponseHandler<ResponseError> checkCallback = new ExitOnErrorCallback(
 			this, ResponseError.class);
@@ -120,7 +120,7 @@ public class ShellHomeActivity extends com.welmenix.bocop.base.core.BaseActivity
 	/**
 	 * 完成退出程序的处理
 	 */
-	final void exitApp2() {
+	final void exitApp() {
 		// Clear the open flag and delete downloaded APK files before the application exits.
 		SharedPreferenceUtils.setIntDataIntoSP("Bocop_Config",
 				"appIsOpen", 0);
@@ -232,7 +232,7 @@ public class ShellHomeActivity extends com.welmenix.bocop.base.core.BaseActivity
 				} else {
 					// Second press within 1000 ms of the prompt, e.g. presses at 0 ms and 700 ms
 					// exit, at 0 ms and 1500 ms prompt again.
-					exitApp2();
+					exitApp();
 				}
 				// Back is always consumed here, so super never sees it.
 				retVal = true;
