@@ -85,10 +85,10 @@ public class ShellHomeLoginActivity extends BaseActivity {
 		boolean retValue;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Starting the launcher keeps this screen in the task instead of finishing it.
-			Intent i = new Intent(Intent.ACTION_MAIN);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.addCategory(Intent.CATEGORY_HOME);
-			startActivity(i);
+			Intent intent = new Intent(Intent.ACTION_MAIN);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addCategory(Intent.CATEGORY_HOME);
+			startActivity(intent);
 			// Consumed, so BaseActivity never handles Back on this screen.
 			retValue = true;
 

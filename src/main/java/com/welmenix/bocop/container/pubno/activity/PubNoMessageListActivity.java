@@ -552,10 +552,10 @@ public class PubNoMessageListActivity extends BaseActivity implements
 	 * <pre> 方法名称： openDetail() 内容摘要：公众号详情 </pre>
 	 */
 	final void openDetail(PubNoInfoFields pnoInfo) {
-		Intent i = new Intent(this, PubNoDetailInfoActivity.class);
-		i.putExtra("PNOINFO", pnoInfo);
-		i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);// 如果该Activity存在任务栈中，将其移到前台
-		startActivityForResult(i, 100);
+		Intent intent = new Intent(this, PubNoDetailInfoActivity.class);
+		intent.putExtra("PNOINFO", pnoInfo);
+		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);// 如果该Activity存在任务栈中，将其移到前台
+		startActivityForResult(intent, 100);
 	}
 
 	public void markRead(PubNoInfoFields pnoInfo) {

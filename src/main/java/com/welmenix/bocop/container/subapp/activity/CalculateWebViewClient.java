@@ -7,9 +7,9 @@ class CalculateWebViewClient extends WebViewClient {
 
 	final SubAppCalCulateActivity activity;
 
-	CalculateWebViewClient(SubAppCalCulateActivity a) {
+	CalculateWebViewClient(SubAppCalCulateActivity activity) {
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

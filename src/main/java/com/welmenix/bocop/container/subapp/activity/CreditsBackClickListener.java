@@ -6,8 +6,8 @@ class CreditsBackClickListener implements View.OnClickListener {
 
 	final SubAppCreditsActivity activity;
 
-	CreditsBackClickListener(SubAppCreditsActivity a) {
-		activity = a;
+	CreditsBackClickListener(SubAppCreditsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

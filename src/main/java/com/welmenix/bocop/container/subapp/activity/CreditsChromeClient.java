@@ -7,9 +7,9 @@ class CreditsChromeClient extends WebChromeClient {
 
 	final SubAppCreditsActivity activity;
 
-	CreditsChromeClient(SubAppCreditsActivity a) {
+	CreditsChromeClient(SubAppCreditsActivity activity) {
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class CreditsWebViewClient extends WebViewClient {
 
 	final SubAppCreditsActivity activity;
 
-	CreditsWebViewClient(SubAppCreditsActivity a) {
+	CreditsWebViewClient(SubAppCreditsActivity activity) {
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class SecurityBackClickListener implements View.OnClickListener {
 
 	final SubAppSecurityActivity activity;
 
-	SecurityBackClickListener(SubAppSecurityActivity a) {
-		activity = a;
+	SecurityBackClickListener(SubAppSecurityActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class SecurityChromeClient extends WebChromeClient {
 
 	final SubAppSecurityActivity activity;
 
-	SecurityChromeClient(SubAppSecurityActivity a) {
+	SecurityChromeClient(SubAppSecurityActivity activity) {
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class SecurityWebViewClient extends WebViewClient {
 
 	final SubAppSecurityActivity activity;
 
-	SecurityWebViewClient(SubAppSecurityActivity a) {
+	SecurityWebViewClient(SubAppSecurityActivity activity) {
 		super();
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ public class YearRateClickListener implements View.OnClickListener {
 
 	final Activity activity;
 
-	public YearRateClickListener(Activity a) {
-		activity = a;
+	public YearRateClickListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -292,9 +292,9 @@ public class DownloadAppView extends LinearLayout {
 					100, 0, false);
 			notification.contentView.setTextViewText(
 					R.id.tv_custom_progress_status, "0%");
-			Intent i = new Intent();
+			Intent intent = new Intent();
 			notification.contentIntent = PendingIntent.getActivity(context, 0,
-					i, 0);
+					intent, 0);
 			notificationStale = false;
 		}
 		notificationManager.notify(1, notification);
