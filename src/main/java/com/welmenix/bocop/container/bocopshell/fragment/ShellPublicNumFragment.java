@@ -188,20 +188,20 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             PubNoInfoResponse.class) {
 
         @Override
-        public void onSuccessData(int statusCode, Header[] headers, String body, PubNoInfoResponse t) {
+        public void onSuccessData(int statusCode, Header[] headers, String body, PubNoInfoResponse response) {
             int i;
             boolean appended = pageNo > 1;
             if (appended) {
                 listView.onRefreshComplete();
-                for (i = 0; i < t.getList().size(); i++) {
+                for (i = 0; i < response.getList().size(); i++) {
                     // Each appended entry starts unsubscribed ("00") and is tagged with the
                     // current user.
-                    t.getList().get(i).setSubStatus("00");
-                    t.getList().get(i).setUserId(userId);
-                    pubNoInfos.add(t.getList().get(i));
+                    response.getList().get(i).setSubStatus("00");
+                    response.getList().get(i).setUserId(userId);
+                    pubNoInfos.add(response.getList().get(i));
                 }
             } else {
-                pubNoInfos = t.getList();
+                pubNoInfos = response.getList();
                 for (i = 0; i < pubNoInfos.size(); i++) {
                     // Defaults to unsubscribed; the overlay below may then replace the entry with
                     // the subscribed one at the same index.
@@ -216,14 +216,14 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             // Page numbers arrive as strings. If more pages remain, pageNo moves on, e.g. page 2
             // of 5 gives 3. On the last page pageNo stays and hasMore turns false. A pageNo above
             // pageCount changes neither.
-            if (Integer.valueOf(t.getCriteria().getTotalPage()) > Integer.valueOf(t
+            if (Integer.valueOf(response.getCriteria().getTotalPage()) > Integer.valueOf(response
                     .getCriteria().getPageNo())) {
                 hasMore = true;
-                pageNo = Integer.valueOf(t.getCriteria().getPageNo()) + 1;
-            } else if (Integer.valueOf(t.getCriteria().getTotalPage()) == Integer
-                    .valueOf(t.getCriteria().getPageNo())) {
+                pageNo = Integer.valueOf(response.getCriteria().getPageNo()) + 1;
+            } else if (Integer.valueOf(response.getCriteria().getTotalPage()) == Integer
+                    .valueOf(response.getCriteria().getPageNo())) {
                 hasMore = false;
-                pageNo = Integer.valueOf(t.getCriteria().getPageNo());
+                pageNo = Integer.valueOf(response.getCriteria().getPageNo());
             }
             // Clears the stored messages for this entry id before the new ones are saved.
             if (bocopEntrance() == 1)
@@ -234,29 +234,29 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             // For each held entry, the first message with the same pnoId is stored locally and
             // then reported as received. The break keeps this to one message per entry.
             for (i = 0; i < pubNoInfos.size(); i++) {
-                for (int j = 0; j < t.getPubNoMsg().size(); j++) {
+                for (int j = 0; j < response.getPubNoMsg().size(); j++) {
                     if (pubNoInfos.get(i).getPnoId()
-                            .equals(t.getPubNoMsg().get(j).getPnoId())) {
+                            .equals(response.getPubNoMsg().get(j).getPnoId())) {
                         pubNoMsgStore = new PubNoMsgStore();
                         pubNoMsgStore.setpId(bocopEntrance()+"");
-                        pubNoMsgStore.setPnoId(t.getPubNoMsg().get(j)
+                        pubNoMsgStore.setPnoId(response.getPubNoMsg().get(j)
                                 .getPnoId());
-                        pubNoMsgStore.setMsgAbstract(t.getPubNoMsg().get(j)
+                        pubNoMsgStore.setMsgAbstract(response.getPubNoMsg().get(j)
                                 .getMsgAbstract());
-                        pubNoMsgStore.setMsgId(t.getPubNoMsg().get(j).getMsgId());
-                        pubNoMsgStore.setMsgTxt(t.getPubNoMsg().get(j).getMsgTxt());
-                        pubNoMsgStore.setMsgTitle(t.getPubNoMsg().get(j)
+                        pubNoMsgStore.setMsgId(response.getPubNoMsg().get(j).getMsgId());
+                        pubNoMsgStore.setMsgTxt(response.getPubNoMsg().get(j).getMsgTxt());
+                        pubNoMsgStore.setMsgTitle(response.getPubNoMsg().get(j)
                                 .getMsgTitle());
-                        pubNoMsgStore.setMsgPic(t.getPubNoMsg().get(j).getMsgPic());
-                        pubNoMsgStore.setMsgStatus(t.getPubNoMsg().get(j)
+                        pubNoMsgStore.setMsgPic(response.getPubNoMsg().get(j).getMsgPic());
+                        pubNoMsgStore.setMsgStatus(response.getPubNoMsg().get(j)
                                 .getMsgStatus());
-                        pubNoMsgStore.setCreateDate(t.getPubNoMsg().get(j)
+                        pubNoMsgStore.setCreateDate(response.getPubNoMsg().get(j)
                                 .getCreateDate());
                         PubNoMsgStore.savePubNoPrefce(getActivity(),
                                 pubNoMsgStore);
                         // Acknowledges the message by id, only after it has been saved locally.
                         PubNoService.delPmsgBatchReceived(getActivity(),
-                                t.getPubNoMsg().get(j).getMsgId(), null);
+                                response.getPubNoMsg().get(j).getMsgId(), null);
 
                         break;
                     }
@@ -294,11 +294,11 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             PubNoInfoResponse.class) {
 
         @Override
-        public void onSuccessData(int statusCode, Header[] headers, String body, PubNoInfoResponse t) {
+        public void onSuccessData(int statusCode, Header[] headers, String body, PubNoInfoResponse response) {
             // A pull reloads subscriptions first and then restarts from page one, so the overlay
             // uses the fresh list.
             pageNo = 1;
-            subscribedFields = t.getList();
+            subscribedFields = response.getList();
             loadPage(pageNo, true);
         }
 
@@ -320,7 +320,7 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
             PubNoScriptionResponse.class) {
 
         @Override
-        public void onSuccessData(int statusCode, Header[] headers, String body, PubNoScriptionResponse t) {
+        public void onSuccessData(int statusCode, Header[] headers, String body, PubNoScriptionResponse response) {
         }
 
         @Override
