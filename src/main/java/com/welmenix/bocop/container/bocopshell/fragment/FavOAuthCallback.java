@@ -33,13 +33,13 @@ class FavOAuthCallback implements OAuthCallback {
     }
 
     @Override
-    public void onSuccess(OAuthResponseInfo obj) {
+    public void onSuccess(OAuthResponseInfo info) {
         Logger.d("testOAuth 测试成功");
         // 153: 跳转到应用的请求码
         if (requestCode == 153) {
             Message msg = Message.obtain();
             msg.what = 153;
-            msg.obj = obj;
+            msg.obj = info;
             favorateFragment.handler.sendMessage(msg);
         }
     }
