@@ -175,11 +175,11 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 		webSettings.setUseWideViewPort(true);
 		webSettings.setSavePassword(false);
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-		if (android.os.Build.VERSION.SDK_INT >= 16) { // API 16
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			webView.getSettings().setAllowFileAccessFromFileURLs(false);
 			webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 			webView.getSettings().setAllowFileAccess(true);
 
@@ -317,7 +317,7 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 	 * */
 	public void copyToClipboard(String s, Context mContext) {
 		ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			ClipData clip = ClipData.newPlainText("yishang", s.trim());
 			clipboard.setPrimaryClip(clip);
 		} else {

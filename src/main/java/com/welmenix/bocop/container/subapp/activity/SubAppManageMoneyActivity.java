@@ -105,7 +105,7 @@ public class SubAppManageMoneyActivity extends BaseActivity{
 		// 给webview添加一些工具
 		webView.setWebChromeClient(new ProgressChromeClient());
 		// android 4.1或以上系统才支持
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
 	}

@@ -44,7 +44,7 @@ class SwapAnimationListener implements Animation.AnimationListener{ //桌面按�
 			grid.dragCallback.onItemSwapped(grid.dragPosition, grid.movePosition);
 		if (null != grid.dragView) { //放下条目
 			grid.dragView.setVisibility(View.VISIBLE);
-			if(Build.VERSION.SDK_INT > 10) {
+			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				animatedView.setVisibility(View.INVISIBLE);
 				grid.dragView = animatedView;
 			} else {
