@@ -19,13 +19,13 @@ public class NfcUtil2 {
 	public static boolean isNfcSupported(Context context) {
 		// Checks run in order: NFC adapter, Android version, then the HCE feature. Each failure
 		// shows its own toast and returns false, so callers need no message of their own.
-		boolean SUPPORT_NFC = false;
-		NfcAdapter mNfcAdapter = NfcAdapter.getDefaultAdapter(context);
+		boolean nfcSupported = false;
+		NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(context);
 		String androidVersion = PhoneUtils.getSystemVersion();
 		PackageManager pm = context.getPackageManager();
 
 		// 手机不支持NFC
-		if (mNfcAdapter == null) {
+		if (nfcAdapter == null) {
 			ToastUtil.showLongToast(context,"您的手机不支持NFC");
 		} else {
 			if(!isHceVersionSupported(androidVersion)) {
@@ -33,13 +33,13 @@ public class NfcUtil2 {
 			} else {
 
 				if (pm.hasSystemFeature("android.hardware.nfc.hce")) {
-					SUPPORT_NFC = true;
+					nfcSupported = true;
 				} else {
 					ToastUtil.showLongToast(context,"很抱歉，您的手机配置不能支持HCE卡的申请");
 				}
 			}
 		}
-		return SUPPORT_NFC;
+		return nfcSupported;
 	}
 
 	/**

@@ -144,17 +144,17 @@ public class MoreChangeEmailActivity extends BaseActivity implements
 
 	public String maskEmail(String email) {
 		String[] emailDatas = email.split("@");
-		String temp = emailDatas[0], emailSuffix = "@" + emailDatas[1];
+		String emailName = emailDatas[0], emailSuffix = "@" + emailDatas[1];
 		String emailPrefix;
-		int length = temp.length();
+		int length = emailName.length();
 		if (length > 3) {
-			emailPrefix = temp.substring(0, 2) + "***"
-					+ temp.substring(length - 2);
+			emailPrefix = emailName.substring(0, 2) + "***"
+					+ emailName.substring(length - 2);
 		} else if (length == 3) {
-			emailPrefix = temp.substring(0, 2) + "***"
-					+ temp.substring(length - 1);
+			emailPrefix = emailName.substring(0, 2) + "***"
+					+ emailName.substring(length - 1);
 		} else {
-			emailPrefix = temp + "***";
+			emailPrefix = emailName + "***";
 		}
 		return emailPrefix + emailSuffix;
 	}
