@@ -11,7 +11,7 @@ class AdapterChangeObserver extends DataSetObserver {
 	}
 
 	private void refresh() {
-		if (listView.dragState == 4)
+		if (listView.dragState == DragSortListView.DRAGGING)
 			listView.cancelDrag();				
 	}
 
