@@ -13,12 +13,12 @@ class ConfirmAmountListener implements View.OnClickListener{
 
 	final PayMerchantFragment merchantFragment;
 	
-	ConfirmAmountListener(PayMerchantFragment paramPayMerchantFragment)
+	ConfirmAmountListener(PayMerchantFragment merchantFragment)
 	{
-		this.merchantFragment = paramPayMerchantFragment;
+		this.merchantFragment = merchantFragment;
 	}
 	
-	public void onClick(View paramView){
+	public void onClick(View view){
 		// Either flag clears the shop name and shows its tip before the click is dropped.
 		if (this.merchantFragment.pendingFlag) {
 			this.merchantFragment.showShortToast(this.merchantFragment.getActivity().getString(R.string.first_tip_notreg));

@@ -15,31 +15,31 @@ class MerchantInfoCallback extends JsonResponseHandler<PayMerchantInfoResponse> 
 
 	final PayMerchantFragment merchantFragment;
 	
-	MerchantInfoCallback(PayMerchantFragment paramPayMerchantFragment,Class<PayMerchantInfoResponse> paramClass)
+	MerchantInfoCallback(PayMerchantFragment merchantFragment,Class<PayMerchantInfoResponse> responseType)
 	{
-		super(paramClass);
-		this.merchantFragment = paramPayMerchantFragment;
+		super(responseType);
+		this.merchantFragment = merchantFragment;
 	}
 	
 	@Override
-	public void onErrorResponse(int arg0, Header[] arg1, ResponseError arg2){
+	public void onErrorResponse(int statusCode, Header[] headers, ResponseError error){
 		return;
 	}
 	
 	@Override
-	public void onSuccessData(int arg0, Header[] arg1, String arg2, PayMerchantInfoResponse paramPayMerchantInfoResponse)
+	public void onSuccessData(int statusCode, Header[] headers, String body, PayMerchantInfoResponse response)
 {
 		// Logs the name as it was before the reply overwrites it.
 		Logger.d("Logger", "商户名片商户名字：" + this.merchantFragment.merchantName);
-		this.merchantFragment.merchantName = paramPayMerchantInfoResponse.getMerchantName();
-		this.merchantFragment.shopNameView.setText(paramPayMerchantInfoResponse.getMerchantName());
+		this.merchantFragment.merchantName = response.getMerchantName();
+		this.merchantFragment.shopNameView.setText(response.getMerchantName());
 		// padId comes from the merchant equipment number and is kept for later requests.
-		this.merchantFragment.padId = paramPayMerchantInfoResponse.getMerchantEquiNo();
-		Logger.d("Logger", paramPayMerchantInfoResponse.getMerchantName() + ":"
-				+ paramPayMerchantInfoResponse.getMerchantEquiNo() + ":" + paramPayMerchantInfoResponse.getMerchantAddress());
+		this.merchantFragment.padId = response.getMerchantEquiNo();
+		Logger.d("Logger", response.getMerchantName() + ":"
+				+ response.getMerchantEquiNo() + ":" + response.getMerchantAddress());
 	}
 
 	@Override
-	public void onExceptionFailure(int arg0, Header[] arg1, Throwable arg2){
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error){
 	}
  }

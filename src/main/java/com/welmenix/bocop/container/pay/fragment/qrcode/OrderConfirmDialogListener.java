@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class OrderConfirmDialogListener implements DialogInterface.OnClickListener {
 	final PayMerchantFragment merchantFragment;
 
-	OrderConfirmDialogListener(PayMerchantFragment paramPayMerchantFragment) {
-		this.merchantFragment = paramPayMerchantFragment;
+	OrderConfirmDialogListener(PayMerchantFragment merchantFragment) {
+		this.merchantFragment = merchantFragment;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.merchantFragment.requestOrderEz();
 	}
 }

@@ -14,18 +14,18 @@ class OrderEzCallback extends JsonResponseHandler<OrderEzDTOResponse> {
 
 	final PayMerchantFragment merchantFragment;
 	
-	OrderEzCallback(PayMerchantFragment paramPayMerchantFragment, Class<OrderEzDTOResponse> paramClass){
-		super(paramClass);
-		this.merchantFragment = paramPayMerchantFragment;
+	OrderEzCallback(PayMerchantFragment merchantFragment, Class<OrderEzDTOResponse> responseType){
+		super(responseType);
+		this.merchantFragment = merchantFragment;
 	}
 	
 	@Override
-	public void onErrorResponse(int arg0, Header[] arg1, ResponseError arg2){
+	public void onErrorResponse(int statusCode, Header[] headers, ResponseError error){
 		return;
 	}
 	
 	@Override
-	public void onSuccessData(int arg0, Header[] arg1, String arg2, OrderEzDTOResponse orderEzDTOResponse)
+	public void onSuccessData(int statusCode, Header[] headers, String body, OrderEzDTOResponse orderEzDTOResponse)
 	{
 		// Must come before handleAuthCode, which reads orderResponse.
 		this.merchantFragment.orderResponse = orderEzDTOResponse;
@@ -33,7 +33,7 @@ class OrderEzCallback extends JsonResponseHandler<OrderEzDTOResponse> {
 	}
 
 	@Override
-	public void onExceptionFailure(int arg0, Header[] arg1, Throwable arg2){
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error){
 	}
 	
 }

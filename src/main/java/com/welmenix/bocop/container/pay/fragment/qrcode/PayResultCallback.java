@@ -19,42 +19,42 @@ class PayResultCallback extends JsonResponseHandler<QrPayResultInfoResponse> {
 
 	final PayMerchantFragment merchantFragment;
 	
-	PayResultCallback(PayMerchantFragment paramPayMerchantFragment, Class<QrPayResultInfoResponse> paramClass)
+	PayResultCallback(PayMerchantFragment merchantFragment, Class<QrPayResultInfoResponse> responseType)
 	{
-		super(paramClass);
-		this.merchantFragment = paramPayMerchantFragment;
+		super(responseType);
+		this.merchantFragment = merchantFragment;
 	}
 	
 	@Override
-	public void onErrorResponse(int arg0, Header[] arg1, ResponseError arg2)
+	public void onErrorResponse(int statusCode, Header[] headers, ResponseError error)
     {
       
     }
     
     @Override
-    public void onSuccessData(int arg0, Header[] arg1, String arg2, QrPayResultInfoResponse paramQrPayResultInfoResponse)
+    public void onSuccessData(int statusCode, Header[] headers, String body, QrPayResultInfoResponse response)
     {
-      PayQrSucessFragment localPayQrSucessFragment = PayQrSucessFragment.getInstance();
-      Bundle localBundle = new Bundle();
-      localBundle.putString("flowid", paramQrPayResultInfoResponse.getFlowid());
+      PayQrSucessFragment successFragment = PayQrSucessFragment.getInstance();
+      Bundle bundle = new Bundle();
+      bundle.putString("flowid", response.getFlowid());
       // cardNo must have at least four characters, because only its last four follow "尾号". For
       // example, "ABCD1234" gives "1234". The payer name is masked.
-      localBundle.putString("realname", TextHelper.maskName(this.merchantFragment.getActivity(), this.merchantFragment.realName) + "  " + "尾号" + this.merchantFragment.cardNo.substring(this.merchantFragment.cardNo.length() - 4, this.merchantFragment.cardNo.length()));
+      bundle.putString("realname", TextHelper.maskName(this.merchantFragment.getActivity(), this.merchantFragment.realName) + "  " + "尾号" + this.merchantFragment.cardNo.substring(this.merchantFragment.cardNo.length() - 4, this.merchantFragment.cardNo.length()));
       
-      localBundle.putString("getname", this.merchantFragment.merchantName);
+      bundle.putString("getname", this.merchantFragment.merchantName);
       // The "元" suffix added here is stripped again by PayQrSucessFragment before parsing.
-      localBundle.putString("money", AmountFormatter.formatAmount(paramQrPayResultInfoResponse.getAmt()) + "元");
-      Logger.d("Logger", "二维码支付交易金额:" + paramQrPayResultInfoResponse.getAmt());
-      localBundle.putString("from", "directmerchantpay");
-      localBundle.putString("trandate", paramQrPayResultInfoResponse.getTrandate());
-      localPayQrSucessFragment.setArguments(localBundle);
+      bundle.putString("money", AmountFormatter.formatAmount(response.getAmt()) + "元");
+      Logger.d("Logger", "二维码支付交易金额:" + response.getAmt());
+      bundle.putString("from", "directmerchantpay");
+      bundle.putString("trandate", response.getTrandate());
+      successFragment.setArguments(bundle);
       // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN. The merchant screen is replaced without
       // a back-stack entry.
-      this.merchantFragment.getFragmentManager().beginTransaction().replace(R.id.pay_flt_content, localPayQrSucessFragment).setTransition(4097).commit();
+      this.merchantFragment.getFragmentManager().beginTransaction().replace(R.id.pay_flt_content, successFragment).setTransition(4097).commit();
     }
 
     @Override
-    public void onExceptionFailure(int arg0, Header[] arg1, Throwable arg2)
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable error)
     {
     }
 }
