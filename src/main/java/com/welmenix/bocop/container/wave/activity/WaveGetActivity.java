@@ -470,11 +470,11 @@ public class WaveGetActivity extends BaseActivity {
 	private void notifyMediaScanner(String path) {
 		// Must point at DCIM/Camera under external storage with the name saved above, so the scan
 		// broadcast adds the image to the gallery.
-		Uri localUri = Uri.parse("file://"
+		Uri uri = Uri.parse("file://"
 				+ Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ "/DCIM/Camera/" + path);
-		Intent localIntent = new Intent(
-				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
-		sendBroadcast(localIntent);
+		Intent intent = new Intent(
+				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+		sendBroadcast(intent);
 	}
 }

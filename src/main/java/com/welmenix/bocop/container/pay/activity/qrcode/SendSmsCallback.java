@@ -33,11 +33,11 @@ class SendSmsCallback extends JsonResponseHandler<SendSmsResponse> {
             String mobile = result.getScreenMobile();
             if (!TextHelper.isBlank(mobile) && mobile.length() == 11) {
                 String strSendto = activity.getResources().getString(R.string.pay_sms_pwd_check_msg);
-                String str1 = mobile.substring(0, 3) + "****"
+                String maskedMobile = mobile.substring(0, 3) + "****"
                     + mobile.substring(7, mobile.length());
-                String str = "已向" + str1 + strSendto;
-                int length = str1.length();
-                SpannableStringBuilder style = new SpannableStringBuilder(str);
+                String message = "已向" + maskedMobile + strSendto;
+                int length = maskedMobile.length();
+                SpannableStringBuilder style = new SpannableStringBuilder(message);
                 style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(
                         R.color.flat_default_text_red_dark)), 2, 2 + length,
                         34);

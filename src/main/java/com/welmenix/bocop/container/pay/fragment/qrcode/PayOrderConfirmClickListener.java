@@ -32,8 +32,8 @@ class PayOrderConfirmClickListener implements View.OnClickListener {
             fragment.receiverTimeText.setText("");
             fragment.amountText.setText("");
         } else if (!fragment.limitExceeded && !fragment.limitExceeded) {
-            String str1 = "向" + fragment.receiverText.getText() + "付款" + fragment.amountText.getText();
-            fragment.showConfirmDialog(fragment.getActivity(), "确定支付？", str1);
+            String message = "向" + fragment.receiverText.getText() + "付款" + fragment.amountText.getText();
+            fragment.showConfirmDialog(fragment.getActivity(), "确定支付？", message);
         }
     }
 }

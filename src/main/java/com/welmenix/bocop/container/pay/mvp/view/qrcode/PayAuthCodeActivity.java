@@ -405,11 +405,11 @@ public class PayAuthCodeActivity extends BaseActivity implements View.OnClickLis
             if (msg.what > 0) // 倒计时中
             {
                 // 消息循环发送msg
-                Message m2 = new Message();
-                m2.what = 1;
-                m2.arg1 = activity.countdownSeconds;
+                Message tick = new Message();
+                tick.what = 1;
+                tick.arg1 = activity.countdownSeconds;
 
-                this.sendMessageDelayed(m2, 1000);
+                this.sendMessageDelayed(tick, 1000);
 
                 activity.sendSmsButton.setText("再次发送(" + activity.countdownSeconds + ")");
                 activity.countdownSeconds--;
