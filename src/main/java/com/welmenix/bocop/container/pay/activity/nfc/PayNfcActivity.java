@@ -169,7 +169,7 @@ public class PayNfcActivity  extends BaseActivity implements NfcAdapter.CreateNd
   }
 
 	@Override
-	public NdefMessage createNdefMessage(NfcEvent arg0) {
+	public NdefMessage createNdefMessage(NfcEvent event) {
 		return null;
 	}
 	

@@ -122,7 +122,7 @@ public class PayNfcGetActivity extends BaseActivity implements NfcAdapter.Create
 		}
 	}
 
-	public void onNdefPushComplete(NfcEvent arg0) {
+	public void onNdefPushComplete(NfcEvent event) {
 		// The push-complete callback does not run on the UI thread, so the work is posted to the
 		// handler.
 		handler.obtainMessage(1).sendToTarget();

@@ -11,7 +11,7 @@ class QrResultBackListener implements View.OnClickListener{
         this.fragment = fg;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Pops only the latest back-stack entry; the hosting activity is not finished.
         fragment.getFragmentManager().popBackStack();
     }

@@ -15,7 +15,7 @@ class QrResultDetailClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         //查看收款详情
         Logger.d("Logger", "点击收款详情---");
         // The presenter decides how the detail page is shown; this listener only forwards the tap.

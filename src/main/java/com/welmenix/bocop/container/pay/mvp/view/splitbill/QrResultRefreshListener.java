@@ -16,7 +16,7 @@ class QrResultRefreshListener implements View.OnClickListener{
      * Taps made before the QR bitmap is set do nothing, so no empty image is offered.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // 已有二维码图片时才弹出保存对话框
         if (fragment.qrBitmap != null) {
             fragment.showSaveDialog();
