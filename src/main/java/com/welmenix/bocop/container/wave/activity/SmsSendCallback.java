@@ -1,7 +1,9 @@
 package com.welmenix.bocop.container.wave.activity;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import com.welmenix.bocop.base.bean.SendSmsResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
@@ -45,12 +47,12 @@ class SmsSendCallback extends JsonResponseHandler<SendSmsResponse> {
                 CharSequence msg = "已向" + tempMobile + checkMsg;
                 SpannableStringBuilder text = new SpannableStringBuilder(msg);
                 // The span starts at 2 because "已向" is two characters, so it covers only the
-                // masked number. Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.flat_default_text_red_dark)), 2, tempMobile.length() + 2, 34);
+                // masked number.
+                text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.flat_default_text_red_dark)), 2, tempMobile.length() + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 this.activity.noticeText.setText(text);
             }
-            this.activity.noticeText.setVisibility(0);
-            this.activity.sendMsgLayout.setVisibility(0);
+            this.activity.noticeText.setVisibility(View.VISIBLE);
+            this.activity.sendMsgLayout.setVisibility(View.VISIBLE);
             this.activity.showShortToast("短信验证码已发往您的手机，请注意查看！");
         }
     }

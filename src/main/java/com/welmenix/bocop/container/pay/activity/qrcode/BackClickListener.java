@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.pay.activity.qrcode;
 
+import android.app.Activity;
 import android.view.View;
 
 // 左上角返回监听
@@ -16,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
 
         // 加入安全键盘的消失
         activity.passwordBox.hideSecurityKeyBoard();
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

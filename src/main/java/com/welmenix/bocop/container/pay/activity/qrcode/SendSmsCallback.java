@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.pay.activity.qrcode;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -40,7 +41,7 @@ class SendSmsCallback extends JsonResponseHandler<SendSmsResponse> {
                 SpannableStringBuilder style = new SpannableStringBuilder(message);
                 style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(
                         R.color.flat_default_text_red_dark)), 2, 2 + length,
-                        34);
+                        Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 activity.noticeText.setText(style);
             } else {
                 activity.noticeText.setText(R.string.pay_send_success_nomobile);

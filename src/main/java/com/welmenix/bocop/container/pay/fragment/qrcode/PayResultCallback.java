@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.pay.fragment.qrcode;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.welmenix.bocop.base.bean.qr.QrPayResultInfoResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
@@ -48,9 +49,8 @@ class PayResultCallback extends JsonResponseHandler<QrPayResultInfoResponse> {
       bundle.putString("from", "directmerchantpay");
       bundle.putString("trandate", response.getTrandate());
       successFragment.setArguments(bundle);
-      // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN. The merchant screen is replaced without
-      // a back-stack entry.
-      this.merchantFragment.getFragmentManager().beginTransaction().replace(R.id.pay_flt_content, successFragment).setTransition(4097).commit();
+      // The merchant screen is replaced without a back-stack entry.
+      this.merchantFragment.getFragmentManager().beginTransaction().replace(R.id.pay_flt_content, successFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Override
