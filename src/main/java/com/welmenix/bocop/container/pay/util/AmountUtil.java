@@ -104,7 +104,7 @@ public class AmountUtil {
         }
         DecimalFormat ft = new DecimalFormat("######0.00");
         mTran = TextHelper.removeNegativeSign(trandamt);
-        double tranMoney = Double.valueOf(Double.parseDouble(mTran));
+        double tranMoney = Double.parseDouble(mTran);
         // The input is read as cents. For example, "12345" becomes "123.45" and "5" becomes
         // "0.05". Non-numeric text throws NumberFormatException.
         mTran = ft.format(tranMoney / 100);

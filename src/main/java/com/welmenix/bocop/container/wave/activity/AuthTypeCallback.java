@@ -133,7 +133,7 @@ class AuthTypeCallback extends JsonResponseHandler<QuickpassAuthtypeResponse> {
         // amountText must parse as a double, or parseDouble throws NumberFormatException and the
         // screen is not started.
         intent.putExtra("msgAccount",
-                AmountFormatter.formatDecimal(Double.valueOf(Double.parseDouble(activity.amountText))));
+                AmountFormatter.formatDecimal(Double.parseDouble(activity.amountText)));
         activity.startActivity(intent);
     }
 

@@ -185,8 +185,8 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
             inputMoney = moneyInput.getText().toString().trim();
             if (!TextHelper.isBlank(inputMoney)) {
                 // 格式化金额
-                transAmount = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(inputMoney)));
-                capitalAmount = AmountFormatter.formatDecimal(Double.valueOf(Double.parseDouble(inputMoney)));
+                transAmount = AmountFormatter.toPaddedAmount(Double.parseDouble(inputMoney));
+                capitalAmount = AmountFormatter.formatDecimal(Double.parseDouble(inputMoney));
                 // Every press restarts the chain from the default card query.
                 queryDefaultCard();
             } else {

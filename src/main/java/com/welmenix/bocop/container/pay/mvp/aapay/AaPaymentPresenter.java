@@ -324,7 +324,7 @@ public class AaPaymentPresenter {
                 .replaceAll("-", ""));
         aapaymentCriteria.setTrsSubType("06");
         // amount must parse as a double. The formatted text is sent, not the raw input.
-        String trsAmt = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(amount)));
+        String trsAmt = AmountFormatter.toPaddedAmount(Double.parseDouble(amount));
         aapaymentCriteria.setTrsAmt(trsAmt);
 
         AaAccountGuaranteeDTOEntity accountGuaranteeDTO = new AaAccountGuaranteeDTOEntity();

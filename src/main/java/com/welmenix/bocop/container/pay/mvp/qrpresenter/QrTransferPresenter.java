@@ -146,8 +146,8 @@ public class QrTransferPresenter {
         // Both amounts come from the same text. Non-numeric text throws NumberFormatException
         // here. The padded form is the transfer amount; the decimal form is sent to the auth
         // query.
-        transferAmount = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(amount)));
-        authAmount = AmountFormatter.formatDecimal(Double.valueOf(Double.parseDouble(amount)));
+        transferAmount = AmountFormatter.toPaddedAmount(Double.parseDouble(amount));
+        authAmount = AmountFormatter.formatDecimal(Double.parseDouble(amount));
 
         final QuickpassAuthtypeCriteria c = new QuickpassAuthtypeCriteria();
         // The auth query uses the logged-in session id, not custNo.

@@ -152,8 +152,8 @@ public class NfcTransferPresenter {
                 view.showToastRes(R.string.pay_wavepay_input_error);
                 return;
             }
-            formattedAmount = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(amount)));
-            chineseAmount = AmountFormatter.formatDecimal(Double.valueOf(Double.parseDouble(amount)));
+            formattedAmount = AmountFormatter.toPaddedAmount(Double.parseDouble(amount));
+            chineseAmount = AmountFormatter.formatDecimal(Double.parseDouble(amount));
             WavepayUserCardInfo info = PayApplication.getInstance2().getWavepayInfo();
             info.setMoney(formattedAmount);
             PayApplication.getInstance2().setWavepayInfo(info);
@@ -246,7 +246,7 @@ public class NfcTransferPresenter {
     final void requestAuthType() {
         // formattedAmount is recomputed from amountText, so amountText must already be set.
         // chineseAmount still comes from the last onAmountChanged call.
-        formattedAmount = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(amountText)));
+        formattedAmount = AmountFormatter.toPaddedAmount(Double.parseDouble(amountText));
         QuickpassAuthtypeCriteria criteria = new QuickpassAuthtypeCriteria();
         criteria.setCustNo(SessionStore.getCurrentEasyPayUserId(context));
         Logger.w("saaaaaaaaaaaaaaaaaaaaasssssssssssssss" + SessionStore.getCurrentEasyPayUserId(context));

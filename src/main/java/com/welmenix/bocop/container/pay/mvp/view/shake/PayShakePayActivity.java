@@ -215,7 +215,7 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
         PayShakeUserInfo user = presenter.getUserInfo();
         // Double.parseDouble throws NumberFormatException on a non-numeric amount and
         // NullPointerException on null; the padded string goes into TransferInfo.
-        String amountStr = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(presenter.getAmount())));
+        String amountStr = AmountFormatter.toPaddedAmount(Double.parseDouble(presenter.getAmount()));
         // Argument order is screen card number, payee account, card sequence, payee limit, amount,
         // payee user id.
         TransferInfo info = new TransferInfo(card.getScreenCardNo(),
@@ -242,7 +242,7 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
         PayShakeUserInfo user = presenter.getUserInfo();
         // Builds the same TransferInfo as startValidateTransfer, plus the given trandate and
         // tracfee.
-        String amountStr = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(presenter.getAmount())));
+        String amountStr = AmountFormatter.toPaddedAmount(Double.parseDouble(presenter.getAmount()));
 
         TransferInfo info = new TransferInfo(card.getScreenCardNo(),
                 user.getIncomeaccount(), card.getCardSeq(), user.getLmtamtin(), amountStr, user.getIncomeusrid());
