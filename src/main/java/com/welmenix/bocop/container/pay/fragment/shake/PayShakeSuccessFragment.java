@@ -29,8 +29,7 @@ public class PayShakeSuccessFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View contentView = obtainTitleContentView(R.layout.pay_fragment_shake_success, container);
-		return contentView;
+		return obtainTitleContentView(R.layout.pay_fragment_shake_success, container);
 	}
 
 	@Override

@@ -80,11 +80,9 @@ public class NfcMessageBuilder {
             // Encoded with the platform default charset, which matches the new String(payload)
             // decode in NfcReadPresenter.
             NdefRecord textRecord = NdefRecord.createMime("bocop/nfc", text.getBytes());
-            NdefMessage msg = new NdefMessage(new NdefRecord[]{textRecord});
-            return msg;
+            return new NdefMessage(new NdefRecord[]{textRecord});
         } else {
-            NdefMessage msg = new NdefMessage(new NdefRecord[]{createTextRecord(text), NdefRecord.createApplicationRecord("bocop/nfc")});
-            return msg;
+            return new NdefMessage(new NdefRecord[]{createTextRecord(text), NdefRecord.createApplicationRecord("bocop/nfc")});
         }
     }
 }

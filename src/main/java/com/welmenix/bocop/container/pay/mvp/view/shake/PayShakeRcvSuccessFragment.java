@@ -28,8 +28,7 @@ public class PayShakeRcvSuccessFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = obtainTitleContentView(R.layout.pay_fragment_shake_success, container);
-        return view;
+        return obtainTitleContentView(R.layout.pay_fragment_shake_success, container);
     }
 
     @Override
