@@ -43,7 +43,7 @@ class SmsSendCallback extends JsonResponseHandler<SendSmsResponse> {
             } else {
                 String checkMsg = this.activity.getResources().getString(R.string.wave_sms_pwd_check_msg);
                 // Keeps the first 3 and last 4 digits, e.g. "13812345678" becomes "138****5678".
-                String tempMobile = new StringBuilder(String.valueOf(screenMobile.substring(0, 3))).append("****").append(screenMobile.substring(7, screenMobile.length())).toString();
+                String tempMobile = screenMobile.substring(0, 3) + "****" + screenMobile.substring(7, screenMobile.length());
                 CharSequence msg = "已向" + tempMobile + checkMsg;
                 SpannableStringBuilder text = new SpannableStringBuilder(msg);
                 // The span starts at 2 because "已向" is two characters, so it covers only the
