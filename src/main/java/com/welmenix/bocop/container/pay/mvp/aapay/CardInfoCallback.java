@@ -21,13 +21,13 @@ class CardInfoCallback implements CardListManager.CardListCallback {
     }
 
     @Override
-    public void onCardStatus(int i) {
+    public void onCardStatus(int status) {
         // Status is ignored when no context was given. Codes other than 0 and 1 are ignored as
         // well.
         if (context != null) {
-            if (i == 0) {
+            if (status == 0) {
                 presenter.view.showNoCardError();
-            } else if (1 == i) {
+            } else if (1 == status) {
                 presenter.view.showDefaultCardNotSetError();
             }
         }

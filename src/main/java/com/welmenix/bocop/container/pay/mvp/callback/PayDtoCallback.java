@@ -20,16 +20,16 @@ final class PayDtoCallback extends JsonResponseHandler<PayDTOResponse> {
     }
 
     @Override
-    public void onSuccessData(int i, Header[] headers, String responseString, PayDTOResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, PayDTOResponse response) {
         callback.onSuccess(response);
     }
     @Override
-    public void onErrorResponse(int i, Header[] headers, ResponseError responseError) {
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError responseError) {
         callback.onError(responseError);
     }
 
     @Override
-    public void onExceptionFailure(int i, Header[] headers, Throwable throwable) {
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
         callback.onFailure();
     }
 }

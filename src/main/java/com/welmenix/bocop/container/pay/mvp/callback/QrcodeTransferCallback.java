@@ -20,14 +20,14 @@ final class QrcodeTransferCallback extends JsonResponseHandler<QrcodeTransferRes
     }
 
     @Override
-    public void onSuccessData(int i, Header[] headers, String responseString, QrcodeTransferResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, QrcodeTransferResponse response) {
         callback.onSuccess(response);
     }
     @Override
-    public void onErrorResponse(int i, Header[] headers, ResponseError responseError) {
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError responseError) {
     }
 
     @Override
-    public void onExceptionFailure(int i, Header[] headers, Throwable throwable) {
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
     }
 }

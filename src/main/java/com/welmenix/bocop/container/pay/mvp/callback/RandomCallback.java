@@ -18,13 +18,13 @@ final class RandomCallback extends JsonResponseHandler<RandomResponse> {
         this.callback = callback;
     }
     @Override
-    public void onSuccessData(int i, Header[] headers, String responseString, RandomResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, RandomResponse response) {
         callback.onSuccess(response);
     }
     @Override
-    public void onErrorResponse(int i, Header[] headers, ResponseError responseError) {
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError responseError) {
     }
     @Override
-    public void onExceptionFailure(int i, Header[] headers, Throwable throwable) {
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
     }
 }

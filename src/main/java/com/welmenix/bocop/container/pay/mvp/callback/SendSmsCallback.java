@@ -24,16 +24,16 @@ final class SendSmsCallback extends JsonResponseHandler<SendSmsResponse> {
         this.callback.onStart();
     }
     @Override
-    public void onSuccessData(int i, Header[] headers, String responseString, SendSmsResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, SendSmsResponse response) {
         this.callback.onSuccess(response);
     }
     @Override
-    public void onErrorResponse(int i, Header[] headers, ResponseError responseError) {
+    public void onErrorResponse(int statusCode, Header[] headers, ResponseError responseError) {
         callback.onError(responseError);
     }
 
     @Override
-    public void onExceptionFailure(int i, Header[] headers, Throwable throwable) {
+    public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
         // The throwable is not passed on, so the callback learns only that the request failed, not
         // why.
         callback.onFailure();
