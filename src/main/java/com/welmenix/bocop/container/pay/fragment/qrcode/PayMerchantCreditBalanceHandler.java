@@ -33,7 +33,7 @@ class PayMerchantCreditBalanceHandler extends JsonResponseHandler<CreditBalanceR
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s, CreditBalanceResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String body, CreditBalanceResponse response) {
         // Unlike the debit handler, the limit is formatted without an emptiness check.
         fragment.payerNo = AmountFormatter.formatAmount(response.getQxAvailLimit());
         Logger.d("Logger", "信用卡--余额：" + fragment.payerNo);

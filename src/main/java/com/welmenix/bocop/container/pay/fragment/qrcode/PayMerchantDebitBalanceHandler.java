@@ -36,7 +36,7 @@ class PayMerchantDebitBalanceHandler extends JsonResponseHandler<DebitBalanceRes
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s, DebitBalanceResponse debitBalanceResponse) {
+    public void onSuccessData(int statusCode, Header[] headers, String body, DebitBalanceResponse debitBalanceResponse) {
         String str = debitBalanceResponse.getCardServiceDTO().getBalance();
         // An empty balance leaves payerNo as it was, so the comparison below uses the previous
         // value.

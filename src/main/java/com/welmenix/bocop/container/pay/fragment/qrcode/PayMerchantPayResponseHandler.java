@@ -44,7 +44,7 @@ class PayMerchantPayResponseHandler extends JsonResponseHandler<PayDTOResponse> 
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s, PayDTOResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String body, PayDTOResponse response) {
         System.out.println("-------------PayMerchantFragment------------------onSuccess");
 
         Logger.i(response.getVcpTrsSeq() + "\n" +
@@ -53,7 +53,7 @@ class PayMerchantPayResponseHandler extends JsonResponseHandler<PayDTOResponse> 
                 fragment.merchantName + "\n" +
                 response.getTrsAmt() + "\n" +
                 response.getTranDate() + "\n" +
-                s);
+                body);
         // A fresh TransferInfo replaces the fragment's earlier one on every success, so the result
         // screen never shows fields left from an earlier payment.
         fragment.transferInfo = new TransferInfo();

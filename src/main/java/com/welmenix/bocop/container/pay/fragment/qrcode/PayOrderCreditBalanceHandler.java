@@ -30,7 +30,7 @@ class PayOrderCreditBalanceHandler extends JsonResponseHandler<CreditBalanceResp
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s, CreditBalanceResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String body, CreditBalanceResponse response) {
         fragment.tradeMemo = AmountFormatter.formatAmount(response.getQxAvailLimit());
         // The order amount is divided by 100 and padded before comparison. It must parse as a
         // number, or this throws.

@@ -36,7 +36,7 @@ class PayOrderDebitBalanceHandler extends JsonResponseHandler<DebitBalanceRespon
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s, DebitBalanceResponse debitBalanceResponse) {
+    public void onSuccessData(int statusCode, Header[] headers, String body, DebitBalanceResponse debitBalanceResponse) {
         String str = debitBalanceResponse.getCardServiceDTO().getBalance();
         // An empty balance leaves tradeMemo unchanged, so the comparison uses the earlier value.
         if (!TextUtils.isEmpty(str))

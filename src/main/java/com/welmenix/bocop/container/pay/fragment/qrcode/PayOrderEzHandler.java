@@ -29,7 +29,7 @@ class PayOrderEzHandler extends JsonResponseHandler<OrderEzDTOResponse> {
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s, OrderEzDTOResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String body, OrderEzDTOResponse response) {
         fragment.orderResponse = response;
         // orderResponse is assigned before handleAuthCode is called, so it is already set when
         // that method runs.

@@ -34,7 +34,7 @@ class PayOrderLimitCheckHandler extends JsonResponseHandler<NormCheckResponse> {
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s, NormCheckResponse normCheckResponse) {
+    public void onSuccessData(int statusCode, Header[] headers, String body, NormCheckResponse normCheckResponse) {
         // A null response is dropped without any message.
         if (normCheckResponse != null) {
             String usravl = normCheckResponse.getUsravl();

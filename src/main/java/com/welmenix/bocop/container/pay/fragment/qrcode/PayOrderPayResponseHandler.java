@@ -46,7 +46,7 @@ class PayOrderPayResponseHandler extends JsonResponseHandler<PayDTOResponse> {
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s, PayDTOResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String body, PayDTOResponse response) {
         // Each success builds a new TransferInfo instead of reusing the previous one.
         fragment.transferInfo = new TransferInfo();
         fragment.transferInfo.setFlowid(response.getVcpTrsSeq());

@@ -45,7 +45,7 @@ class PayOrderSuccessHandler extends JsonResponseHandler<PayWaveSoundResponse> {
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s, PayWaveSoundResponse response) {
+    public void onSuccessData(int statusCode, Header[] headers, String body, PayWaveSoundResponse response) {
         Logger.d("Logger", "订单支付成功");// flowid\/realname\/getname\/money\/trandate
         PayQrSucessFragment paySucess = PayQrSucessFragment.getInstance();
         Bundle bundle = new Bundle();

@@ -35,7 +35,7 @@ class PayOrderWaveResponseHandler extends JsonResponseHandler<PayWavResponse> {
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s,
+    public void onSuccessData(int statusCode, Header[] headers, String body,
                               PayWavResponse response) {
 
         // The loading dialog is dismissed even when the response is null.

@@ -40,7 +40,7 @@ class PayQrSuccessResultHandler extends JsonResponseHandler<ResultOnlyResponse> 
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String s,
+    public void onSuccessData(int statusCode, Header[] headers, String body,
                               ResultOnlyResponse response) {
 
     }
