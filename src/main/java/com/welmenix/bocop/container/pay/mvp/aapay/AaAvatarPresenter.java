@@ -294,7 +294,7 @@ public class AaAvatarPresenter {
     /**
      * Must be called before showAvatarDialog for the flag to take effect.
      */
-    public void setPayerFlag(boolean b) {
-        payerFlag = b;
+    public void setPayerFlag(boolean payerFlag) {
+        this.payerFlag = payerFlag;
     }
 }

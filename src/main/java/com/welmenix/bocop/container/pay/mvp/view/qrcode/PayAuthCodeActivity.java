@@ -318,8 +318,8 @@ public class PayAuthCodeActivity extends BaseActivity implements View.OnClickLis
      * a toast is shown and nothing is submitted.
      */
     @Override
-    public void submitPassword(String s) {
-        String rs = Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
+    public void submitPassword(String random) {
+        String rs = Base64.encodeToString(random.getBytes(), Base64.DEFAULT);
         passwordBox.setRandomKey_S(rs);
         try {
             SipResult sipResult = passwordBox.getValue();

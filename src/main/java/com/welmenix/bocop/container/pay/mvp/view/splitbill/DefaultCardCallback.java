@@ -44,7 +44,7 @@ class DefaultCardCallback implements CardListManager.CardListCallback {
      * onFailure is ignored, unlike onServerError, which closes the page.
      */
     @Override
-    public void onFailure2(String s) {
+    public void onFailure2(String message) {
     }
 
     @Override
