@@ -40,7 +40,7 @@ class RandomCallback extends JsonResponseHandler<RandomResponse> {
             activity.payCriteria.setPasswordDTO(sipBox);
             activity.goPay(activity.getContext(), activity.payCriteria);
 
-        } catch (CodeException e1) {
+        } catch (CodeException e) {
             activity.showShortToast(R.string.randomFormatErr1);
         }
     }

@@ -12,8 +12,8 @@ import com.dratania.ofa.log.Logger;
  * Failures and server errors are only logged.
  */
 class AvatarLoadListener implements AvatarManager.AvatarCallback {
-	AvatarLoadListener(PayShakeSelectFragment fragment2, DisplayImageOptions opt) {
-		this.fragment = fragment2;
+	AvatarLoadListener(PayShakeSelectFragment fragment, DisplayImageOptions opt) {
+		this.fragment = fragment;
 		this.options = opt;
 	}
 

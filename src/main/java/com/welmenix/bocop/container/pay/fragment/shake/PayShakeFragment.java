@@ -109,11 +109,11 @@ public class PayShakeFragment extends BaseFragment implements BDLocationListener
 		BaiduMapManager.getInstance().startLocation();
 		// Registered here and unregistered in onPause, paired with startLocation and stopLocation.
 		BaiduMapManager.getInstance().getLocationClient().registerLocationListener(PayShakeFragment.this);
-		requestLocation3();
+		requestLocation();
 		super.onResume();
 	}
 
-	private void requestLocation3() {
+	private void requestLocation() {
 
 		BaiduMapManager.getInstance().getLocationClient().requestLocation();
 	}

@@ -216,18 +216,18 @@ public class PayOrderFragment extends BaseFragment implements View.OnClickListen
 	 */
 	@Override
 	public void openAuthCodeActivity(String authCode) {
-		Intent intent2 = new Intent(getActivity(), PayAuthCodeActivity.class);
+		Intent intent = new Intent(getActivity(), PayAuthCodeActivity.class);
 
-		intent2.putExtra("authcode", authCode);
-		intent2.putExtra("merchantName", presenter.getRealName());
-		intent2.putExtra("realname", presenter.getPayerName());
-		intent2.putExtra("PayDTOCriteria", presenter.getPayCriteria());
-		intent2.putExtra("cardSeq", presenter.getCardSeq());
-		intent2.putExtra("trsAmt", presenter.getOrderResponse().getTrsAmt());
-		intent2.putExtra("ccy", presenter.getOrderResponse().getCcy());
-		intent2.putExtra("sellVcpNo", presenter.getOrderResponse().getSellVcpNo());
-		intent2.putExtra("isPad", true);
-		PayOrderFragment.this.startActivityForResult(intent2, 222);
+		intent.putExtra("authcode", authCode);
+		intent.putExtra("merchantName", presenter.getRealName());
+		intent.putExtra("realname", presenter.getPayerName());
+		intent.putExtra("PayDTOCriteria", presenter.getPayCriteria());
+		intent.putExtra("cardSeq", presenter.getCardSeq());
+		intent.putExtra("trsAmt", presenter.getOrderResponse().getTrsAmt());
+		intent.putExtra("ccy", presenter.getOrderResponse().getCcy());
+		intent.putExtra("sellVcpNo", presenter.getOrderResponse().getSellVcpNo());
+		intent.putExtra("isPad", true);
+		PayOrderFragment.this.startActivityForResult(intent, 222);
 	}
 
 	/**
