@@ -27,10 +27,10 @@ public class WavePayActivity extends WaveBaseActivity {
 	public static Context payContext;
 	PopupWindow popupWindow;
 
-	private final int[] buttonIds2 = { R.id.wave_btn_pay_wave,
+	private final int[] buttonIds = { R.id.wave_btn_pay_wave,
 			R.id.wave_btn_pay_twodimencode };
 
-	private final int[] viewStubIds2 = { R.id.wave_viewstub_pay_wave,
+	private final int[] viewStubIds = { R.id.wave_viewstub_pay_wave,
 			R.id.wave_viewstub_pay_twodimen };
 
 	private WavePayView wavePayView = null;
@@ -73,7 +73,7 @@ public class WavePayActivity extends WaveBaseActivity {
 	private void initPayView() {
 		// Tabs must be set up before the pay view is looked up. The wave tab view is created
 		// eagerly, and the other tab's view is created only when it is first selected.
-		super.setupTabs(buttonIds2, viewStubIds2);
+		super.setupTabs(buttonIds, viewStubIds);
 		if (wavePayView == null) {
 			wavePayView = (WavePayView) findViewById(R.id.wave_view_layout_pay);
 			wavePayView.attach(payContext);

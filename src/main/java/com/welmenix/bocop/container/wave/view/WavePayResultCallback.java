@@ -41,11 +41,11 @@ class WavePayResultCallback extends JsonResponseHandler<WaveResponse> {
 				BaseApplication.getInstance().setWavepayInfo(card);
 				
 				// 页面跳转（直接跳到确认页面）
-				Intent intent = new Intent(payView.context2, WavePayInputActivity.class);
+				Intent intent = new Intent(payView.attachedContext, WavePayInputActivity.class);
 				// putExtra needs WaveResponse to be Serializable or Parcelable for this call to
 				// compile.
 				intent.putExtra("positionObj", response);
-				payView.context2.startActivity(intent);
+				payView.attachedContext.startActivity(intent);
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class WavePayView extends WaveStubLayout {
 	private int savedVolume = 0;
 
 	ImageView payButton = null;
-	Context context2 = null;
+	Context attachedContext = null;
 
 	private WaveAnimView animView;
 	private WaveCircleProgressView progressView;
@@ -66,14 +66,14 @@ public class WavePayView extends WaveStubLayout {
 	@Override
 	public void attach(Context activity) {
 		super.attach(activity);
-		this.context2 = activity;
+		this.attachedContext = activity;
 		// Marks sending as active in the wave_sp preferences. reset sets the same flag and stopPay
 		// clears it.
 		SharedPreferenceUtils.setBooleanDataIntoSP("wave_sp", "wave_send", true);
 	}
 	
 	public void reset(Context activity) {
-		this.context2 = activity;
+		this.attachedContext = activity;
 
 		payButton.setImageResource(R.drawable.wave_iv_wave_pay_send);
 		payButton.setClickable(true);
@@ -107,7 +107,7 @@ public class WavePayView extends WaveStubLayout {
 	 */
 	final void requestFlowId() {
 		WaveGetFlowIdCriteria criteria = new WaveGetFlowIdCriteria();
-		criteria.setUsrid(SessionStore.getCurrentEasyPayUserId(context2));
+		criteria.setUsrid(SessionStore.getCurrentEasyPayUserId(attachedContext));
 		String lmtAmt = BaseApplication.getInstance().getWavepayInfo().getPayLmt();
 		String account = BaseApplication.getInstance().getWavepayInfo().getPayAccount();
 		if (!TextHelper.isBlank(lmtAmt)) {
@@ -116,7 +116,7 @@ public class WavePayView extends WaveStubLayout {
 		}
 		criteria.setToken("");
 		criteria.setTrantype("1");
-		WaveApi.getFlowId(context2, criteria, payCallback);
+		WaveApi.getFlowId(attachedContext, criteria, payCallback);
 	}
 
 	static int defaultCountdown = 60;
@@ -128,7 +128,7 @@ public class WavePayView extends WaveStubLayout {
 	 */
 	final void startPay() {
 		initFlow();
-		maximizeVolume(context2);
+		maximizeVolume(attachedContext);
 		playMusic();
 		// sending state
 		startSendAnimation();
@@ -202,7 +202,7 @@ public class WavePayView extends WaveStubLayout {
 			player = new MediaPlayer();
 			AssetFileDescriptor fd;
 			try {
-				fd = context2.getAssets().openFd("boc.m4r");
+				fd = attachedContext.getAssets().openFd("boc.m4r");
 				player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
 				fd.close();
 				player.setLooping(true);
@@ -255,11 +255,11 @@ public class WavePayView extends WaveStubLayout {
 	private void queryUserInfo(String flowId) {
 		Logger.d("queryWaveUserInfo----------->");
 		WaveGetUsrInfoCriteria criteria = new WaveGetUsrInfoCriteria();
-		criteria.setUsrid(SessionStore.getCurrentEasyPayUserId(context2));
+		criteria.setUsrid(SessionStore.getCurrentEasyPayUserId(attachedContext));
 		criteria.setFlow(flowId);
 		criteria.setLmtamt(BaseApplication.getInstance().getWavepayInfo().getPayLmt());
 		criteria.setFlag("1");
-		WaveApi.getUsrInfo(context2,criteria,userInfoCallback,false,true,false);
+		WaveApi.getUsrInfo(attachedContext,criteria,userInfoCallback,false,true,false);
 	}
 	
 	/**
