@@ -101,7 +101,7 @@ public class PayNfcGetActivity extends BaseActivity implements NfcAdapter.Create
 				+ BaseApplication.getInstance().getWavepayInfo().getGetRealname();
 		NdefMessage msg;
 		//API 4.1及以上使用的创建NdefMessage方式
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			NdefRecord textRecord = NdefRecord
 					.createMime("bocop/nfc", res.getBytes());
 			msg = new NdefMessage(textRecord);

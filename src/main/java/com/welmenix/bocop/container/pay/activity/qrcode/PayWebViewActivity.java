@@ -35,10 +35,10 @@ public class PayWebViewActivity extends BaseActivity {
         setting.setSupportZoom(true);
 
         webView.setInitialScale(90);// 90%初始化时显示
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setting.setDisplayZoomControls(false);// 隐藏页面上的控制器
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
