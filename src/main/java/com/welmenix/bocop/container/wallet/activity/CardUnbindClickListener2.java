@@ -15,13 +15,13 @@ class CardUnbindClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (null != activity.popupWindow) {
             activity.popupWindow.dismiss();
         }
-        Intent localIntent = new Intent(activity,
+        Intent intent = new Intent(activity,
                 WalletCardUnbindActivity.class);
-        localIntent.putExtra("cardinfo", activity.cardInfo);
-        activity.startActivityForResult(localIntent, activity.requestUnbind);
+        intent.putExtra("cardinfo", activity.cardInfo);
+        activity.startActivityForResult(intent, activity.requestUnbind);
     }
 }

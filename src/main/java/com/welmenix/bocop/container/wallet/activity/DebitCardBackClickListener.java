@@ -15,7 +15,7 @@ class DebitCardBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // RESULT_OK is set only when the card changed. Otherwise the caller gets Android's default
         // RESULT_CANCELED.
         if (activity.cardChanged) {

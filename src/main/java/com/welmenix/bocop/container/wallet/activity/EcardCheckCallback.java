@@ -31,9 +31,9 @@ class EcardCheckCallback extends
             String json,
             WalletEcardCheckResponse response) {
 
-        Intent localIntent = new Intent(activity,
+        Intent intent = new Intent(activity,
                 WalletH5EcardBindAccount.class);
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -41,9 +41,9 @@ class EcardCheckCallback extends
                                 Header[] headers,
                                 ResponseError error) {
 
-        Intent localIntent = new Intent(activity,
+        Intent intent = new Intent(activity,
                 WalletH5EcardBindAccount.class);
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
         return;
     }
 

@@ -11,15 +11,15 @@ class NicknameSetClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (null != activity.popupWindow) {
             activity.popupWindow.dismiss();
         }
-        Intent localIntent = new Intent(activity,
+        Intent intent = new Intent(activity,
                 WalletCardNicknameSetActivity.class);
         // The card is passed under "cardinfo", the same key the unbind screen gets.
-        localIntent.putExtra("cardinfo", activity.cardInfo);
-        activity.startActivityForResult(localIntent,
+        intent.putExtra("cardinfo", activity.cardInfo);
+        activity.startActivityForResult(intent,
                 activity.requestChangeName);
     }
 }

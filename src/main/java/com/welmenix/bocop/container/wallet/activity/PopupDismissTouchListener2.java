@@ -11,7 +11,7 @@ class PopupDismissTouchListener2 implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View v, MotionEvent event) {
         if (null != activity.popupWindow && activity.popupWindow.isShowing()) {
             activity.popupWindow.dismiss();
             // Nulled so that later null checks see no popup.

@@ -18,15 +18,15 @@ class QueryUserInfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (null != activity.popupWindow) {
             activity.popupWindow.dismiss();
         }
-        EzucUserInfoCriteria localEzucUserInfoCriteria = new EzucUserInfoCriteria();
-        localEzucUserInfoCriteria.setUid(SessionStore
+        EzucUserInfoCriteria criteria = new EzucUserInfoCriteria();
+        criteria.setUid(SessionStore
                 .getCurrentEasyPayUserId(activity));
         BocApiRequests.queryEzucUserInfo(activity,
-                localEzucUserInfoCriteria, activity.userInfoCallback, true,
+                criteria, activity.userInfoCallback, true,
                 true);
     }
 }

@@ -27,14 +27,14 @@ class UserInfoCallback extends JsonResponseHandler<UserInfoResponse> {
                               UserInfoResponse response) {
         // The certificate number from the user info response and the session user id both go into
         // the e-card check.
-        WalletEcardCheckCriteria localWalletEcardCheckCriteria = new WalletEcardCheckCriteria();
-        localWalletEcardCheckCriteria.setCertNo(response
+        WalletEcardCheckCriteria criteria = new WalletEcardCheckCriteria();
+        criteria.setCertNo(response
                 .getCertificateNum());
-        localWalletEcardCheckCriteria.setCustNo(SessionStore
+        criteria.setCustNo(SessionStore
                 .getCurrentEasyPayUserId(activity));
         // Channel flag is sent as the literal "1".
-        localWalletEcardCheckCriteria.setChannelFlag("1");
-        WalletApi.checkEcard(activity, localWalletEcardCheckCriteria,
+        criteria.setChannelFlag("1");
+        WalletApi.checkEcard(activity, criteria,
                 activity.ecardCheckCallback);
     }
 

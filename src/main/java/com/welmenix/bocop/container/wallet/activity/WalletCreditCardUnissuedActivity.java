@@ -188,8 +188,8 @@ public class WalletCreditCardUnissuedActivity extends BaseActivity {
             WalletCreditCardUnissuedActivity.this.showShortToast(com.welmenix.bocop.container.R.string.wallet_exception_data);
         }
 
-        public UnissuedBillResponseHandler(Class<WalletUnissuedBill> r) {
-            super(r);
+        public UnissuedBillResponseHandler(Class<WalletUnissuedBill> cls) {
+            super(cls);
         }
 
         @Override

@@ -164,9 +164,9 @@ public class WalletBillDetailFragment extends BaseFragment {
 		// queryResultCallback.
 		WalletTransQueryResultCriteria query = new WalletTransQueryResultCriteria();
 		WalletTacrossBankAccountDTO ac = new WalletTacrossBankAccountDTO();
-		WalletTaccount x = new WalletTaccount();
-		x.setAcrossBankAccountDTO(ac);
-		query.setAccountDTO(x);
+		WalletTaccount account = new WalletTaccount();
+		account.setAcrossBankAccountDTO(ac);
+		query.setAccountDTO(account);
 		query.setRefNum(flowId);
 		WalletApi.queryAcrossBankTransAccede(getActivity(), query, queryResultCallback);
 	}

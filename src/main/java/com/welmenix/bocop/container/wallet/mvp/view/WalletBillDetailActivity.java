@@ -159,10 +159,10 @@ public class WalletBillDetailActivity extends BaseActivity implements ViewPager.
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // With no fragment list there are 0 pages, so getItem is not reached.
             if (presenter.getFragments() != null) {
-                return (Fragment) presenter.getFragments().get(arg0);
+                return (Fragment) presenter.getFragments().get(position);
             } else {
                 return null;
             }
