@@ -14,8 +14,8 @@ class CountryCitySelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         // position indexes pendingCityList, so the adapter must list that list's items in the same
         // order.
         this.activity.cityText.setText(((CountryGetCityBean)this.activity.pendingCityList.get(position)).getDistName());

@@ -14,8 +14,8 @@ class DistrictSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         // 取二级城市
         this.activity.cityCriteria = new CountryGetCityCriteria();
         // Picks the district from cityList by position and requests its second-level cities with

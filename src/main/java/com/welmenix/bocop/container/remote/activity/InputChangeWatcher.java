@@ -12,7 +12,7 @@ class InputChangeWatcher extends BaseTextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         this.activity.refreshConfirmState();
     }
 }

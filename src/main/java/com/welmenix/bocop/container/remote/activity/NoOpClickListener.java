@@ -13,6 +13,6 @@ class NoOpClickListener implements View.OnClickListener {
      * The handler is empty, so clicks on its view have no effect.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
     }
 }

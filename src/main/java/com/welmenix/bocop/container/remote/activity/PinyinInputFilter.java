@@ -18,21 +18,21 @@ class PinyinInputFilter implements InputFilter {
      * through.
      */
     @Override
-    public CharSequence filter(CharSequence arg0, int arg1,
-            int arg2, Spanned arg3, int arg4, int arg5) {
-        if (arg0.toString().equals("")) {
+    public CharSequence filter(CharSequence source, int start,
+            int end, Spanned dest, int dstart, int dend) {
+        if (source.toString().equals("")) {
             return "";
-        } else if (arg3.length() >= 20) {
+        } else if (dest.length() >= 20) {
             return "";
-        } else if (arg0.toString().trim().matches("^[a-z]+$")) {
-            return arg0.toString().toUpperCase();
-        } else if (arg0.toString().matches("^[\\s]+$")) {
-            return arg0.toString();
-        } else if (!arg0.toString().trim().matches("^[A-Z]+$")) {
+        } else if (source.toString().trim().matches("^[a-z]+$")) {
+            return source.toString().toUpperCase();
+        } else if (source.toString().matches("^[\\s]+$")) {
+            return source.toString();
+        } else if (!source.toString().trim().matches("^[A-Z]+$")) {
             ToastUtil.showLongToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.country_pinyin_only_tip));
             return "";
         }
 
-        return arg0;
+        return source;
     }
 }
