@@ -12,7 +12,7 @@ class ChongZhengLstClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the list screen with no extras, and this activity stays on the back stack.
 		activity.startActivity(new Intent(activity, NfcChongZhengLstActivity.class));
 	}

@@ -13,7 +13,7 @@ class NfcCheckClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View arg0) {
+	public void onClick(final View v) {
 		// The login dialog appears only when both permission checks fail, and either one alone is
 		// enough to proceed.
 		if (!PermissionManager.getInstance().hasAllPermission(activity, 1)

@@ -279,10 +279,10 @@ public class NfcMsgCodeActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0 == btnConfirmSecurity) {
+	public void onClick(View v) {
+		if (v == btnConfirmSecurity) {
 			btnConfirmSecurityClick();
-		} else if (arg0 == btnSendSms) {
+		} else if (v == btnSendSms) {
 			btnSendSmsClick();
 		}
 	}

@@ -278,12 +278,12 @@ public class NfcQuancunSuccessActivity extends BaseActivity implements View.OnCl
      */
     private String getBankName(String resoName) {
         @SuppressWarnings("rawtypes")
-        Class localClass = R.string.class;
+        Class resClass = R.string.class;
         int i = 0;
         try {
-            i = (Integer) localClass.getDeclaredField(resoName).get(null);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            i = (Integer) resClass.getDeclaredField(resoName).get(null);
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
         return this.getResources().getString(i);
@@ -297,12 +297,12 @@ public class NfcQuancunSuccessActivity extends BaseActivity implements View.OnCl
      */
     private Drawable getBankDrawable(String resoName) {
         @SuppressWarnings("rawtypes")
-        Class localClass = R.drawable.class;
+        Class resClass = R.drawable.class;
         int i = 0;
         try {
-            i = (Integer) localClass.getDeclaredField(resoName).get(null);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            i = (Integer) resClass.getDeclaredField(resoName).get(null);
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
         return this.getResources().getDrawable(i);

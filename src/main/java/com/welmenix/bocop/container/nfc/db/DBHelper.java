@@ -38,9 +38,9 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + "mopcard");
-		Logger.d("SQLiteOpenHelper--->Version ", i+"  "+i1);
+		Logger.d("SQLiteOpenHelper--->Version ", oldVersion+"  "+newVersion);
 		onCreate(db);
 
 	}
