@@ -3,7 +3,6 @@ package com.welmenix.bocop.container.remote.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welmenix.bocop.container.remote.bean.CountryGetCityBean;
 import com.welmenix.bocop.container.remote.bean.CountryGetCityCriteria;
 
 /**
@@ -20,7 +19,7 @@ class CountryCityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.cityCriteria = new CountryGetCityCriteria();
         // position indexes cities directly, with no offset.
-        activity.cityCriteria.setDistCode(((CountryGetCityBean) activity.cities.get(position)).getDistCode());
+        activity.cityCriteria.setDistCode(activity.cities.get(position).getDistCode());
         activity.cityCriteria.setDistType("1");
         activity.cityCriteria.setPageFlag("1");
         // Set before the request so CountryGetCityCallback treats the response as the district

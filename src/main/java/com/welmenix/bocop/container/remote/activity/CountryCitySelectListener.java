@@ -3,7 +3,6 @@ package com.welmenix.bocop.container.remote.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welmenix.bocop.container.remote.bean.CountryGetCityBean;
 import com.dratania.ofa.log.Logger;
 
 class CountryCitySelectListener implements AdapterView.OnItemClickListener {
@@ -18,12 +17,12 @@ class CountryCitySelectListener implements AdapterView.OnItemClickListener {
             long id) {
         // position indexes pendingCityList, so the adapter must list that list's items in the same
         // order.
-        this.activity.cityText.setText(((CountryGetCityBean)this.activity.pendingCityList.get(position)).getDistName());
+        this.activity.cityText.setText(this.activity.pendingCityList.get(position).getDistName());
         // The confirm state is refreshed after the label changes and again after the code changes.
         this.activity.refreshConfirmState();
-        this.activity.selectedCity = ((CountryGetCityBean)this.activity.pendingCityList.get(position)).getDistCode();
+        this.activity.selectedCity = this.activity.pendingCityList.get(position).getDistCode();
         this.activity.refreshConfirmState();
-        Logger.w("city", ((CountryGetCityBean)this.activity.pendingCityList.get(position)).getDistName() + "``" + ((CountryGetCityBean)this.activity.pendingCityList.get(position)).getDistCode());
+        Logger.w("city", this.activity.pendingCityList.get(position).getDistName() + "``" + this.activity.pendingCityList.get(position).getDistCode());
 
         this.activity.popupContainer.removeAllViews();
         this.activity.popupContainer.setVisibility(View.GONE);

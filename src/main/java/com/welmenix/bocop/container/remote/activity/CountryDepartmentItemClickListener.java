@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.welmenix.bocop.container.remote.bean.CountryDepartmentCriteria;
-import com.welmenix.bocop.container.remote.bean.CountryGetCityBean;
 
 /**
  * Handles taps on a district item and requests its departments.
@@ -22,8 +21,8 @@ class CountryDepartmentItemClickListener implements AdapterView.OnItemClickListe
         activity.departmentCriteria = new CountryDepartmentCriteria();
         // The province code is the district's parent code, and the city code is the district's own
         // code.
-        activity.departmentCriteria.setProvinceCode(((CountryGetCityBean) activity.districts.get(position)).getParDist());
-        activity.departmentCriteria.setCityCode(((CountryGetCityBean) activity.districts.get(position)).getDistCode());
+        activity.departmentCriteria.setProvinceCode(activity.districts.get(position).getParDist());
+        activity.departmentCriteria.setCityCode(activity.districts.get(position).getDistCode());
         // Set before the request, since CountryDepartmentCallback ignores responses unless
         // pageIndex is 3.
         activity.pageIndex = 3;

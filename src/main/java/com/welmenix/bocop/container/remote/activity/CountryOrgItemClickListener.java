@@ -3,8 +3,6 @@ package com.welmenix.bocop.container.remote.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welmenix.bocop.container.remote.bean.CountryDepartmentBean;
-
 /**
  * Handles taps on a department item in the organization picker.
  */
@@ -19,8 +17,8 @@ class CountryOrgItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of departments indices, so position 1 is the first
         // department.
-        activity.departmentText.setText(((CountryDepartmentBean) activity.departments.get(position - 1)).getOrgName());
-        activity.orgCode = ((CountryDepartmentBean) activity.departments.get(position - 1)).getOrgCode();
+        activity.departmentText.setText(activity.departments.get(position - 1).getOrgName());
+        activity.orgCode = activity.departments.get(position - 1).getOrgCode();
         // The popup is then closed as in CountryAccountClearClickListener, and the submit button
         // is refreshed.
         activity.isReady = true;

@@ -3,7 +3,6 @@ package com.welmenix.bocop.container.remote.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welmenix.bocop.container.remote.bean.CountryGetCityBean;
 import com.welmenix.bocop.container.remote.bean.CountryGetCityCriteria;
 
 class DistrictSelectListener implements AdapterView.OnItemClickListener {
@@ -20,7 +19,7 @@ class DistrictSelectListener implements AdapterView.OnItemClickListener {
         this.activity.cityCriteria = new CountryGetCityCriteria();
         // Picks the district from cityList by position and requests its second-level cities with
         // type "1".
-        this.activity.cityCriteria.setDistCode(((CountryGetCityBean)this.activity.cityList.get(position)).getDistCode());
+        this.activity.cityCriteria.setDistCode(this.activity.cityList.get(position).getDistCode());
         this.activity.cityCriteria.setDistType("1");
         // pageIndex 2 lets the back listener return to page 1.
         this.activity.pageIndex = 2;
