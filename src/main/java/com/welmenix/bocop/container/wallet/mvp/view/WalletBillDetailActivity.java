@@ -154,7 +154,7 @@ public class WalletBillDetailActivity extends BaseActivity implements ViewPager.
             // POSITION_NONE makes FragmentStatePagerAdapter drop and rebuild the load-more
             // fragment on notifyDataSetChanged, so it lands at its new tail index. Bill fragments
             // keep their positions.
-            return object == (Object) presenter.getLoadMoreFragment() ? POSITION_NONE : super
+            return object == presenter.getLoadMoreFragment() ? POSITION_NONE : super
                     .getItemPosition(object);
         }
 
