@@ -187,7 +187,7 @@ public class WalletBillFilterActivity extends BaseActivity implements
         SharedPreferenceUtils.setStringDataIntoSP("spInfo", "billTransType",
                 String.valueOf(type));
         if (initialMode != mode || initialTime != time || initialType != type) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }
