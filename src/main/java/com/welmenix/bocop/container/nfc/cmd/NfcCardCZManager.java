@@ -48,8 +48,7 @@ public class NfcCardCZManager {
 			return null;
 		}
 		Gson gson = new Gson();
-		NfcCardChongZhengList czList=gson.fromJson(sz, NfcCardChongZhengList.class);
-		return czList;
+		return gson.fromJson(sz, NfcCardChongZhengList.class);
 	}
 	
 }
