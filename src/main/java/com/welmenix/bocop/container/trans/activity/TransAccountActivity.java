@@ -657,7 +657,7 @@ public class TransAccountActivity extends BaseActivity implements OnClickListene
 	/**
 	 * 查询安全认证方式接口请求
 	 */
-	final void queryVcpSafe(String paramFilterCode){
+	final void queryVcpSafe(String amount){
 		Logger.w("queryVCPsafequeryVCPsafequeryVCPsafequeryVCPsafequeryVCPsafe");
 		TransQueryVCPsafeCriteria criteria = new TransQueryVCPsafeCriteria();
 		criteria.setCustNo(userId);
@@ -677,7 +677,7 @@ public class TransAccountActivity extends BaseActivity implements OnClickListene
 	/**
 	 * 境内实时转账-行内转账-进入电子钱包
 	 */
-	final void transferInner(String paramFilterCode){
+	final void transferInner(String amount){
 		TransInnerCriteria criteria = new TransInnerCriteria();
 		UserInfoDTO userInfoDTO = new UserInfoDTO();
 		userInfoDTO.setUserid_uid(SessionStore.getCurrentEasyPayUserId(this));
@@ -696,7 +696,7 @@ public class TransAccountActivity extends BaseActivity implements OnClickListene
 		accountDTO.setOutCardNo(payerCardNo);
 		accountDTO.setOutCardSeq(outLimitAmount);
 		accountDTO.setInCardNo(receiverCardNo);
-		AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(paramFilterCode)));
+		AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(amount)));
 		accountDTO.setTrsAmt(transferAmount);
 		accountDTO.setCcy("CNY");
 		
@@ -728,9 +728,9 @@ public class TransAccountActivity extends BaseActivity implements OnClickListene
 	
 	/**
 	 * 跳转外行转账
-	 * @param paramFilterCode
+	 * @param amount
 	 */
-	final void transferOuter(String paramFilterCode){
+	final void transferOuter(String amount){
 		TransOutterCriteria criteria = new TransOutterCriteria();
 		UserInfoDTO userInfoDTO = new UserInfoDTO();
 		userInfoDTO.setUserid_uid(userId);
@@ -746,7 +746,7 @@ public class TransAccountActivity extends BaseActivity implements OnClickListene
 		accountDTO.setOutCardNo(payerCardNo);
 		accountDTO.setOutCardSeq(outLimitAmount);
 		accountDTO.setInCardNo(receiverCardNo);
-		AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(paramFilterCode)));
+		AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble(amount)));
 		accountDTO.setTrsAmt(transferAmount);
 		accountDTO.setCcy("CNY");
 		

@@ -200,13 +200,13 @@ public class TransAddContactActivity extends BaseActivity implements View.OnClic
 
 
     private void checkBocCustomer() {
-        TransCheckBOCCustCriteria t = new TransCheckBOCCustCriteria();
+        TransCheckBOCCustCriteria criteria = new TransCheckBOCCustCriteria();
         cardNo = StringUtils.removeSpace(numberEdit.getText().toString());
-        t.setCardNo(cardNo);
+        criteria.setCardNo(cardNo);
         // Spaces are stripped from the name for this check only; customerName keeps them.
-        t.setCustName(StringUtils.removeSpace(nameEdit.getText().toString()));
-        t.setCustNo(SessionStore.getCurrentEasyPayUserId(this));
-        TransApi.requestCheckCustomerValidity(this, t, checkBocCustCallback);
+        criteria.setCustName(StringUtils.removeSpace(nameEdit.getText().toString()));
+        criteria.setCustNo(SessionStore.getCurrentEasyPayUserId(this));
+        TransApi.requestCheckCustomerValidity(this, criteria, checkBocCustCallback);
     }
 
     /**
@@ -243,12 +243,12 @@ public class TransAddContactActivity extends BaseActivity implements View.OnClic
      * Package-private and asks with bindCard set to true.
      */
     void queryIfBind() {
-        TransQueryIfBindCriteria t = new TransQueryIfBindCriteria();
+        TransQueryIfBindCriteria criteria = new TransQueryIfBindCriteria();
         cardNo = StringUtils.removeSpace(numberEdit.getText().toString());
-        t.setCardNo(cardNo);
-        t.setCustNo(SessionStore.getCurrentEasyPayUserId(this));
-        t.setBindCard(true);
-        TransApi.requestIfBindCard(this, t, bindCallback);
+        criteria.setCardNo(cardNo);
+        criteria.setCustNo(SessionStore.getCurrentEasyPayUserId(this));
+        criteria.setBindCard(true);
+        TransApi.requestIfBindCard(this, criteria, bindCallback);
     }
 
     private void queryOtherBankNo() {
