@@ -62,6 +62,6 @@ class BranchOrderNumCallback extends
 	}
 
 	@Override
-	public void onExceptionFailure(int arg0, Header[] arg1, Throwable arg2) {
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 	}
 }

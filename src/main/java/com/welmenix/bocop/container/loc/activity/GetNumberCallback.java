@@ -42,7 +42,7 @@ class GetNumberCallback extends JsonResponseHandler<LocGetNumberResponse>{
 	}
 
 	@Override
-	public void onExceptionFailure(int arg0, Header[] arg1, Throwable arg2) {
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 		activity.stopCountdown();
 	}
 	

@@ -44,7 +44,7 @@ class SmsSendCallback extends JsonResponseHandler<ResultOnlyResponse> {
 	}
 
 	@Override
-	public void onExceptionFailure(int statusCode, Header[] headers, Throwable arg3) {
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 		// A transport failure is handled like a server error.
 		activity.stopCountdown();
 	}

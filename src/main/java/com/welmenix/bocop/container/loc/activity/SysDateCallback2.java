@@ -24,7 +24,7 @@ class SysDateCallback2 extends JsonResponseHandler<SysDateResponse>{
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers,
-			Throwable arg3) {
+			Throwable error) {
 	}
 
 	@Override

@@ -44,6 +44,6 @@ class VerifyCodeCallback extends JsonResponseHandler<ResultOnlyResponse> {
 	}
 
 	@Override
-	public void onExceptionFailure(int arg0, Header[] arg1, Throwable arg2) {
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 	}
 }

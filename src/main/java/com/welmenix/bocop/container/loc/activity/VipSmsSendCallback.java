@@ -48,7 +48,7 @@ class VipSmsSendCallback extends JsonResponseHandler<ResultOnlyResponse> {
 	}
 
 	@Override
-	public void onExceptionFailure(int statusCode, Header[] headers, Throwable arg3) {
+	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
 		activity.stopCountdown();
 	}
 }

@@ -26,7 +26,7 @@ class VipSysDateCallback extends JsonResponseHandler<SysDateResponse> {
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers,
-			Throwable arg3) {
+			Throwable error) {
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class CompassOverlay extends MyLocationOverlay implements
     }
 
     @Override
-    public void onAccuracyChanged(Sensor arg0, int arg1)
+    public void onAccuracyChanged(Sensor sensor, int accuracy)
     {
 
     }

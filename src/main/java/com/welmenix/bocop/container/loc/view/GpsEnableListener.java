@@ -16,7 +16,7 @@ class GpsEnableListener implements DialogInterface.OnClickListener {
     }
     
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Same order as onResume: set the GPS option, start, register this view, then request a
         // fix.

@@ -13,7 +13,7 @@ class GpsSettingsListener implements DialogInterface.OnClickListener {
     }
     
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes the map's loading dialog, then opens the system GPS settings screen.
         mapView.dialog.dismiss();
         LocationUtils.openGpsSettings(mapView.getContext());

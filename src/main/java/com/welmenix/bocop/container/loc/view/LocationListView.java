@@ -133,7 +133,7 @@ public class LocationListView extends RelativeLayout implements DefaultModeManag
     private Handler handler = new Handler();
 
     @Override
-    public void onModeChange(int lastFlag, int currentFlag, Object arg2) {
+    public void onModeChange(int lastFlag, int currentFlag, Object data) {
         if (currentFlag == -2147483647) {
             loadingAnimation.start();
         } else {

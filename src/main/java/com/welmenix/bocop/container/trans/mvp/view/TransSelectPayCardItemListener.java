@@ -14,12 +14,12 @@ class TransSelectPayCardItemListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.cardAdapter.setSelectedPosition(arg2);
-        String cardNo = activity.cardPresenter.getCardList().get(arg2).getCardNo();
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.cardAdapter.setSelectedPosition(position);
+        String cardNo = activity.cardPresenter.getCardList().get(position).getCardNo();
         String cardMold = CardNumberFormatter.cardTypeName(activity, cardNo);
-        String cardOfName = activity.cardPresenter.getCardList().get(arg2).getActName();
-        String isEle = activity.cardPresenter.getCardList().get(arg2).getElecCardType();
+        String cardOfName = activity.cardPresenter.getCardList().get(position).getActName();
+        String isEle = activity.cardPresenter.getCardList().get(position).getElecCardType();
         Intent intent = new Intent();
         intent.putExtra("cardNumber", cardNo);
         intent.putExtra("cardType", cardMold);
@@ -27,7 +27,7 @@ class TransSelectPayCardItemListener implements AdapterView.OnItemClickListener 
         // The same card type name goes out under both "cardType" and "cardMold".
         intent.putExtra("cardMold", cardMold);
         // The card's sequence is returned under "lmtamt", the same key this page reads on start.
-        intent.putExtra("lmtamt", activity.cardPresenter.getCardList().get(arg2).getCardSeq());
+        intent.putExtra("lmtamt", activity.cardPresenter.getCardList().get(position).getCardSeq());
         intent.putExtra("isEle", isEle);
         // The caller receives result code 100, and the page closes right after.
         activity.setResult(100, intent);
