@@ -116,7 +116,6 @@ public class LocationListView extends RelativeLayout implements DefaultModeManag
 
     // keeps the loading view visible for at least 500 ms
     private void switchMode(final int mode) {
-        DefaultModeManager m = modeManager;
         // Entering loading mode records its start time, which the later checks measure against.
         if (mode == -2147483647) {
             lastShownTime = System.currentTimeMillis();
