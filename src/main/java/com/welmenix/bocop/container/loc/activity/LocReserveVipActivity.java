@@ -418,15 +418,15 @@ public class LocReserveVipActivity extends BaseActivity implements TextWatcher,
      */
     private List<ChoosePopBean> buildChoicesFromArray(String[] buttons) {
         List<ChoosePopBean> choices = new ArrayList<ChoosePopBean>();
-        ChoosePopBean b = null;
+        ChoosePopBean bean = null;
         if (buttons != null) {
             for (int i = 0; i < buttons.length; i++) {
-                b = new ChoosePopBean();
+                bean = new ChoosePopBean();
                 // Each entry must read "name,id". An entry without a comma throws
                 // ArrayIndexOutOfBoundsException, and text after a second comma is ignored.
-                b.setId(buttons[i].split(",")[1]);
-                b.setName(buttons[i].split(",")[0]);
-                choices.add(b);
+                bean.setId(buttons[i].split(",")[1]);
+                bean.setName(buttons[i].split(",")[0]);
+                choices.add(bean);
             }
 
         }
@@ -439,17 +439,17 @@ public class LocReserveVipActivity extends BaseActivity implements TextWatcher,
 
     private List<ChoosePopBean> buildAlarmChoices() {
         List<ChoosePopBean> choices = new ArrayList<ChoosePopBean>();
-        ChoosePopBean b = null;
+        ChoosePopBean bean = null;
         String[] buttons = null;
 
         buttons = getResources().getStringArray(R.array.loc_alarm_vip);
 
         for (int i = 0; i < buttons.length; i++) {
-            b = new ChoosePopBean();
+            bean = new ChoosePopBean();
             // Each resource entry must read "name,id", as in buildChoicesFromArray().
-            b.setId(buttons[i].split(",")[1]);
-            b.setName(buttons[i].split(",")[0]);
-            choices.add(b);
+            bean.setId(buttons[i].split(",")[1]);
+            bean.setName(buttons[i].split(",")[0]);
+            choices.add(bean);
         }
 
         return choices;
@@ -457,24 +457,24 @@ public class LocReserveVipActivity extends BaseActivity implements TextWatcher,
 
     List<ChoosePopBean> buildChoicesWithIds(List<String> dates) {
         List<ChoosePopBean> choices = new ArrayList<ChoosePopBean>();
-        ChoosePopBean b = null;
+        ChoosePopBean bean = null;
         for (int i = 0; i < dates.size(); i++) {
-            b = new ChoosePopBean();
-            b.setId(DateFormatter.toDateId(dates.get(i)));
-            b.setName(dates.get(i));
-            choices.add(b);
+            bean = new ChoosePopBean();
+            bean.setId(DateFormatter.toDateId(dates.get(i)));
+            bean.setName(dates.get(i));
+            choices.add(bean);
         }
         return choices;
     }
 
     private List<ChoosePopBean> buildChoicesWithTimes(List<String> times) {
         List<ChoosePopBean> choices = new ArrayList<ChoosePopBean>();
-        ChoosePopBean b = null;
+        ChoosePopBean bean = null;
         for (int i = 0; i < times.size(); i++) {
-            b = new ChoosePopBean();
-            b.setId(DateFormatter.toTimeId(times.get(i)));
-            b.setName(times.get(i));
-            choices.add(b);
+            bean = new ChoosePopBean();
+            bean.setId(DateFormatter.toTimeId(times.get(i)));
+            bean.setName(times.get(i));
+            choices.add(bean);
         }
         return choices;
     }
@@ -831,10 +831,10 @@ public class LocReserveVipActivity extends BaseActivity implements TextWatcher,
                 // is shown the counter is -1, so the tick just scheduled is removed and a reset is
                 // posted instead, about 60 seconds after the start.
                 if (msg.what > 0) {
-                    Message m = new Message();
-                    m.what = 1;
-                    m.arg1 = activity.countdownSeconds;
-                    sendMessageDelayed(m, 1000);
+                    Message message = new Message();
+                    message.what = 1;
+                    message.arg1 = activity.countdownSeconds;
+                    sendMessageDelayed(message, 1000);
 
                     activity.sendMessageButton.setText(activity.getString(
                             R.string.wavepay_send_sms,
