@@ -5,8 +5,8 @@ import android.view.View;
 class ClearSearchClickListener implements View.OnClickListener {
     final LocationFilterPopup popup;
 
-    ClearSearchClickListener(LocationFilterPopup p) {
-        this.popup = p;
+    ClearSearchClickListener(LocationFilterPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
     final LocationFilterPopup popup;
 
-    DismissClickListener(LocationFilterPopup p) {
-        this.popup = p;
+    DismissClickListener(LocationFilterPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -9,8 +9,8 @@ class SearchTextWatcher extends BaseTextWatcher {
 
     final LocationFilterPopup popup;
 
-    SearchTextWatcher(LocationFilterPopup p) {
-        this.popup = p;
+    SearchTextWatcher(LocationFilterPopup popup) {
+        this.popup = popup;
     }
 
     @Override

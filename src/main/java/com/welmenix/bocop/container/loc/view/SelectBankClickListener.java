@@ -7,8 +7,8 @@ import com.welmenix.bocop.base.baidu.map.BaiduMapManager;
 class SelectBankClickListener implements View.OnClickListener {
     final LocationFilterPopup popup;
 
-    SelectBankClickListener(LocationFilterPopup p) {
-        this.popup = p;
+    SelectBankClickListener(LocationFilterPopup popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.welmenix.bocop.base.baidu.map.BaiduMapManager;
 class SelectShopClickListener implements View.OnClickListener {
     final LocationFilterPopup popup;
 
-    SelectShopClickListener(LocationFilterPopup p) {
-        this.popup = p;
+    SelectShopClickListener(LocationFilterPopup popup) {
+        this.popup = popup;
     }
     @Override
     public void onClick(View v) {
