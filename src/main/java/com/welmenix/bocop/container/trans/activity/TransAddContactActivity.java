@@ -166,11 +166,11 @@ public class TransAddContactActivity extends BaseActivity implements View.OnClic
         } else if (v == deleteNumberIcon) {
             numberEdit.setText("");
         } else if (v == bankLayout) {
-            Intent intent1 = new Intent(this, TransSelectBankListActivity.class);
+            Intent intent = new Intent(this, TransSelectBankListActivity.class);
             String selectedOpenBank = this.bankNameText.getText().toString();
             // The current bank name is passed so the picker can mark it.
-            intent1.putExtra("selected_bank_name", selectedOpenBank);
-            startActivityForResult(intent1, REQUEST_BANK);
+            intent.putExtra("selected_bank_name", selectedOpenBank);
+            startActivityForResult(intent, REQUEST_BANK);
         } else if (v == sureButton) {
             customerName = nameEdit.getText().toString();
             // Spaces are removed before validating. For example, "6217 0000 1000 1234" becomes 16

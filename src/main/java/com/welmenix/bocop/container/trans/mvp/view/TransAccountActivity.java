@@ -618,11 +618,11 @@ public class TransAccountActivity extends BaseActivity implements View.OnClickLi
             // characters long.
             cardNumberText.setText("**** **** **** " + tailCardNumber.substring(2, tailCardNumber.length()));
             String fixName = "";
-            String temp = data.getStringExtra("cardOfName");
-            if (temp != null && temp.length() > 5) {//太长
+            String cardOfName = data.getStringExtra("cardOfName");
+            if (cardOfName != null && cardOfName.length() > 5) {//太长
                 fixName = "";
             } else {
-                fixName = temp + " | ";
+                fixName = cardOfName + " | ";
             }
             cardNameText.setText(fixName);
             // Set from the card number first; "02" and "03" below override it with debit.
