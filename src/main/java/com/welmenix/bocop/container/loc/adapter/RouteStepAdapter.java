@@ -79,14 +79,14 @@ public class RouteStepAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Returns null when the source for the current mode is not set.
-        Object obit = null;
+        Object item = null;
         if (mode == 1 && transitOverlay != null)
-            obit = transitOverlay.getItem(position + 1);
+            item = transitOverlay.getItem(position + 1);
         if (mode == 2 && primaryRoute != null)
-            obit = primaryRoute.getStep(position);
+            item = primaryRoute.getStep(position);
         if (mode == 3 && alternateRoute != null)
-            obit = alternateRoute.getStep(position);
-        return obit;
+            item = alternateRoute.getStep(position);
+        return item;
     }
 
     @Override
