@@ -110,7 +110,7 @@ public class HceActivateCardActivity extends BaseActivity implements View.OnClic
 			sendTimerMsg();
 			activateCardPresenter.getHceMsg();
 		} else if (v == btnLeft) {
-			if (flag == 10001) {
+			if (flag == HceCardListActivity.REQUEST_ACTIVATE) {
 				back();
 			} else {
 				activateCardPresenter.queryHceUserInfo();
@@ -212,7 +212,7 @@ public class HceActivateCardActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onBackPressed() {
 		// Same routing as the title-bar back button.
-		if (flag == 10001) {
+		if (flag == HceCardListActivity.REQUEST_ACTIVATE) {
 			back();
 		} else {
 			activateCardPresenter.queryHceUserInfo();
@@ -229,7 +229,7 @@ public class HceActivateCardActivity extends BaseActivity implements View.OnClic
 	public void activateCardSuccess() {
 		// With flags 10001 the caller gets RESULT_OK. Otherwise the result screen opens, and that
 		// screen pops this one.
-		if (flag == 10001) {
+		if (flag == HceCardListActivity.REQUEST_ACTIVATE) {
 			setResult(RESULT_OK);
 			finish();
 		} else {
