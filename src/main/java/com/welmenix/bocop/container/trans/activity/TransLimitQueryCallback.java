@@ -41,11 +41,11 @@ class TransLimitQueryCallback extends
 		Double remainDayTemp = perDay - tolDay;
 		Double remainMonthTemp = perMonth - tolMonth;
 
-		String aaa = AmountFormatter.formatDecimal(remainDayTemp);
-		String ccc = AmountFormatter.formatDecimal(remainMonthTemp);
+		String remainDay = AmountFormatter.formatDecimal(remainDayTemp);
+		String remainMonth = AmountFormatter.formatDecimal(remainMonthTemp);
 
 		// The format string takes the daily remainder first, then the monthly remainder.
-		activity.normPromptText.setText(String.format(activity.getString(R.string.trans_str_norm_message), aaa, ccc));
+		activity.normPromptText.setText(String.format(activity.getString(R.string.trans_str_norm_message), remainDay, remainMonth));
 		activity.normPromptLayout.setVisibility(View.VISIBLE);
 		AlphaAnimation animation = new AlphaAnimation(0, 1);
 		animation.setDuration(2000);

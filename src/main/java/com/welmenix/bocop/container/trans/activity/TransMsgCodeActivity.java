@@ -466,10 +466,10 @@ public class TransMsgCodeActivity extends BaseActivity implements View.OnClickLi
 		Intent intent = new Intent(TransMsgCodeActivity.this, TransAccountSuccessActivity.class);
 		intent.putExtra("receiverName", rcvRealName);
 		intent.putExtra("receiverNumber", rcvCardNum);
-		String by = TextHelper.maskName(this, outRealName);// 付款人姓名
+		String payerName = TextHelper.maskName(this, outRealName);// 付款人姓名
 		// Shows only the last four characters of the paying card. outCardNum must have at least 4.
-		String wby = outCardNum.substring(outCardNum.length() - 4, outCardNum.length());
-		intent.putExtra("payer", by + " 尾号" + wby);
+		String payerTail = outCardNum.substring(outCardNum.length() - 4, outCardNum.length());
+		intent.putExtra("payer", payerName + " 尾号" + payerTail);
 		intent.putExtra("receiveTime", receiveTime);// 成功到账时间
 		intent.putExtra("tradeAmount", money);// 交易金额
 		intent.putExtra("tracfee", formattedFee);// 手续费
