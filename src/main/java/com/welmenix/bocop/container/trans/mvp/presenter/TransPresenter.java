@@ -350,9 +350,8 @@ public class TransPresenter {
      * example, "12.5" is padded by toPaddedAmount.
      */
     public String getFormattedAmount() {
-        String clean = AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble
+        return AmountFormatter.toPaddedAmount(Double.valueOf(Double.parseDouble
                 (amount)));
-        return clean;
     }
 
     public DefaultCardInfo getCardInfo() {
