@@ -23,7 +23,7 @@ class TransOutterCallback extends JsonResponseHandler<TransOutterResponse>
     public void onSuccessData(int statusCode, Header[] headers, String responseText, TransOutterResponse object)
     {
         // The response's refNum and eryDate go out as the "refNum" and "dealTime" extras.
-        String loogNum = object.getRefNum();
+        String refNum = object.getRefNum();
         String time = object.getEryDate();
 
         // 跳到转账结果页面
@@ -32,7 +32,7 @@ class TransOutterCallback extends JsonResponseHandler<TransOutterResponse>
         intent.putExtra("money", activity.money);
         intent.putExtra("userId", activity.userId);
         intent.putExtra("dealTime", time);
-        intent.putExtra("refNum", loogNum);
+        intent.putExtra("refNum", refNum);
         intent.putExtra("outCardNumber", activity.outCardNum);
         intent.putExtra("outCardLmtamt", activity.outLimitAmount);
         intent.putExtra("outRealName", activity.outRealName);
