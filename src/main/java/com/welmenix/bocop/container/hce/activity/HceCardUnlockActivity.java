@@ -234,8 +234,8 @@ public class HceCardUnlockActivity extends BaseActivity
     }
 
     @Override
-    public void hintMsg(String getString) {
-        showLongToast(getString);
+    public void hintMsg(String content) {
+        showLongToast(content);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.welmenix.bocop.container.trans.mvp.view;
 
 class TransMsgCodeResultRunnable implements Runnable {
-    final TransMsgCodeResultListener outer;
+    final TransMsgCodeResultListener listener;
     final String text;
 
-    TransMsgCodeResultRunnable(TransMsgCodeResultListener outer, String text) {
-        this.outer = outer;
+    TransMsgCodeResultRunnable(TransMsgCodeResultListener listener, String text) {
+        this.listener = listener;
         this.text = text;
     }
 
     @Override
     public void run() {
         // Writes the received code into the security code field, on the handler's thread.
-        outer.activity.cardSecurityEdit.setText(text);
+        listener.activity.cardSecurityEdit.setText(text);
     }
 }
