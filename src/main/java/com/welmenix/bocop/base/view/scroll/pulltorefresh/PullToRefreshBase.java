@@ -39,10 +39,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** 按方向分开的刷新监听：下拉时 onPullDownToRefresh，上拉时 onPullUpToRefresh */
-    public interface OnRefreshListener2<V extends View> {
+    public interface OnRefreshListener2<V extends View> extends OnRefreshListener<V> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+
+        @Override
+        default void onRefresh(PullToRefreshBase<V> refreshView) {
+            if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
+                onPullUpToRefresh(refreshView);
+            } else {
+                onPullDownToRefresh(refreshView);
+            }
+        }
     }
 
     /** 最后一项可见时的监听 */
@@ -64,7 +73,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float downY;
     private int pullDistance;
     private OnRefreshListener<T> onRefreshListener;
-    private OnRefreshListener2<T> onRefreshListener2;
 
     public PullToRefreshBase(Context context) {
         this(context, (AttributeSet) null);
@@ -135,15 +143,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setMode(enable ? Mode.PULL_FROM_START : Mode.DISABLED);
     }
 
-    /** 一次只有一个刷新监听：设置它会替换另一种监听 */
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
-        onRefreshListener2 = null;
-    }
-
-    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
-        onRefreshListener2 = listener;
-        onRefreshListener = null;
     }
 
     public final boolean isRefreshing() {
@@ -227,12 +228,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setLoadingHeight(loadingHeight);
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
-        } else if (onRefreshListener2 != null) {
-            if (currentMode == Mode.PULL_FROM_END) {
-                onRefreshListener2.onPullUpToRefresh(this);
-            } else {
-                onRefreshListener2.onPullDownToRefresh(this);
-            }
         }
     }
 
