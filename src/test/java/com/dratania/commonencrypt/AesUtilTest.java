@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.dratania.ofa.utils.EncryDecryUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,5 +37,14 @@ public class AesUtilTest {
 		String otherKey = DeviceIdHash.getHashedDeviceId(context);
 		assertNotEquals(key, otherKey);
 		assertNotEquals("登录口令Abc123", AesUtil.decrypt(cipher, otherKey));
+	}
+
+	/** A CDMA phone's device id is an MEID in hex: the framework's device-key AES still encrypts and reads back. */
+	@Test
+	public void encryDecryUtilsKeyFromAnMeid() {
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("A0000037B2C1D4");
+		String cipher = EncryDecryUtils.encryAES("6222 0000 1111", context);
+		assertEquals("6222 0000 1111", EncryDecryUtils.decryAES(cipher, context));
 	}
 }

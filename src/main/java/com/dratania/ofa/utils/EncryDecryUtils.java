@@ -295,7 +295,12 @@ public class EncryDecryUtils {
      */
     private static String getSecretKey(Context mContext) {
         String secretKey = PhoneUtils.getDeviceId(mContext);
-        secretKey = genMD5Str(secretKey != null ? Long.toHexString(Long.parseLong(secretKey) << 2) : "");
+        try {
+            secretKey = genMD5Str(secretKey != null ? Long.toHexString(Long.parseLong(secretKey) << 2) : "");
+        } catch (NumberFormatException e) {
+            // 十六进制的设备号（如CDMA手机的MEID）不能按十进制移位，同DeviceIdHash，直接取其摘要
+            secretKey = genMD5Str(secretKey);
+        }
         return secretKey;
     }
 
