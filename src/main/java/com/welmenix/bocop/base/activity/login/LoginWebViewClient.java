@@ -3,8 +3,11 @@ package com.welmenix.bocop.base.activity.login;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.welmenix.bocop.base.config.ServerConfig;
+import com.dratania.ofa.utils.IntentUtils;
+
 /**
- * 网银登录页的链接都在本 WebView 内打开；页面加载失败时关闭加载框并提示。
+ * 网银登录页站内的链接在本 WebView 内打开，站外的交给浏览器；页面加载失败时关闭加载框并提示。
  */
 class LoginWebViewClient extends WebViewClient {
     final EbankLoginActivity activity;
@@ -15,7 +18,11 @@ class LoginWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
+        if (url.startsWith(ServerConfig.ENVIRONMENT.webUrl + "/")) {
+            view.loadUrl(url);
+        } else {
+            IntentUtils.openBrowser(activity, url);
+        }
         return true;
     }
 

@@ -2,11 +2,13 @@ package com.welmenix.bocop.base.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -113,6 +115,23 @@ public class EbankLoginActivityTest {
         login.findViewById(R.id.btn_login).performClick();
         LoginActivityTest.waitFor(() -> SessionStore.isLoggedIn(login));
         assertEquals("100000002", SessionStore.getCurrentEasyPayUserId(login));
+    }
+
+    @Test
+    public void outsideLinksOpenInTheBrowser() {
+        EbankLoginActivity login = Robolectric.buildActivity(EbankLoginActivity.class).setup().get();
+        assertOpensInBrowser(login, webView(login), "https://www.example.com/help.html");
+        String own = ServerConfig.ebanklogin + "?from=help";
+        shadowOf(webView(login)).getWebViewClient().shouldOverrideUrlLoading(webView(login), own);
+        assertEquals(own, shadowOf(webView(login)).getLastLoadedUrl());
+    }
+
+    /** 站外的链接交给浏览器，不在带桥的 WebView 里打开 */
+    public static void assertOpensInBrowser(Activity activity, WebView web, String url) {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+        assertNotEquals(url, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " " + url, browser.getAction() + " " + browser.getDataString());
     }
 
     /** 页面自己的那一步：表单以 x-www-form-urlencoded 提交，返回 JSON */
