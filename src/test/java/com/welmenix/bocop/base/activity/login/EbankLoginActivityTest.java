@@ -124,6 +124,12 @@ public class EbankLoginActivityTest {
         String own = ServerConfig.ebanklogin + "?from=help";
         shadowOf(webView(login)).getWebViewClient().shouldOverrideUrlLoading(webView(login), own);
         assertEquals(own, shadowOf(webView(login)).getLastLoadedUrl());
+
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        assertOpensInBrowser(forget, webView(forget), "https://www.example.com/help.html");
+        own = ServerConfig.ulrFindPwdAps + "?from=help";
+        shadowOf(webView(forget)).getWebViewClient().shouldOverrideUrlLoading(webView(forget), own);
+        assertEquals(own, shadowOf(webView(forget)).getLastLoadedUrl());
     }
 
     /** 站外的链接交给浏览器，不在带桥的 WebView 里打开 */
