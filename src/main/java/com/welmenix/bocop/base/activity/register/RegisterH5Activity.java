@@ -22,6 +22,7 @@ import com.welmenix.bocop.base.core.login.RequestParams;
 import com.welmenix.bocop.base.widget.SecurePrefs;
 import com.dratania.ofa.log.Logger;
 import com.dratania.ofa.utils.ApkUtils;
+import com.dratania.ofa.utils.IntentUtils;
 import com.dratania.ofa.utils.StringUtils;
 import com.google.gson.Gson;
 
@@ -98,7 +99,11 @@ public class RegisterH5Activity extends BaseActivity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Logger.d("MyWebViewClient", "url: " + url);
 
-			webView.loadUrl(url);
+			if (url.startsWith(ServerConfig.ENVIRONMENT.h5ServerUrl + "/")) {
+				webView.loadUrl(url);
+			} else {
+				IntentUtils.openBrowser(RegisterH5Activity.this, url);
+			}
 			return true;
 
 		}

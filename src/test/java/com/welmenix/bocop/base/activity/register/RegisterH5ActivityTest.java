@@ -57,4 +57,14 @@ public class RegisterH5ActivityTest {
         assertEquals(SetGesturePasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void outsideLinksOpenInTheBrowser() {
+        RegisterH5Activity activity = Robolectric.buildActivity(RegisterH5Activity.class).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.web_view_register);
+        EbankLoginActivityTest.assertOpensInBrowser(activity, web, "https://www.example.com/terms.html");
+        String own = ServerConfig.urlh5Register + "?from=terms";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own);
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+    }
 }
