@@ -36,6 +36,7 @@ import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.pubno.R;
 import com.welmenix.bocop.container.pubno.util.ImageCompressor;
 import com.dratania.ofa.utils.BitmapUtils;
+import com.dratania.ofa.utils.IntentUtils;
 
 import cn.sharesdk.onekeyshare.ShareUtil;
 
@@ -204,7 +205,11 @@ public class PubNoMsgDetailsActivity extends BaseActivity {
 	class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			if (url.startsWith(ServerConfig.ENVIRONMENT.serverUrl + "/")) {
+				view.loadUrl(url);
+			} else {
+				IntentUtils.openBrowser(PubNoMsgDetailsActivity.this, url);
+			}
 			return true;
 		}
 

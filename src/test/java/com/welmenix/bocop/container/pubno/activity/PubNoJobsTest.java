@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.activity.login.EbankLoginActivityTest;
 import com.welmenix.bocop.base.bean.pubno.PubNoMsg;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.db.pubno.PnoDao;
@@ -76,6 +77,21 @@ public class PubNoJobsTest {
 		page.popupWindow.dismiss();
 		page.getTitlebarView().getRightBtn().performClick();
 		assertTrue(page.popupWindow.isShowing());
+	}
+
+	@Test
+	public void outsideLinksOpenInTheBrowser() {
+		PubNoMsgDetailsActivity page = Robolectric.buildActivity(PubNoMsgDetailsActivity.class, message("M0011")).setup().get();
+		EbankLoginActivityTest.assertOpensInBrowser(page, page.webView, "https://www.example.com/article.html");
+		String own = page.url.replace("M0011", "M0012");
+		shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, own);
+		assertEquals(own, shadowOf(page.webView).getLastLoadedUrl());
+	}
+
+	private static Intent message(String msgId) {
+		PubNoMsg msg = new PubNoMsg();
+		msg.setMsgId(msgId);
+		return new Intent(RuntimeEnvironment.getApplication(), PubNoMsgDetailsActivity.class).putExtra("PNOMSG", msg);
 	}
 
 	private static Intent next(Class<?> cls) {
