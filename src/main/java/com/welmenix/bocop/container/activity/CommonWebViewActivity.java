@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.core.BaseActivity;
+import com.dratania.ofa.utils.IntentUtils;
 
 @SuppressLint("NewApi")
 public class CommonWebViewActivity extends BaseActivity {
@@ -69,11 +70,15 @@ public class CommonWebViewActivity extends BaseActivity {
 		finish();
 	}
 
-	/** 这是一个监听内部WebView点击链接事件的方法 */
+	/** 这是一个监听内部WebView点击链接事件的方法：应用自带的页面在本控件内打开，其他的交给浏览器 */
 	private class SelfLoadingWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			if (url.startsWith("file:///android_asset/")) {
+				view.loadUrl(url);
+			} else {
+				IntentUtils.openBrowser(CommonWebViewActivity.this, url);
+			}
 			return true;
 		}
 	}
