@@ -4,10 +4,13 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.view.webview.BocopWebView;
 import com.welmenix.bocop.container.more.R;
+import com.dratania.ofa.utils.IntentUtils;
 
 @SuppressLint("NewApi")
 public class MoreCommonWebViewActivity extends BaseActivity {
@@ -63,8 +66,18 @@ public class MoreCommonWebViewActivity extends BaseActivity {
 				&& !path.contains("..");
 	}
 
-	// 允许本地页面访问文件并注册 js2java 接口
+	// 允许本地页面访问文件并注册 js2java 接口；本地页面里的其他链接交给浏览器
 	protected void setupWebView() {
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String pageUrl) {
+				if (isBundledPage(pageUrl)) {
+					return false;
+				}
+				IntentUtils.openBrowser(MoreCommonWebViewActivity.this, pageUrl);
+				return true;
+			}
+		});
 		// Both setters need API 16. The class suppresses the NewApi lint for them.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			webView.getSettings().setAllowFileAccessFromFileURLs(true);
