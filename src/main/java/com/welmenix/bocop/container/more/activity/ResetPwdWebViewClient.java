@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.view.scroll.LoadingDialog2;
 import com.dratania.ofa.log.Logger;
+import com.dratania.ofa.utils.IntentUtils;
 
 /**
  * Closes the loading dialog when a page finishes loading. Load errors are only logged here and do
- * not dismiss it.
+ * not dismiss it. Links off the bank's web server open in the browser, not beside the bridge.
  */
 class ResetPwdWebViewClient extends WebViewClient{
 	final Activity activity;
@@ -21,6 +23,15 @@ class ResetPwdWebViewClient extends WebViewClient{
 		this.loadingDialog = loadingDialog;
 	}
 	
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (url.startsWith(ServerConfig.ENVIRONMENT.webUrl + "/")) {
+			return false;
+		}
+		IntentUtils.openBrowser(activity, url);
+		return true;
+	}
+
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);

@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.more.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,14 @@ public class MorePasswordPagesTest {
 		bridge.webAppPayCode("{\"result\":\"0\"}");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(pay.isFinishing() && SharedPreferenceUtils.getBooleanValueFromSP("spInfo", "ifSetPayPwd"));
+	}
+
+	@Test
+	public void outsideLinksOpenInTheBrowser() throws Exception {
+		LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "abc12345");
+		MoreReSetPayPwdActivity reset = Robolectric.buildActivity(MoreReSetPayPwdActivity.class).setup().get();
+		EbankLoginActivityTest.assertOpensInBrowser(reset, reset.webView, "https://www.example.com/help.html");
+		assertFalse(shadowOf(reset.webView).getWebViewClient().shouldOverrideUrlLoading(reset.webView, MoreUrls.GET_PAY_VALIDATE_ID_URL));
 	}
 
 	private static JsonObject form(URL page, String path, String... fields) throws Exception {
