@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.container.remote.R;
+import com.dratania.ofa.utils.IntentUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +43,16 @@ public class RemoteActivity extends BaseActivity {
     public void setLayout() {
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith(ServerConfig.ENVIRONMENT.h5ServerUrl + "/")) {
+                    return false;
+                }
+                IntentUtils.openBrowser(RemoteActivity.this, url);
+                return true;
+            }
+        });
         webView.addJavascriptInterface(this, "android");
         setTitleContentView(webView);
     }

@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.remote.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.activity.login.EbankLoginActivityTest;
 import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.container.remote.R;
@@ -43,7 +45,7 @@ import bankserver.BankServer;
 /**
  * 农补卡的各项业务，对着服务端替身走一遍：a 绑卡（列表无卡时进入主页面绑卡，短信验证码+卡密码），
  * b 转出到本人借记卡并查交易，c 开立电子账户（身份信息、账户信息、核对、成功），d 远程开户页的拍照步骤，
- * e 账户信息页先选开户网点（选过城市又返回重选）再输密码。
+ * e 账户信息页先选开户网点（选过城市又返回重选）再输密码，f 远程开户页上站外的链接交给浏览器。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -194,6 +196,13 @@ public class RemoteJobsTest {
         remote.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(remote.webView).getLastLoadedUrl().startsWith("javascript:getImg('back','" + path + "','\""));
+    }
+
+    @Test
+    public void f_outsideLinksOpenInTheBrowser() {
+        RemoteActivity remote = start(RemoteActivity.class, new Intent());
+        EbankLoginActivityTest.assertOpensInBrowser(remote, remote.webView, "https://www.example.com/faq.html");
+        assertFalse(shadowOf(remote.webView).getWebViewClient().shouldOverrideUrlLoading(remote.webView, RemoteActivity.PAGE + "?step=2"));
     }
 
     /** 相机存下的照片（相机是设备的部分） */
