@@ -27,6 +27,7 @@ public class BitmapStorage {
 	      fullPath = Environment.getExternalStorageDirectory() + "/remote_photo/" + filename;  
 	        try {  
 	          File photoFile = new File(fullPath);  
+	          	photoFile.getParentFile().mkdirs();
 	          	photoFile.createNewFile();  
 	            fos =  new FileOutputStream(photoFile);  
 	            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

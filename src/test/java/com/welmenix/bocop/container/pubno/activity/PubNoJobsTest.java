@@ -1,11 +1,15 @@
 package com.welmenix.bocop.container.pubno.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 
 /**
@@ -86,6 +92,23 @@ public class PubNoJobsTest {
 		String own = page.url.replace("M0011", "M0012");
 		shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, own);
 		assertEquals(own, shadowOf(page.webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void pagePicksAPictureFromTheGallery() throws Exception {
+		PubNoMsgDetailsActivity page = Robolectric.buildActivity(PubNoMsgDetailsActivity.class, message("M0011")).setup().get();
+		Object bridge = shadowOf(page.webView).getJavascriptInterface("android");
+		java.lang.reflect.Method openGallery = bridge.getClass().getMethod("openGallery", String.class);
+		openGallery.setAccessible(true);
+		openGallery.invoke(bridge, "cb1");
+		File picture = File.createTempFile("gallery", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		String call = shadowOf(page.webView).getLastLoadedUrl();
+		assertTrue(call, call.startsWith("javascript:getImg('cb1','"));
+		assertFalse(call, call.contains("'null'"));
 	}
 
 	private static Intent message(String msgId) {
