@@ -170,10 +170,11 @@ public class TransAccountActivity extends BaseActivity implements View.OnClickLi
         filter.addAction("AddNewLinkman");
         // From Android 13 the receiver can be registered as not exported, so only this app's
         // broadcasts reach it. Apps targeting Android 14 or later must pass an export flag here.
+        // Below Android 13 the manifest's signature permission keeps other apps' broadcasts out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(contactReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(contactReceiver, filter);
+            registerReceiver(contactReceiver, filter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         initBankLogos();
