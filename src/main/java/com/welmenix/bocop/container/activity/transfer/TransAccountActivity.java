@@ -128,11 +128,12 @@ public class TransAccountActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("AddNewLinkman");
 		// Android 13 and later accept the export flag. RECEIVER_NOT_EXPORTED keeps the
-		// "AddNewLinkman" broadcast limited to this app's own senders.
+		// "AddNewLinkman" broadcast limited to this app's own senders; below Android 13 the
+		// manifest's signature permission does.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(receiver, intentFilter);
+			registerReceiver(receiver, intentFilter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 
 		initBankNameLogoMap();
