@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -202,7 +203,13 @@ public class TransAccountActivity extends BaseActivity implements OnClickListene
 		newLinkmanReceiver = new NewLinkmanReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("AddNewLinkman");
-		registerReceiver(newLinkmanReceiver, intentFilter);
+		// Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
+		// manifest's signature permission below it).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(newLinkmanReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(newLinkmanReceiver, intentFilter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
 		initBankLogos();
 		fillCardInfo(defaultCardInfo);
 	}
