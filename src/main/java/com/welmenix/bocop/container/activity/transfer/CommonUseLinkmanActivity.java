@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -102,7 +103,13 @@ public class CommonUseLinkmanActivity extends BaseActivity implements
 		receiver = new FinishReceiver();
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("AddNewLinkman");
-		registerReceiver(receiver, mIntentFilter);
+		// Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
+		// manifest's signature permission below it).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, mIntentFilter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
 
 		// mReceiverUserInfo is only assigned in getDataFromBefore, so the adapter gets whatever
 		// that call has set by now.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -94,7 +95,13 @@ public class TransContactsListActivity extends BaseActivity implements AdapterVi
 		finishReceiver = new FinishReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("AddNewLinkman");
-        registerReceiver(finishReceiver, filter);
+        // Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
+        // manifest's signature permission below it).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, filter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         contactsAdapter = new ContactsAdapter(this, receiverInfo);
         contactsListView.setAdapter(contactsAdapter);
         contactsListView.setMode(com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase.Mode.BOTH);

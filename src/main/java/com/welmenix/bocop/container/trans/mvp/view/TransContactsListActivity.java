@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -80,7 +81,13 @@ public class TransContactsListActivity extends BaseActivity implements View.OnCl
         finishReceiver = new FinishReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("AddNewLinkman");
-        registerReceiver(finishReceiver, filter);
+        // Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
+        // manifest's signature permission below it).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, filter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         contactsAdapter = new ContactsAdapter(this, receiverInfo);
         contactsListView.setAdapter(contactsAdapter);
         // Pulling from the start reloads page 1; pulling from the end loads the next page.
