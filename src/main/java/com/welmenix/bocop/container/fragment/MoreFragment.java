@@ -1,9 +1,11 @@
 package com.welmenix.bocop.container.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -278,7 +280,13 @@ public class MoreFragment extends TabFragment {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.welmenix.bocop.container.intent.GET_ONLINE_MSG");
 		filter.addAction("com.welmenix.bocop.container.intent.GET_OFFLINE_MSG");
-		getActivity().registerReceiver(mMsgPushReceiver, filter);
+		// Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
+		// manifest's signature permission below it).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getActivity().registerReceiver(mMsgPushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(mMsgPushReceiver, filter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
 	}
 
 	private void unregisterMsgPushReceiver() {
