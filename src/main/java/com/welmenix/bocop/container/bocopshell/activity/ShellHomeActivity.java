@@ -157,8 +157,6 @@ public class ShellHomeActivity extends com.welmenix.bocop.base.core.BaseActivity
 		if (!fromClick) {
 			tabBar.setSelectedIndex(index); // 依据传递的参数，设置要改变的页面显示索引
 		}
-		// Kept in the application object so onResume and onKeyDown read the same index.
-		BaseApplication.getInstance().setCurrentIndex(index);
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		// index must be 0 to 3; any other value throws ArrayIndexOutOfBoundsException.
@@ -167,6 +165,9 @@ public class ShellHomeActivity extends com.welmenix.bocop.base.core.BaseActivity
 		if (getCurrentFragment().isAdded()) {
 			getCurrentFragment().onPause();
 		}
+		// Kept in the application object so onResume and onKeyDown read the same index. Set only
+		// after the shown tab is paused, since the tabs read it in onPause and onResume.
+		BaseApplication.getInstance().setCurrentIndex(index);
 		// hide and show alone do not resume a fragment, so a tab that is already added gets
 		// onResume by hand; a tab is only added on its first visit.
 		if (newFragment.isAdded()) {

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.bocop.gopushlibrary.bean.PushMessage;
+import com.bocop.gopushlibrary.service.GoPushService;
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.bocopshell.ShellApplication;
@@ -16,6 +20,7 @@ import com.welmenix.bocop.container.bocopshell.fragment.ShellAccountFragment;
 import com.welmenix.bocop.container.bocopshell.fragment.ShellFavorateFragment;
 import com.welmenix.bocop.container.bocopshell.fragment.ShellFirstFragment;
 import com.welmenix.bocop.container.bocopshell.fragment.ShellMoreFragment;
+import com.welmenix.bocop.container.bocopshell.fragment.TabTestSupport;
 
 import org.junit.Test;
 
@@ -51,6 +56,30 @@ public class ShellHomeActivityTest {
 			}
 		}
 		assertFalse(home.isFinishing());
+	}
+
+	@Test
+	public void leavingMoreTabPausesItSoItsMessageDotStopsListening() throws Exception {
+		BankServer.start();
+		TabTestSupport.resetTabs();
+		ShellHomeActivity home = Robolectric.buildActivity(ShellHomeActivity.class).setup().get();
+		TabTestSupport.login(home, "zhangsan01", "abc12345");
+		ViewGroup tabs = (ViewGroup) home.findViewById(R.id.tab_bar_view);
+		tabs.getChildAt(3).performClick();
+		TabTestSupport.waitFor(() -> home.findViewById(R.id.more_new_msg) != null);
+		View newMsgDot = home.findViewById(R.id.more_new_msg);
+		// 离开"更多"时它暂停，不再收新消息广播；回到"更多"时按新消息标记显示
+		tabs.getChildAt(0).performClick();
+		PushMessage message = new PushMessage();
+		message.mid = System.currentTimeMillis() * 10000;
+		message.mtype = 1;
+		message.msg = "新消息";
+		home.sendBroadcast(new Intent(GoPushService.ACTION_GET_ONLINE_MSG).setPackage(home.getPackageName())
+				.putExtra(GoPushService.ONLINE_Extra, message));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.INVISIBLE, newMsgDot.getVisibility());
+		tabs.getChildAt(3).performClick();
+		assertEquals(View.VISIBLE, newMsgDot.getVisibility());
 	}
 
 	private static int shownFragments(ShellHomeActivity home) {

@@ -21,13 +21,13 @@ import java.util.concurrent.Callable;
 import cfca.mobile.sip.SipBox;
 
 /** Login through base's own login chain, and waiting for the stand-in server's answers. */
-final class TabTestSupport {
+public final class TabTestSupport {
 
 	private TabTestSupport() {
 	}
 
 	/** The home tabs are process-wide singletons: each test starts with fresh ones. */
-	static void resetTabs() throws Exception {
+	public static void resetTabs() throws Exception {
 		for (Object[] f : new Object[][] {{ShellFirstFragment.class, "sFragment"}, {ShellAccountFragment.class, "instance"},
 				{ShellFavorateFragment.class, "instance"}, {ShellMoreFragment.class, "instance"}}) {
 			java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
@@ -37,7 +37,7 @@ final class TabTestSupport {
 	}
 
 	/** As LoginPresenter does: the secure keyboard's password, OAuth token, then LoginManager.login. */
-	static void login(final Activity activity, String user, String password) throws Exception {
+	public static void login(final Activity activity, String user, String password) throws Exception {
 		SipBox box = new SipBox(activity);
 		box.setText(password);
 		final OAuthResponseInfo[] done = new OAuthResponseInfo[1];
@@ -65,7 +65,7 @@ final class TabTestSupport {
 		waitFor(() -> done[0] != null);
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
