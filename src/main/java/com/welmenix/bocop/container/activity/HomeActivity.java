@@ -156,15 +156,14 @@ public class HomeActivity extends BaseActivity implements TabCheckedListener {
 		if (!fromTabBar) {
 			tabBarView.setCurrentTab(checkedIndex);
 		}
-		// 切换一定要重新在启动Fragment前重新设置pending
-		IApplication.getInstance().setPendingCount(checkedIndex);
-		
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		Fragment targetFragment = mFragments[checkedIndex];
 		TabFragment currFragment = getCurrentFragment();
 
 		if (currFragment.isAdded()) { currFragment.onPause(); }
+		// 切换一定要在暂停当前Fragment之后、启动目标Fragment前重新设置pending
+		IApplication.getInstance().setPendingCount(checkedIndex);
 		if (targetFragment.isAdded()) { targetFragment.onResume(); }
 		else { transaction.add(R.id.fl_content, targetFragment); }
 
