@@ -95,14 +95,21 @@ public class AppUpdateResponseHandler extends AppUpdateHttpResponseHandler {
     public boolean compare(String content, int appVersionCode, String appName) {
         boolean need = false;
         Logger.e("compare ---" + content + ",  " + appVersionCode);
-        // The dots are stripped and the rest is read as one number, e.g. "1.2.3" becomes 123. The
-        // server "version" is handled the same way.
-        int version = Integer.parseInt(ApkUtils.getCurrentVersionName(appContext).replace(".", ""));
+        // The versions are compared part by part as numbers, a missing part counting as 0, e.g.
+        // "1.10" is below "2.0" and above "1.9". The server "version" is split the same way.
+        String[] version = ApkUtils.getCurrentVersionName(appContext).split("\\.");
         try {
             if (content.contains("version")) {
                 JSONObject json = new JSONObject(content);
-                String oldVersion = json.getString("version");
-                need = version < Integer.parseInt(oldVersion.replace(".", ""));
+                String[] oldVersion = json.getString("version").split("\\.");
+                for (int i = 0; i < Math.max(version.length, oldVersion.length); i++) {
+                    int mine = i < version.length ? Integer.parseInt(version[i]) : 0;
+                    int latest = i < oldVersion.length ? Integer.parseInt(oldVersion[i]) : 0;
+                    if (mine != latest) {
+                        need = mine < latest;
+                        break;
+                    }
+                }
             } else {
                 // A reply without "version" gives false and shows the network error toast.
                 showToast("获取应用更新信息失败，请检查网络连接!");

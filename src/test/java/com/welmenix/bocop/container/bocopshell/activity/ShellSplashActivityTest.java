@@ -83,6 +83,27 @@ public class ShellSplashActivityTest {
 	}
 
 	@Test
+	public void newerVersionIsComparedPartByPart() throws Exception {
+		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+		info.versionName = "1.10";
+		System.setProperty("bankserver.version", "2.0");
+		try {
+			ShellSplashActivity splash = Robolectric.setupActivity(ShellSplashActivity.class);
+			for (int i = 0; i < 200 && splash.headerResponse == null && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(50);
+			}
+			// 1.10 低于 2.0：提示更新（非强制），启动屏停住不跳转
+			assertNull(shadowOf(splash).peekNextStartedActivity());
+			assertEquals("0", splash.headerResponse.getNeed_update());
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			System.clearProperty("bankserver.version");
+		}
+	}
+
+	@Test
 	public void offlineCancelEndsTheApp() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
