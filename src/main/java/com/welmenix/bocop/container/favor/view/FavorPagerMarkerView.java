@@ -105,6 +105,7 @@ public class FavorPagerMarkerView extends View
 
 	public void setPageCount(int pageCount) {
 		this.pageCount = pageCount;
+		requestLayout();
 		invalidate();
 	}
 
