@@ -47,8 +47,8 @@ public class IApplication extends BocopApplication {
     // 单例模式中获取唯一的 IApplication 实例
     static IApplication current;
     /**
-     * Filled lazily by getInstance. This is separate from current, which onCreate sets to the
-     * application object the framework created.
+     * Filled lazily by getInstance with current, which onCreate sets to the application object the
+     * framework created; a new object is made only when no application has been created.
      */
     private static IApplication instance;
 
@@ -278,7 +278,7 @@ public class IApplication extends BocopApplication {
     // 初始化单例模式
     public static IApplication getInstance() {
         if (instance == null) {
-            instance = new IApplication();
+            instance = current != null ? current : new IApplication();
         }
         return instance;
     }
