@@ -98,7 +98,7 @@ public class WaveSuccessActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		if (view == btnFinish) {// 完成
-			BaseApplication baseapp = new BaseApplication();
+			BaseApplication baseapp = BaseApplication.getInstance();
 			// The capture screen is located by its simple class name.
 			baseapp.getActivityManager().finishActivity(
 					MipcaCaptureActivity.class.getSimpleName());
