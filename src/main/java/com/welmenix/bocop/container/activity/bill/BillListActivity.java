@@ -107,6 +107,8 @@ public class BillListActivity extends BaseActivity implements OnItemClickListene
         lvBillList.setMode(Mode.BOTH);
 
         tvTotalCount = (TextView) findViewById(R.id.tv_total_count);
+        tvTip = (TextView) findViewById(R.id.tv_tip);
+        llTotal = (LinearLayout) findViewById(R.id.ll_total);
     }
 
     @Override
