@@ -13,9 +13,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.apache.http.Header;
 
 import com.welmenix.bocop.container.R;
+import com.welmenix.bocop.container.bean.CardInfo;
 import com.welmenix.bocop.container.bean.balance.BalanceCriteria;
 import com.welmenix.bocop.container.bean.balance.BalanceResponse;
 import com.welmenix.bocop.container.bean.more.NormCheckCriteria;
@@ -27,7 +30,7 @@ import com.welmenix.bocop.container.bean.qr.QrPayResultInfo;
 import com.welmenix.bocop.container.core.BaseFragment;
 import com.welmenix.bocop.container.core.http.ResponseHandler;
 import com.welmenix.bocop.container.core.user.UserIdProvider;
-import com.welmenix.bocop.container.manager.CardInfoManager;
+import com.welmenix.bocop.container.manager.CardInfoManager2;
 import com.welmenix.bocop.container.service.account.BalanceService;
 import com.welmenix.bocop.container.service.account.NormCheckService;
 import com.welmenix.bocop.container.service.qr.MerchantQuery;
@@ -179,16 +182,21 @@ public class MerchantFragment extends BaseFragment {
 	}
 
 	private void getCardInfo() {
-		CardInfoManager manager = CardInfoManager.getInstance();
-		manager.query(2, getActivity(),
-				new CardInfoManager.CardInfoListener() {
+		CardInfoManager2.getInstance().queryCardInfo(2, getActivity(),
+				new CardInfoManager2.QueryCardInfoCallback() {
 					@Override
-					public void onSuccess() {
-						manager.getAllVisibleCards();
+					public void onSuccess(CardInfo result, List<CardInfo> cardList) {
+						// The pay card fills the account, name and card id that the dialog and
+						// the pay request read.
+						if (cardList != null && cardList.size() > 0) {
+							accno = result.getAccountnumber();
+							realname = result.getRealname();
+							lmtamt = result.getOnceLmtamt();
+						}
 					}
 
 					@Override
-					public void onError() {
+					public void onFail(Object result) {
 					}
 				});
 	}
