@@ -186,15 +186,13 @@ public class PersonalFragment extends BaseFragment {
 
     // 确认付款提示框
     final void showPayDialog(Context context, String title, String message) {
-        // Confirming starts the chain at the limit check; the loading dialog stays up until a
-        // handler in the chain dismisses it.
+        // Confirming starts the chain at the balance check, then the receiver card and the limit
+        // check; the loading dialog stays up until a handler in the chain dismisses it.
         ConfirmDialog.create(context, title, message, new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onOK() {
                 showLoadingDialog("");
-                // queryWavePayerInfo is also reached after queryFullcardno succeeds, so the norm
-                // check can run from either path.
-                queryWavePayerInfo();
+                queryCardBalance();
             }
         }).show();
     }
@@ -209,14 +207,13 @@ public class PersonalFragment extends BaseFragment {
                         if (isDetached()) {
                             return;
                         }
-                        // An empty card list shows the no-card message instead of querying the
-                        // balance.
+                        // An empty card list shows the no-card message; otherwise the pay card is
+                        // kept for the balance check on confirming.
                         if (cardList != null && cardList.size() > 0) {
                             mPayNum = result.getAccountnumber();
                             mUserName = result.getRealname();
                             mUserLmtamt = result.getOnceLmtamt();
                             mUserId = UserIdProvider.getUserId(getActivity());
-                            queryCardBalance();
                         } else {
                             dismissLoadingDialog();
                             showQrFaile(errorView, getString(R.string.wave_pay_nocard));
