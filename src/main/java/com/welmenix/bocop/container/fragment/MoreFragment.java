@@ -1,11 +1,9 @@
 package com.welmenix.bocop.container.fragment;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welmenix.bocop.base.receiver.AppReceivers;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.activity.more.AboutActivity;
 import com.welmenix.bocop.container.activity.more.ChangeEmailActivity;
@@ -280,13 +279,8 @@ public class MoreFragment extends TabFragment {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.welmenix.bocop.container.intent.GET_ONLINE_MSG");
 		filter.addAction("com.welmenix.bocop.container.intent.GET_OFFLINE_MSG");
-		// Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
-		// manifest's signature permission below it).
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getActivity().registerReceiver(mMsgPushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(mMsgPushReceiver, filter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		// Not exported: only this app's own broadcasts reach it.
+		AppReceivers.registerNotExported(getActivity(), mMsgPushReceiver, filter);
 	}
 
 	private void unregisterMsgPushReceiver() {

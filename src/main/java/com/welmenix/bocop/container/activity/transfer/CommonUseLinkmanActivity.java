@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welmenix.bocop.base.receiver.AppReceivers;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.adpter.transfer.LinkmanListAdapter;
 import com.welmenix.bocop.container.bean.ResultOnlyResponse;
@@ -103,13 +103,8 @@ public class CommonUseLinkmanActivity extends BaseActivity implements
 		receiver = new FinishReceiver();
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("AddNewLinkman");
-		// Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
-		// manifest's signature permission below it).
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, mIntentFilter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		// Not exported: only this app's own broadcasts reach it.
+		AppReceivers.registerNotExported(this, receiver, mIntentFilter);
 
 		// mReceiverUserInfo is only assigned in getDataFromBefore, so the adapter gets whatever
 		// that call has set by now.

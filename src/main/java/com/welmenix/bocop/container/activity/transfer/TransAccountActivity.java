@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -17,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welmenix.bocop.base.receiver.AppReceivers;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.activity.wavetradenew.WavePayMsgCodeActivity;
 import com.welmenix.bocop.container.bean.cardinfo.DefaultCardInfo;
@@ -127,14 +127,8 @@ public class TransAccountActivity extends BaseActivity {
 		receiver = new NewLinkmanReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("AddNewLinkman");
-		// Android 13 and later accept the export flag. RECEIVER_NOT_EXPORTED keeps the
-		// "AddNewLinkman" broadcast limited to this app's own senders; below Android 13 the
-		// manifest's signature permission does.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, intentFilter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		// Not exported: the "AddNewLinkman" broadcast stays limited to this app's own senders.
+		AppReceivers.registerNotExported(this, receiver, intentFilter);
 
 		initBankNameLogoMap();
 		setDefaultCardInfo(defaultCardInfo);

@@ -18,6 +18,7 @@ import com.welmenix.bocop.base.core.http.RequestManager2;
 import com.welmenix.bocop.base.widget.ToastUtil;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.bocopshell.bean.ShellSapHeaderResponse;
+import com.welmenix.bocop.container.bocopshell.fragment.FavoriteListHandler;
 import com.welmenix.bocop.container.bocopshell.util.DialogUtil;
 import com.dratania.ofa.http.asynchttpclient.expand.AppUpdateHttpResponseHandler;
 import com.dratania.ofa.log.Logger;
@@ -95,21 +96,14 @@ public class AppUpdateResponseHandler extends AppUpdateHttpResponseHandler {
     public boolean compare(String content, int appVersionCode, String appName) {
         boolean need = false;
         Logger.e("compare ---" + content + ",  " + appVersionCode);
-        // The versions are compared part by part as numbers, a missing part counting as 0, e.g.
-        // "1.10" is below "2.0" and above "1.9". The server "version" is split the same way.
-        String[] version = ApkUtils.getCurrentVersionName(appContext).split("\\.");
+        // The versions are compared part by part as numbers, as the favourites' app updates are,
+        // e.g. "1.10" is below "2.0" and above "1.9".
+        String version = ApkUtils.getCurrentVersionName(appContext);
         try {
             if (content.contains("version")) {
                 JSONObject json = new JSONObject(content);
-                String[] oldVersion = json.getString("version").split("\\.");
-                for (int i = 0; i < Math.max(version.length, oldVersion.length); i++) {
-                    int mine = i < version.length ? Integer.parseInt(version[i]) : 0;
-                    int latest = i < oldVersion.length ? Integer.parseInt(oldVersion[i]) : 0;
-                    if (mine != latest) {
-                        need = mine < latest;
-                        break;
-                    }
-                }
+                String oldVersion = json.getString("version");
+                need = FavoriteListHandler.isNewerVersion(version, oldVersion);
             } else {
                 // A reply without "version" gives false and shows the network error toast.
                 showToast("获取应用更新信息失败，请检查网络连接!");

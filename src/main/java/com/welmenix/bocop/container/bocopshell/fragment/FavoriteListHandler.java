@@ -17,7 +17,7 @@ import org.apache.http.Header;
  * 收藏列表响应处理器
  *
  */
-class FavoriteListHandler extends JsonResponseHandler<FavoriteListResponse> {
+public class FavoriteListHandler extends JsonResponseHandler<FavoriteListResponse> {
     /**
      * Compares server app info with the apps in AppPositionManager.appsByCode and marks those that
      * have a newer version.
@@ -84,7 +84,7 @@ class FavoriteListHandler extends JsonResponseHandler<FavoriteListResponse> {
 
 	}
 
-	private static boolean isNewerVersion(String current, String latest) {
+	public static boolean isNewerVersion(String current, String latest) {
 		String[] cur = current.trim().split("\\.");
 		String[] lat = latest.trim().split("\\.");
 		for (int i = 0; i < Math.max(cur.length, lat.length); i++) {

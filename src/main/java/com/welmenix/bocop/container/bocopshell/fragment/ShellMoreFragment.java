@@ -1,11 +1,9 @@
 package com.welmenix.bocop.container.bocopshell.fragment;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -23,6 +21,7 @@ import com.welmenix.bocop.base.manager.AvatarManager;
 import com.welmenix.bocop.base.manager.PermissionManager;
 import com.welmenix.bocop.base.manager.UserInfoManager;
 import com.welmenix.bocop.base.nav.ProtocolRouter;
+import com.welmenix.bocop.base.receiver.AppReceivers;
 import com.welmenix.bocop.container.R;
 import com.welmenix.bocop.container.bocopshell.ShellApiClient;
 import com.welmenix.bocop.container.bocopshell.ShellApplication;
@@ -212,13 +211,8 @@ public class ShellMoreFragment extends ShellTabFragment implements View.OnClickL
         messageIntentFilter.addAction("com.welmenix.bocop.container.intent.GET_ONLINE_MSG");
         messageIntentFilter.addAction("com.welmenix.bocop.container.intent.GET_OFFLINE_MSG");
         // The receiver is registered on the host activity, so onPause() must unregister it from
-        // that same activity. Not exported: only this app's own broadcasts reach it (the flag from
-        // Android 13, the manifest's signature permission below it).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(mReceiver, messageIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(mReceiver, messageIntentFilter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        // that same activity. Not exported: only this app's own broadcasts reach it.
+        AppReceivers.registerNotExported(getActivity(), mReceiver, messageIntentFilter);
     }
 
     //移除消息广播

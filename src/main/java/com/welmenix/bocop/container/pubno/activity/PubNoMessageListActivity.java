@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.PaintDrawable;
-import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -28,6 +27,7 @@ import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.db.pubno.PnoMsgDao;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.base.db.pubno.PubNoMenu;
+import com.welmenix.bocop.base.receiver.AppReceivers;
 import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.base.view.dialog.DialogFactory;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
@@ -120,13 +120,8 @@ public class PubNoMessageListActivity extends BaseActivity implements
 		refreshReceiver = new RefreshBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.welmenix.bocop.container.intent.REFRESH_PUBNO_MSGLIST");
-		// Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
-		// manifest's signature permission below it).
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(refreshReceiver, filter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		// Not exported: only this app's own broadcasts reach it.
+		AppReceivers.registerNotExported(this, refreshReceiver, filter);
 		// A refresh requested while the page was hidden is applied on return; onPause clears the
 		// flag.
 		if (PubNoState.getInstance().needRefresh == true) {

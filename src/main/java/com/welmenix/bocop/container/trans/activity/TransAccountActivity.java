@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -33,6 +32,7 @@ import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.nav.ProtocolRouter;
+import com.welmenix.bocop.base.receiver.AppReceivers;
 import com.welmenix.bocop.base.view.dialog.DialogFactory;
 import com.welmenix.bocop.base.view.editText.AutoCheckCashEdit;
 import com.welmenix.bocop.base.widget.AmountFormatter;
@@ -203,13 +203,8 @@ public class TransAccountActivity extends BaseActivity implements OnClickListene
 		newLinkmanReceiver = new NewLinkmanReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("AddNewLinkman");
-		// Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
-		// manifest's signature permission below it).
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(newLinkmanReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(newLinkmanReceiver, intentFilter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		// Not exported: only this app's own broadcasts reach it.
+		AppReceivers.registerNotExported(this, newLinkmanReceiver, intentFilter);
 		initBankLogos();
 		fillCardInfo(defaultCardInfo);
 	}

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,6 +20,7 @@ import com.welmenix.bocop.base.bean.ServiceResponseVCP;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.login.SessionStore;
+import com.welmenix.bocop.base.receiver.AppReceivers;
 import com.welmenix.bocop.base.view.dialog.DialogFactory;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.container.trans.R;
@@ -95,13 +95,8 @@ public class TransContactsListActivity extends BaseActivity implements AdapterVi
 		finishReceiver = new FinishReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("AddNewLinkman");
-        // Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
-        // manifest's signature permission below it).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(finishReceiver, filter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        // Not exported: only this app's own broadcasts reach it.
+        AppReceivers.registerNotExported(this, finishReceiver, filter);
         contactsAdapter = new ContactsAdapter(this, receiverInfo);
         contactsListView.setAdapter(contactsAdapter);
         contactsListView.setMode(com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase.Mode.BOTH);

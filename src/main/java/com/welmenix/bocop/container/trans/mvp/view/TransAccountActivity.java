@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Handler;
 import android.text.TextWatcher;
 import android.view.View;
@@ -28,6 +27,7 @@ import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.BaseActivity;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.nav.ProtocolRouter;
+import com.welmenix.bocop.base.receiver.AppReceivers;
 import com.welmenix.bocop.base.view.dialog.DialogFactory;
 import com.welmenix.bocop.base.view.editText.AutoCheckCashEdit;
 import com.welmenix.bocop.base.widget.AmountFormatter;
@@ -168,14 +168,8 @@ public class TransAccountActivity extends BaseActivity implements View.OnClickLi
         contactReceiver = new ContactReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("AddNewLinkman");
-        // From Android 13 the receiver can be registered as not exported, so only this app's
-        // broadcasts reach it. Apps targeting Android 14 or later must pass an export flag here.
-        // Below Android 13 the manifest's signature permission keeps other apps' broadcasts out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(contactReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(contactReceiver, filter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        // Not exported, so only this app's broadcasts reach it.
+        AppReceivers.registerNotExported(this, contactReceiver, filter);
 
         initBankLogos();
         refreshCardInfo();

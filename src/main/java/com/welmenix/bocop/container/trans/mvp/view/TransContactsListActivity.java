@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.core.BaseActivity;
+import com.welmenix.bocop.base.receiver.AppReceivers;
 import com.welmenix.bocop.base.view.dialog.DialogFactory;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshBase;
 import com.welmenix.bocop.base.view.scroll.pulltorefresh.PullToRefreshListView;
@@ -81,13 +81,8 @@ public class TransContactsListActivity extends BaseActivity implements View.OnCl
         finishReceiver = new FinishReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("AddNewLinkman");
-        // Not exported: only this app's own broadcasts reach it (the flag from Android 13, the
-        // manifest's signature permission below it).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(finishReceiver, filter, "com.welmenix.bocop.container.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        // Not exported: only this app's own broadcasts reach it.
+        AppReceivers.registerNotExported(this, finishReceiver, filter);
         contactsAdapter = new ContactsAdapter(this, receiverInfo);
         contactsListView.setAdapter(contactsAdapter);
         // Pulling from the start reloads page 1; pulling from the end loads the next page.
