@@ -30,11 +30,13 @@ final JsonResponseCallback callback;
 	@Override
 	public void onErrorResponse(int statusCode, Header[] headers,
 			ResponseError errorData) {
+		callback.onError(errorData);
 	}
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers,
 			Throwable e) {
+		callback.onFailure();
 	}
 
 }

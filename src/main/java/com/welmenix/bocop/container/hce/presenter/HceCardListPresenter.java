@@ -7,6 +7,7 @@ import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.bean.QueryCusInfoToBancsCriteria;
 import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoCriteria;
 import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoResponse;
+import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.container.hce.activity.iview.IHceCardListView;
 import com.welmenix.bocop.container.hce.bean.HceCardUnlockOrCancelCriteria;
@@ -138,6 +139,16 @@ public class HceCardListPresenter {
 
                 hceCardListView.showToastHceWithdrawFail();
             }
+        }
+
+        @Override
+        public void onError(ResponseError error) {
+            hceCardListView.showToastHceWithdrawFail();
+        }
+
+        @Override
+        public void onFailure() {
+            hceCardListView.showToastHceWithdrawFail();
         }
     }
 

@@ -97,6 +97,21 @@ public class HceJobsTest {
 	}
 
 	@Test
+	public void cardListSaysTheLogoffFailedWhenTheServerNoLongerHasTheCard() {
+		applyFor("PBOC_Debit", "6216610100001234567", "");
+		Intent entry = enter();
+		HceCardListActivity stale = Robolectric.buildActivity(HceCardListActivity.class, entry).setup().get();
+		HceCardListActivity list = Robolectric.buildActivity(HceCardListActivity.class, entry).setup().get();
+		ListView cards = (ListView) list.findViewById(R.id.lv_hcecardlist);
+		cards.performItemClick(null, 0, 0);
+		list.logoffByCard();
+		LoginActivityTest.waitFor(() -> cards.getAdapter().getCount() == 1);
+		((ListView) stale.findViewById(R.id.lv_hcecardlist)).performItemClick(null, 0, 0);
+		stale.logoffByCard(); // the server answers 82M295, which gets no toast of its own
+		toast(stale.getString(R.string.hce_withdraw_fail));
+	}
+
+	@Test
 	public void limitNeedsTheSmsCodeAndPasswordAndThreeWrongPasswordsLockTheCardUntilUnlocked() {
 		String hceCardNo = applyFor("PBOC_Credit", CREDIT, "500");
 		HceCardLimitSetActivity limit = limitScreen(hceCardNo);
