@@ -35,6 +35,7 @@ final class QueryCusInfoToBancsCallback extends JsonResponseHandler<QueryCusInfo
 
 	@Override
 	public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorData) {
+		callback.onError(errorData);
 	}
 	
 }

@@ -181,6 +181,11 @@ public class HceCardListPresenter {
             }
 
         }
+
+        @Override
+        public void onError(ResponseError error) {
+            hceCardListView.showLongToastRegisterErrorNoMobile();
+        }
     }
 
 

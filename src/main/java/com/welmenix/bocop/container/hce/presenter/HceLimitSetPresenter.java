@@ -557,6 +557,7 @@ public class HceLimitSetPresenter {
 
 		@Override
 		public void onError(ResponseError error) {
+			hceLimitSetView.hintGetPhoneNoFail();
 		}
 	}
 	

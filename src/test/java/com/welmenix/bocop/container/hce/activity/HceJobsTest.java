@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import com.norvirel.db.CardDataStore;
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.bean.QueryCusInfoToBancsCriteria;
 import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.container.hce.R;
 import com.welmenix.bocop.container.hce.bean.HceCardListItemResponse;
 import com.welmenix.bocop.container.hce.bean.HceCardListResponse;
+import com.welmenix.bocop.container.hce.model.HceModel;
+import com.welmenix.bocop.container.hce.presenter.HceLimitSetPresenter;
 import com.welmenix.bocop.container.hce.utils.HceUtils;
 
 import org.junit.Before;
@@ -109,6 +112,17 @@ public class HceJobsTest {
 		((ListView) stale.findViewById(R.id.lv_hcecardlist)).performItemClick(null, 0, 0);
 		stale.logoffByCard(); // the server answers 82M295, which gets no toast of its own
 		toast(stale.getString(R.string.hce_withdraw_fail));
+	}
+
+	@Test
+	public void applyingSaysThePhoneQueryFailedWhenTheBankAnswersItWithAnError() {
+		HceLimitSetActivity set = Robolectric.buildActivity(HceLimitSetActivity.class, new Intent(app, HceLimitSetActivity.class)
+				.putExtra("mainCardNo", CREDIT).putExtra("cardType", "02").putExtra("cardBrand", "VISA")).setup().get();
+		QueryCusInfoToBancsCriteria criteria = new QueryCusInfoToBancsCriteria();
+		criteria.setCardno("6216610100009999999"); // a card the bank doesn't know: ASR-100011
+		criteria.setCardsta("Y");
+		HceModel.queryCusInfoToBancs(set, criteria, new HceLimitSetPresenter(set, set, CREDIT, "VISA").new QueryCusInfoToBancs());
+		toast(set.getString(R.string.hce_get_phoneno_fail));
 	}
 
 	@Test
