@@ -5,6 +5,7 @@ import android.content.Context;
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.bean.QueryCusInfoToBancsCriteria;
+import com.welmenix.bocop.base.bean.QueryCusInfoToBancsResponse;
 import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoCriteria;
 import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoResponse;
 import com.welmenix.bocop.base.core.http.ResponseError;
@@ -86,7 +87,7 @@ public class HceCardListPresenter {
     public void queryCusInfoToBancs(Context context, QueryCusInfoToBancsCriteria criteria ){
 
         // The callback repeats the card-query handling and differs only when no number is found.
-        HceModel.queryCusInfoToBancs(context,criteria,new HceQueryCusInfoToBancsCallBack());
+        HceModel.queryCusInfoToBancs(context,criteria,new HceQueryCusInfoToBancsCallBack(criteria.getCardno()));
     }
 
     //查询卡信息
@@ -153,17 +154,23 @@ public class HceCardListPresenter {
     }
 
     //Bancs查询hce用户信息
-    public class HceQueryCusInfoToBancsCallBack extends JsonResponseCallback<CardCusInfoResponse>{
+    public class HceQueryCusInfoToBancsCallBack extends JsonResponseCallback<QueryCusInfoToBancsResponse>{
+
+        private final String cardNo;//查询的卡号
+
+        public HceQueryCusInfoToBancsCallBack(String cardNo) {
+            this.cardNo = cardNo;
+        }
 
         @Override
-        public void onSuccess(CardCusInfoResponse response) {
+        public void onSuccess(QueryCusInfoToBancsResponse response) {
             if (response == null) {//返回数据为空
 
                 hceCardListView.showLongToastResDataNull();
             }
             else {
 
-                hceCardListView.setCardCusInfo(response);//设置卡片信息
+                hceCardListView.setCardCusInfo(response.getCardCusInfo(cardNo));//设置卡片信息
 
                 //判断预留手机号码是否为空
                 mPhoneNo = response.getMobleno();
