@@ -17,6 +17,7 @@ class PayShakeAuthTypeHandler extends JsonResponseHandler<QuickpassAuthtypeRespo
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+		activity.canPay = true;
 	}
 
 	@Override
@@ -24,10 +25,13 @@ class PayShakeAuthTypeHandler extends JsonResponseHandler<QuickpassAuthtypeRespo
 		// A null response or any failure stops the flow silently; the user has to press pay again.
 		if (response != null) {
 			activity.doTransfer(response.getAuthCode());
+		} else {
+			activity.canPay = true;
 		}
 	}
 
 	@Override
 	public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorMsg) {
+		activity.canPay = true;
 	}
 }

@@ -14,11 +14,13 @@ class PayShakeDefaultCardCallback implements CardListManager.CardListCallback {
 
 	@Override
 	public void onServerError(ResponseError error) {
+		activity.canPay = true;
 		activity.showShortToast("获取默认卡失败");
 	}
 
 	@Override
 	public void onFailure(String errMsg) {
+		activity.canPay = true;
 		activity.showShortToast("获取默认卡失败");
 	}
 

@@ -69,7 +69,10 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
      */
     private String custNo;
 
-    private boolean canPay = true;
+    /**
+     * False while a press's chain runs; set again where the chain ends.
+     */
+    boolean canPay = true;
 
     QrcodeTransferResponse transferResponse;
 
@@ -181,13 +184,14 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v == payButton) {
+        if (v == payButton && canPay) {
             inputMoney = moneyInput.getText().toString().trim();
             if (!TextHelper.isBlank(inputMoney)) {
                 // 格式化金额
                 transAmount = AmountFormatter.toPaddedAmount(Double.parseDouble(inputMoney));
                 capitalAmount = AmountFormatter.formatDecimal(Double.parseDouble(inputMoney));
-                // Every press restarts the chain from the default card query.
+                // A press while an earlier chain runs does nothing.
+                canPay = false;
                 queryDefaultCard();
             } else {
                 showShortToast(R.string.pay_shake_pay_moeny_input_hint);
@@ -208,8 +212,10 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
     void showCardStatusTip(int cardStatus) {
         // Only statuses 0 and 1 show a message; any other value shows nothing.
         if (cardStatus == 0) {
+            canPay = true;
             showShortToast(R.string.first_tip_notreg);
         } else if (1 == cardStatus) {
+            canPay = true;
             showShortToast(R.string.first_tip_notsetdef);
         }
     }
@@ -233,6 +239,9 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
     final void doTransfer(String authCode) {
         // Needs cardInfo, set by PayShakeDefaultCardCallback, and incomeUserInfo; a blank authCode
         // does nothing.
+        // The chain's queries end here: pay takes a press again unless a transfer is sent or
+        // ValidateActivity opens below.
+        canPay = true;
         QrcodeTransferCriteria criteria = new QrcodeTransferCriteria();
         AccountDTOEntity accountDTO = new AccountDTOEntity();
         criteria.setAccountDTO(accountDTO);
@@ -273,6 +282,7 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
                 int index = authCode.indexOf("2");
                 if (index == 0) {
                     // 平台交易密码
+                    canPay = false;
                     PayApi.queryTransfer(PayShakePayActivity.this, criteria, transferCallback);
                 } else if (index == 1) {
                     // 渠道交易密码
@@ -289,9 +299,11 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
             } else {
                 if ("1".equals(authCode.substring(0, 1))) {
                     // 客户关系无
+                    canPay = false;
                     PayApi.queryTransfer(PayShakePayActivity.this, criteria, transferCallback);
                 } else {
                     // 验证
+                    canPay = false;
                     Intent intent = new Intent(PayShakePayActivity.this, ValidateActivity.class);
                     intent.putExtra("authCode", authCode);
                     // The fully built criteria travels with the intent under "SelfTransfer";
@@ -340,8 +352,9 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only 222 is handled. It is passed back to the caller and this screen closes; other codes
-        // leave it open.
+        // Any return lets pay be pressed again. Only 222 is passed back to the caller and closes
+        // this screen; other codes leave it open.
+        canPay = true;
         if (resultCode == 222) {
             setResult(222);
             finish();

@@ -17,6 +17,7 @@ class PayShakeTransferHandler extends JsonResponseHandler<QrcodeTransferResponse
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+		activity.canPay = true;
 	}
 
 	@Override
@@ -31,9 +32,11 @@ class PayShakeTransferHandler extends JsonResponseHandler<QrcodeTransferResponse
 	}
 
 	/**
-	 * Failures are ignored, so no success screen opens and no message is shown.
+	 * A failure opens no success screen and shows no message of its own; pay can be pressed
+	 * again.
 	 */
 	@Override
 	public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorMsg) {
+		activity.canPay = true;
 	}
 }
