@@ -28,5 +28,6 @@ class CreditBalanceCallback extends JsonResponseHandler<CreditBalanceResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+        activity.showShortToast("查询余额失败");
     }
 }

@@ -18,7 +18,7 @@ class PayNfcWaitDebitBalanceCallback extends JsonResponseHandler<DebitBalanceRes
     public void onSuccessData(int statusCode, Header[] headers, String rawJsonResponse,
             DebitBalanceResponse response) {
         // The balance is kept as a string before confirmPayDialog compares it with the amount.
-        // Errors leave balance unchanged and show no dialog.
+        // Errors leave balance unchanged and show no dialog; a network failure shows a toast.
         activity.balance = response.getCardServiceDTO().getBalance().toString();
         activity.confirmPayDialog();
     }
@@ -29,5 +29,6 @@ class PayNfcWaitDebitBalanceCallback extends JsonResponseHandler<DebitBalanceRes
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        activity.showShortToast("查询余额失败");
     }
 }
