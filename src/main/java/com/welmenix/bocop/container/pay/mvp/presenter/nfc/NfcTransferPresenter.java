@@ -196,6 +196,11 @@ public class NfcTransferPresenter {
             balance = response.getQxAvailLimit().toString();
             showPaymentConfirm();
         }
+
+        @Override
+        public void onFailure() {
+            view.showToast2("查询余额失败");
+        }
     }
 
     public class DebitBalanceCallback extends JsonResponseCallback {
@@ -207,6 +212,11 @@ public class NfcTransferPresenter {
         public void handleResponse(DebitBalanceResponse response) {
             balance = response.getCardServiceDTO().getBalance().toString();
             showPaymentConfirm();
+        }
+
+        @Override
+        public void onFailure() {
+            view.showToast2("查询余额失败");
         }
     }
 
