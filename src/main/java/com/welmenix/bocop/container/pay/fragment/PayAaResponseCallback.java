@@ -25,7 +25,8 @@ class PayAaResponseCallback extends JsonResponseHandler<PayAaResponse> {
     }
 
     /**
-     * Errors and exceptions do nothing, so the user stays on the code page.
+     * An error reply shows the server's message (handleErrorResponse) and an exception a toast;
+     * the user stays on the code page.
      */
     @Override
     public void onErrorResponse(int code, Header[] headers, ResponseError error) {
@@ -33,5 +34,6 @@ class PayAaResponseCallback extends JsonResponseHandler<PayAaResponse> {
 
     @Override
     public void onExceptionFailure(int code, Header[] headers, Throwable throwable) {
+        fragment.showLongToast("支付请求失败，请确认交易结果后重试");
     }
 }
