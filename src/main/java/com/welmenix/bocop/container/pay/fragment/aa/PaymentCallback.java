@@ -20,8 +20,8 @@ class PaymentCallback extends JsonResponseHandler<AapaymentResponse> {
     @Override
 	public void onSuccessData(int statusCode, Header[] headers,
 			String responseString, AapaymentResponse obj) {
-		// Date and fee are set before openSuccessPage so the success page can read them. Failure
-		// callbacks do nothing.
+		// Date and fee are set before openSuccessPage so the success page can read them. A network
+		// failure shows a toast.
 		fragment.tranDate = obj.getTrandate();
 		fragment.tranFee = obj.getTracfee();
 		fragment.openSuccessPage();
@@ -35,5 +35,6 @@ class PaymentCallback extends JsonResponseHandler<AapaymentResponse> {
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers,
 			Throwable e) {
+		fragment.showLongToast("支付请求失败，请确认交易结果后重试");
 	}
 }
