@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.adpter.pay;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -28,7 +29,8 @@ public class PayFragmentPagerAdapter extends FragmentPagerAdapter {
         return super.getItemPosition(object);
     }
 
-    protected PayFragmentPagerAdapter() {
-        super(null);
+    public PayFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }
