@@ -379,6 +379,26 @@ public class PayJobsTest {
 		assertEquals(before - 10000, balance("S0001"));
 	}
 
+	@Test
+	public void shakePayPressedTwiceQuicklyPaysOnce() {
+		logIn("zhangsan01", "abc12345");
+		long before = balance("S0001");
+		com.welmenix.bocop.container.pay.bean.shake.PayShakeUserInfo payee = new com.welmenix.bocop.container.pay.bean.shake.PayShakeUserInfo();
+		payee.setIncomeusrid("100000002");
+		payee.setIncomename("李四");
+		payee.setIncomeaccount("6216610200009876543");
+		payee.setLmtamtin("S0101");
+		FragmentActivity input = Robolectric.buildActivity(com.welmenix.bocop.container.pay.mvp.view.shake.PayShakePayActivity.class,
+				new Intent().putExtra("info", payee)).setup().get();
+		idle(20);
+		((EditText) input.findViewById(R.id.pay_et_money_input)).setText("100");
+		input.findViewById(R.id.pay_btn_comfirm_pay).performClick();
+		input.findViewById(R.id.pay_btn_comfirm_pay).performClick();
+		assertNotNull(started(TransferSuccessActivity.class));
+		idle(20);
+		assertEquals(before - 10000, balance("S0001"));
+	}
+
 	static void shake(android.hardware.SensorManager sensors) throws Exception {
 		for (int i = 0; i < 3; i++) {
 			float v = i % 2 == 0 ? 0 : 30;

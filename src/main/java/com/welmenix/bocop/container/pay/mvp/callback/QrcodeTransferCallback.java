@@ -8,8 +8,8 @@ import com.welmenix.bocop.base.core.http.ResponseError;
 import org.apache.http.Header;
 
 /**
- * Only the parsed QrcodeTransferResponse is forwarded. Error responses and exceptions end here,
- * and the callback is not notified of them.
+ * The parsed QrcodeTransferResponse goes to onSuccess, an error response to onError and an
+ * exception to onFailure.
  */
 final class QrcodeTransferCallback extends JsonResponseHandler<QrcodeTransferResponse> {
     final JsonResponseCallback callback;
@@ -25,9 +25,11 @@ final class QrcodeTransferCallback extends JsonResponseHandler<QrcodeTransferRes
     }
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError responseError) {
+        callback.onError(responseError);
     }
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+        callback.onFailure();
     }
 }

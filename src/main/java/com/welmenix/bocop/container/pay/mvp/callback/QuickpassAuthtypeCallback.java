@@ -8,8 +8,8 @@ import com.welmenix.bocop.base.core.http.ResponseError;
 import org.apache.http.Header;
 
 /**
- * Adapts the HTTP handler to a JsonResponseCallback. Only a parsed success reaches the callback,
- * so a server error or exception leaves the caller with no reply at all.
+ * Adapts the HTTP handler to a JsonResponseCallback: a parsed success goes to onSuccess, a server
+ * error to onError and an exception to onFailure.
  */
 final class QuickpassAuthtypeCallback extends JsonResponseHandler<QuickpassAuthtypeResponse> {
     final JsonResponseCallback callback;
@@ -25,9 +25,11 @@ final class QuickpassAuthtypeCallback extends JsonResponseHandler<QuickpassAutht
     }
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError responseError) {
+        callback.onError(responseError);
     }
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+        callback.onFailure();
     }
 }

@@ -181,6 +181,16 @@ public class ShakeUserPresenter {
 			String trandate = response.getTrandate();
 			view.showTransferSuccess(cost, trandate);
 		}
+
+		@Override
+		public void onError(ResponseError error) {
+			view.enablePay();
+		}
+
+		@Override
+		public void onFailure() {
+			view.enablePay();
+		}
 	}
 
 	// 身份验证
@@ -189,6 +199,16 @@ public class ShakeUserPresenter {
 		@Override
 		public void onSuccess(Object response) {
 			dispatchAuthType((QuickpassAuthtypeResponse) response);
+		}
+
+		@Override
+		public void onError(ResponseError error) {
+			view.enablePay();
+		}
+
+		@Override
+		public void onFailure() {
+			view.enablePay();
 		}
 
 		@SuppressWarnings("incomplete-switch")

@@ -35,6 +35,11 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
     private DisplayImageOptions imageOptions;
     private ShakeUserPresenter presenter;
 
+    /**
+     * False while a press's chain runs; set again where the chain ends.
+     */
+    private boolean canPay = true;
+
     @Override
     public int getPermission() {
         return 3;
@@ -127,13 +132,14 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onClick(View v) {
-        if (v == confirmButton) {
+        if (v == confirmButton && canPay) {
             // The amount is trimmed, so whitespace-only input counts as blank and only shows the
             // hint toast.
             String amount = moneyInput.getText().toString().trim();
             if (!TextHelper.isBlank(amount)) {
                 // The presenter drives the rest of the payment through the PayShakePayView
-                // callbacks below.
+                // callbacks below. A press while an earlier chain runs does nothing.
+                canPay = false;
                 presenter.queryCardInfo(this, amount);
             } else {
                 showShortToast(R.string.pay_shake_pay_moeny_input_hint);
@@ -154,6 +160,7 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void showDefaultCardError() {
+        canPay = true;
         showShortToast("获取默认卡失败");
     }
 
@@ -162,6 +169,7 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void showNotRegistered() {
+        canPay = true;
         showShortToast(R.string.first_tip_notreg);
     }
 
@@ -170,6 +178,7 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void showNotSetDefault() {
+        canPay = true;
         showShortToast(R.string.first_tip_notsetdef);
     }
 
@@ -178,6 +187,7 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void openCardBind() {
+        canPay = true;
         PayTipDialogs.showPayPwdTip(this);
     }
 
@@ -186,6 +196,7 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void showLimitAlert() {
+        canPay = true;
         showShortToast(R.string.pay_limitmiddle_alert);
     }
 
@@ -194,7 +205,16 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void openCardSetting() {
+        canPay = true;
         PayTipDialogs.showBindEtokenTip(this);
+    }
+
+    /**
+     * 支付流程结束，可再次支付
+     */
+    @Override
+    public void enablePay() {
+        canPay = true;
     }
 
     @Override
@@ -259,8 +279,10 @@ public class PayShakePayActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result 222 from either child is passed on with setResult(222), so
-        // PayShakeSelectFragment, which opened this screen, also finishes its activity.
+        // Any return lets pay be pressed again. Result 222 from either child is passed on with
+        // setResult(222), so PayShakeSelectFragment, which opened this screen, also finishes its
+        // activity.
+        canPay = true;
         if (222 == resultCode) {
             setResult(222);
             finish();

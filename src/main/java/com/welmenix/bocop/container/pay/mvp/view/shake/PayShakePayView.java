@@ -25,6 +25,8 @@ public interface PayShakePayView {
 
 	void openCardSetting();
 
+	void enablePay();
+
 	void queryTransferLimit();
 
 	void startValidateTransfer();
