@@ -22,7 +22,8 @@ class TransOutterCallback extends JsonResponseHandler<TransOutterResponse>
     @Override
     public void onSuccessData(int statusCode, Header[] headers, String responseText, TransOutterResponse object)
     {
-        // The response's refNum and eryDate go out as the "refNum" and "dealTime" extras.
+        // The response's refNum, eryDate and tracfee go out as the "refNum", "dealTime" and "fee"
+        // extras.
         String refNum = object.getRefNum();
         String time = object.getEryDate();
 
@@ -33,6 +34,7 @@ class TransOutterCallback extends JsonResponseHandler<TransOutterResponse>
         intent.putExtra("userId", activity.userId);
         intent.putExtra("dealTime", time);
         intent.putExtra("refNum", refNum);
+        intent.putExtra("fee", object.getTracfee());
         intent.putExtra("outCardNumber", activity.outCardNum);
         intent.putExtra("outCardLmtamt", activity.outLimitAmount);
         intent.putExtra("outRealName", activity.outRealName);
