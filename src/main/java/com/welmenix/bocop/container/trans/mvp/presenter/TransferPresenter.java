@@ -214,8 +214,8 @@ public class TransferPresenter {
         }
 
         /**
-         * Forwards the amount, both parties and the returned reference number and date to the
-         * status screen.
+         * Forwards the amount, both parties and the returned reference number, date and fee to
+         * the status screen.
          */
         public void handleOutterResponse(TransOutterResponse transOutterResponse) {
             String refNum = transOutterResponse.getRefNum();
@@ -226,6 +226,7 @@ public class TransferPresenter {
             intent.putExtra("userId", userId);
             intent.putExtra("dealTime", eryDate); //交易日期
             intent.putExtra("refNum", refNum); //交易序号
+            intent.putExtra("fee", transOutterResponse.getTracfee()); //手续费
             intent.putExtra("outCardNumber", outCardNumber);
             intent.putExtra("outLmtamt", outLmtamt);
             intent.putExtra("outRealName", outRealName);

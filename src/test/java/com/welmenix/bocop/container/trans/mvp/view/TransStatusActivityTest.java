@@ -54,6 +54,12 @@ public class TransStatusActivityTest {
         assertEquals(Long.parseLong(before) - 10000, Long.parseLong(TransAccountActivityTest.balance(RuntimeEnvironment.getApplication(), "S0001")));
     }
 
+    @Test
+    public void statusPageGetsTheFeeOfTheTransfer() throws Exception {
+        LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "abc12345");
+        assertEquals("0", pay("赵六").getStringExtra("fee"));
+    }
+
     /** 100 yuan from the card S0001 to the other bank's card 6214830100556677 in this name, password only; the status page's intent */
     private static Intent pay(String name) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransMsgCodeActivity.class).putExtra("uItype", "1")
