@@ -23,6 +23,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.BocApiRequests;
+import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.bean.aa.AapaymentCriteria;
+import com.welmenix.bocop.base.bean.aa.AapaymentResponse;
 import com.welmenix.bocop.base.bean.traderelated.DebitBalanceCriteria;
 import com.welmenix.bocop.base.bean.traderelated.DebitBalanceResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
@@ -183,6 +186,29 @@ public class PayJobsTest {
 		android.app.Dialog before = ShadowDialog.getLatestDialog();
 		pay.findViewById(R.id.pay_aa_btn_pay).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() == before);
+	}
+
+	@Test
+	public void aaPaymentToAnUnknownCollectionTellsTheCallerTheError() {
+		logIn("lisi0002", "pass6789");
+		AapaymentCriteria criteria = new AapaymentCriteria();
+		criteria.setPaymentNo("NOSUCHFLOW");
+		criteria.setInCustNo("100000001");
+		criteria.setTrsAmt("000000002500");
+		ResponseError[] error = new ResponseError[1];
+		com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAapayment(RuntimeEnvironment.getApplication(), criteria,
+				new JsonResponseCallback<AapaymentResponse>() {
+					@Override
+					public void onSuccess(AapaymentResponse response) {
+					}
+
+					@Override
+					public void onError(ResponseError e) {
+						error[0] = e;
+					}
+				});
+		LoginActivityTest.waitFor(() -> error[0] != null);
+		assertEquals("ASR-100052", error[0].getMsgcde());
 	}
 
 	@Test

@@ -24,6 +24,8 @@ import com.welmenix.bocop.base.manager.CardListManager;
 import com.welmenix.bocop.base.widget.AmountFormatter;
 import com.welmenix.bocop.base.widget.CardNumberFormatter;
 import com.welmenix.bocop.base.widget.TextHelper;
+import com.welmenix.bocop.base.widget.ToastUtil;
+import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoCriteria;
 import com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoResponse;
 import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
@@ -486,6 +488,11 @@ public class AaPaymentPresenter {
         public void onSuccess(Object response) {
             AapaymentResponse res = (AapaymentResponse) response;
             handleAapayment(res);
+        }
+
+        @Override
+        public void onFailure() {
+            ToastUtil.showShortToast(context, R.string.network_error);
         }
 
         public void handleAapayment(AapaymentResponse response) {

@@ -34,10 +34,12 @@ final class AapaymentCallback extends JsonResponseHandler<AapaymentResponse> {
 
     @Override
     public void onErrorResponse(final int statusCode, final Header[] headers, ResponseError error) {
+        callback.onError(error);
     }
 
     @Override
     public void onExceptionFailure(final int statusCode, final Header[] headers,
                                    final Throwable e) {
+        callback.onFailure();
     }
 }
