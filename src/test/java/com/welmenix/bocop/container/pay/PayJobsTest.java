@@ -24,6 +24,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.BocApiRequests;
 import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.bean.QueryDefaultCardCriteria;
+import com.welmenix.bocop.base.bean.QueryDefaultCardResponse;
 import com.welmenix.bocop.base.bean.aa.AapaymentCriteria;
 import com.welmenix.bocop.base.bean.aa.AapaymentResponse;
 import com.welmenix.bocop.base.bean.traderelated.DebitBalanceCriteria;
@@ -209,6 +211,27 @@ public class PayJobsTest {
 				});
 		LoginActivityTest.waitFor(() -> error[0] != null);
 		assertEquals("ASR-100052", error[0].getMsgcde());
+	}
+
+	@Test
+	public void defaultCardQueryOfAnUnknownPayeeTellsTheCallerTheError() {
+		logIn("zhangsan01", "abc12345");
+		QueryDefaultCardCriteria criteria = new QueryDefaultCardCriteria();
+		criteria.setCustNo("999999999");
+		ResponseError[] error = new ResponseError[1];
+		com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryDefaultCard(RuntimeEnvironment.getApplication(), criteria,
+				new JsonResponseCallback<QueryDefaultCardResponse>() {
+					@Override
+					public void onSuccess(QueryDefaultCardResponse response) {
+					}
+
+					@Override
+					public void onError(ResponseError e) {
+						error[0] = e;
+					}
+				});
+		LoginActivityTest.waitFor(() -> error[0] != null);
+		assertEquals("ASR-100010", error[0].getMsgcde());
 	}
 
 	@Test

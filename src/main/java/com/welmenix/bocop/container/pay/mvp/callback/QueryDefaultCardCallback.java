@@ -34,10 +34,12 @@ final class QueryDefaultCardCallback extends JsonResponseHandler<QueryDefaultCar
 
     @Override
     public void onErrorResponse(final int statusCode, final Header[] headers, ResponseError error) {
+        callback.onError(error);
     }
 
     @Override
     public void onExceptionFailure(final int statusCode, final Header[] headers,
                                    final Throwable e) {
+        callback.onFailure();
     }
 }

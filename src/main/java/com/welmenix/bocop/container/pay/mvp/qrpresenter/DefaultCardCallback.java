@@ -2,6 +2,7 @@ package com.welmenix.bocop.container.pay.mvp.qrpresenter;
 
 import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.bean.QueryDefaultCardResponse;
+import com.welmenix.bocop.container.pay.R;
 
 class DefaultCardCallback extends JsonResponseCallback {
     final QrTransferPresenter presenter;
@@ -13,6 +14,11 @@ class DefaultCardCallback extends JsonResponseCallback {
     @Override
     public void onSuccess(Object response) {
         handleDefaultCard((QueryDefaultCardResponse) response);
+    }
+
+    @Override
+    public void onFailure() {
+        presenter.view.showToast3(presenter.context.getString(R.string.network_error));
     }
 
     /**
