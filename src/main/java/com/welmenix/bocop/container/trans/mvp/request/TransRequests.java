@@ -155,7 +155,7 @@ public class TransRequests
      */
     public static void queryVcpSafe(Context context, TransQueryVCPsafeCriteria transQueryVCPsafeCriteria, final JsonResponseCallback<TransQueryVCPsafeResponse> callback)
     {
-        // Errors and exceptions are only logged, so the caller receives onSuccess alone.
+        // Server errors give onError and exceptions give onFailure.
         TransApi.requestQuickpassAuthType(context,transQueryVCPsafeCriteria,new VcpSafeCallback(TransQueryVCPsafeResponse.class,callback));
     }
 
@@ -167,8 +167,7 @@ public class TransRequests
      */
     public static void queryLimit(Context context, TransQueryLimitCriteria transQueryLimitCriteria, final JsonResponseCallback<TransQueryLimitResponse> callback)
     {
-        // As with queryVcpSafe, errors and exceptions are only logged, so the caller receives
-        // onSuccess alone.
+        // Errors and exceptions are only logged, so the caller receives onSuccess alone.
         TransApi.requestAchieveUserNorm(context,transQueryLimitCriteria, new QueryLimitCallback(TransQueryLimitResponse.class,callback));
     }
 

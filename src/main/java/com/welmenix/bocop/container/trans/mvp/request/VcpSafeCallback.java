@@ -9,8 +9,8 @@ import com.dratania.ofa.log.Logger;
 import org.apache.http.Header;
 
 /**
- * Passes a parsed response to the caller's onSuccess. Errors and exceptions only reach the debug
- * log, and the caller's onError and onFailure are never invoked.
+ * Passes a parsed response to the caller's onSuccess, a server error to its onError and an
+ * exception to its onFailure.
  */
 final class VcpSafeCallback extends JsonResponseHandler<TransQueryVCPsafeResponse>
 {
@@ -35,11 +35,13 @@ final class VcpSafeCallback extends JsonResponseHandler<TransQueryVCPsafeRespons
     public void onErrorResponse(int i, Header[] headers, ResponseError responseError)
     {
         Logger.d(responseError.toString());
+        callback.onError(responseError);
     }
 
     @Override
     public void onExceptionFailure(int i, Header[] headers, Throwable throwable)
     {
         Logger.d(throwable.toString());
+        callback.onFailure();
     }
 }

@@ -14,21 +14,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.JsonResponseCallback;
+import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.base.nav.AppModule;
 import com.welmenix.bocop.base.nav.ModuleRegistry;
+import com.welmenix.bocop.base.widget.SecurePrefs;
 import com.welmenix.bocop.container.trans.R;
 import com.welmenix.bocop.container.trans.bean.LimitAmount;
 import com.welmenix.bocop.container.trans.bean.TransBankDetail;
 import com.welmenix.bocop.container.trans.bean.TransQueryLimitResponse;
+import com.welmenix.bocop.container.trans.bean.TransQueryVCPsafeCriteria;
 import com.welmenix.bocop.container.trans.bean.TransQueryVCPsafeResponse;
+import com.welmenix.bocop.container.trans.mvp.request.TransRequests;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +109,25 @@ public class TransAccountRulesTest {
         account.presenter.new VcpSafeCallback().handleVcpResult(noPassword);
         assertEquals(account.getString(R.string.pay_pwd_tip), latestMessage());
         assertEquals("MoreSetPayPwdActivity", routeOfConfirm());
+    }
+
+    @Test
+    public void vcpQueryOfALapsedSessionTellsTheCallerTheError() {
+        SecurePrefs.setLoginCookie("BOCOPSID=expired");
+        ResponseError[] error = new ResponseError[1];
+        TransRequests.queryVcpSafe(RuntimeEnvironment.getApplication(), new TransQueryVCPsafeCriteria(),
+                new JsonResponseCallback<TransQueryVCPsafeResponse>() {
+                    @Override
+                    public void onSuccess(TransQueryVCPsafeResponse response) {
+                    }
+
+                    @Override
+                    public void onError(ResponseError e) {
+                        error[0] = e;
+                    }
+                });
+        LoginActivityTest.waitFor(() -> error[0] != null);
+        assertEquals("ASR-000005", error[0].getMsgcde());
     }
 
     @Test
