@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.remote.R;
 import com.welmenix.bocop.container.remote.bean.CountryOpenAccountResponse;
 import com.dratania.ofa.log.Logger;
 
@@ -34,12 +35,14 @@ class CountryOpenAccountCallback extends JsonResponseHandler<CountryOpenAccountR
 
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
-        // Failures are only logged, and no screen is opened.
+        // JsonResponseHandler has shown the server's message; the form stays open to be
+        // corrected, and no screen is opened.
         Logger.d(error.toString());
     }
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
         Logger.d(error.toString());
+        activity.showShortToast(R.string.network_error);
     }
 }
