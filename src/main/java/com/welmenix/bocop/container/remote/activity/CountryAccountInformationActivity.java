@@ -212,6 +212,7 @@ public class CountryAccountInformationActivity extends BaseActivity implements V
 
 		@Override
 		public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+			showShortToast(R.string.network_error);
 		}
 	};
 
