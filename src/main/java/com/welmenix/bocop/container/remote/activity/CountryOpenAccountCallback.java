@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.widget.TextHelper;
 import com.welmenix.bocop.container.remote.R;
 import com.welmenix.bocop.container.remote.bean.CountryOpenAccountResponse;
 import com.dratania.ofa.log.Logger;
@@ -28,6 +29,11 @@ class CountryOpenAccountCallback extends JsonResponseHandler<CountryOpenAccountR
         // vcardno comes from the response and cardno from the activity.
         intent.putExtra("vcardno", response.getVcardNo());
         intent.putExtra("cardno", activity.cardNo);
+        if (TextHelper.isBlank(response.getVcardNo())) {
+            // No e-account was opened (e.g. the card has one already): the failure page shows why.
+            intent.setClass(activity, CountryOpenFailureActivity.class);
+            intent.putExtra("responseMsg", response.getServiceResponse() == null ? "" : response.getServiceResponse().getResponseMsg());
+        }
         // Request code 222 is shared with the ID-information screen started by
         // CountrySysDateCallback.
         activity.startActivityForResult(intent, 222);
