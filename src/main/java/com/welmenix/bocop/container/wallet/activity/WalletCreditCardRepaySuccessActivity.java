@@ -106,15 +106,15 @@ public class WalletCreditCardRepaySuccessActivity extends BaseActivity {
     }
 
     /**
-     * 转账时间为空时返回当前时间，否则返回空串
+     * 转账时间为空时返回当前时间，否则返回转账时间
      * @param transferDate
      * @return 显示的时间
      */
     private String formatTransferDate(String transferDate) {
-        // A non-empty transfer date yields an empty string. Only a null or empty date falls back
-        // to the device clock.
+        // A non-empty transfer date is shown as given. Only a null or empty date falls back to
+        // the device clock.
         if (transferDate != null && !"".equals(transferDate)) {
-            return "";
+            return transferDate;
         } else {
             // The pattern has two spaces between the date and time parts.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");

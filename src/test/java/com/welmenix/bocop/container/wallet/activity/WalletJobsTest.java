@@ -165,6 +165,7 @@ public class WalletJobsTest {
 		Activity page = Robolectric.buildActivity(WalletCreditCardRepaySuccessActivity.class, intent).setup().get();
 		assertTrue(((TextView) page.findViewById(R.id.credit_repay_success_account_in)).getText().toString().endsWith("5678"));
 		assertTrue(((TextView) page.findViewById(R.id.credit_repay_success_money)).getText().toString().contains("200"));
+		assertEquals("2026-12-14", ((TextView) page.findViewById(R.id.credit_repay_success_date)).getText().toString());
 	}
 
 	static CardInfo card(String seq, String no) {
