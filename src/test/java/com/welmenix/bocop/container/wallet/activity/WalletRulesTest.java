@@ -1,12 +1,14 @@
 package com.welmenix.bocop.container.wallet.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.text.SpannedString;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.container.wallet.bean.WalletIssuedBillMonth;
+import com.welmenix.bocop.container.wallet.bean.bill.WalletTransContactsInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+
 /**
- * 已出账单的六个账单月（跨年向前推），卡昵称输入过滤（汉字、字母、数字，至多 5 个）。
+ * 已出账单的六个账单月（跨年向前推），卡昵称输入过滤（汉字、字母、数字，至多 5 个），常用联系人按字段相等。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -48,5 +53,22 @@ public class WalletRulesTest {
 		assertEquals("12", filter.filter("123", 0, 3, new SpannedString("零钱卡"), 3, 3).toString()); // only two more fit
 		assertEquals("", filter.filter("6", 0, 1, new SpannedString("零钱卡12"), 5, 5).toString());
 		assertEquals("", filter.filter("卡-", 0, 2, new SpannedString("零钱"), 2, 2).toString());
+	}
+
+	@Test
+	public void contactsWithEqualFieldsAreFoundInListsAndSets() {
+		ArrayList<WalletTransContactsInfo> list = new ArrayList<WalletTransContactsInfo>();
+		list.add(contact());
+		assertTrue(list.contains(contact()));
+		assertTrue(new HashSet<WalletTransContactsInfo>(list).contains(contact()));
+	}
+
+	private static WalletTransContactsInfo contact() {
+		WalletTransContactsInfo contact = new WalletTransContactsInfo();
+		contact.setUsername("zhangsan01");
+		contact.setCardno("6216610100001234567");
+		contact.setRcvbak("中国银行");
+		contact.setRcvname("张三");
+		return contact;
 	}
 }

@@ -3,6 +3,7 @@ package com.welmenix.bocop.container.wallet.bean.bill;
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /** 
  * 常用信息查询
@@ -44,17 +45,26 @@ public class WalletTransContactsInfo extends BaseBean implements Serializable {
 
 	/**
 	 * Two contacts match only when username, cardno, rcvbak and rcvname are all equal, compared
-	 * case-sensitively; a null argument or a null field of this contact returns false.
+	 * case-sensitively (two null fields are equal); null or another type returns false.
 	 */
-	public boolean equals(WalletTransContactsInfo contact) {
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof WalletTransContactsInfo))
+			return false;
+		WalletTransContactsInfo contact = (WalletTransContactsInfo) obj;
 		// The checks short-circuit, so the first differing field ends the comparison.
-		if(contact == null || this.username == null || !this.username.equals(contact.username)
-				 || this.cardno == null || !this.cardno.equals(contact.cardno)
-				 || this.rcvbak == null || !this.rcvbak.equals(contact.rcvbak)
-				|| this.rcvname == null || !this.rcvname.equals(contact.rcvname))
+		if((this.username == null ? contact.username != null : !this.username.equals(contact.username))
+				 || (this.cardno == null ? contact.cardno != null : !this.cardno.equals(contact.cardno))
+				 || (this.rcvbak == null ? contact.rcvbak != null : !this.rcvbak.equals(contact.rcvbak))
+				|| (this.rcvname == null ? contact.rcvname != null : !this.rcvname.equals(contact.rcvname)))
 			return false;
 		else
 			return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] {username, cardno, rcvbak, rcvname});
 	}
 
 }
