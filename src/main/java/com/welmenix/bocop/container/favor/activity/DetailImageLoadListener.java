@@ -29,9 +29,12 @@ class DetailImageLoadListener implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap image) {
         // Stored before the request so ApkUrlCallback can pass it to the download view.
         callback.activity.appBitmap = image;
-        // A null or empty app URL sends no request, and cancelled loads send none either.
+        // A null or empty app URL sends no request and shows the details at once; cancelled loads
+        // send none.
         if (!TextUtils.isEmpty(appUrl)) {
             FavorRequests.requestUrl(callback.activity, appUrl, callback.activity.apkUrlCallback);
+        } else {
+            callback.activity.setViewState(FavorAppDetailActivity.STATE_SUCCESS);
         }
     }
 

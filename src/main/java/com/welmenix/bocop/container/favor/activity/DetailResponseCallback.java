@@ -28,7 +28,8 @@ class DetailResponseCallback extends JsonResponseHandler<FavorAppDetailResponse>
         final String appUrl = response.getAppurl();
 
         // This logo load drives the rest of the page. Its listener stores the bitmap and requests
-        // the apk URL, and only that response switches to the success state.
+        // the apk URL, and that response switches to the success state; with no app URL the
+        // listener switches to it itself.
         ImageLoader.getInstance().loadImage(response.getLogourl(), new DetailImageLoadListener(this, appUrl));
 
         try {

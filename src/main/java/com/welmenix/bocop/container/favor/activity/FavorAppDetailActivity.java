@@ -175,9 +175,9 @@ public class FavorAppDetailActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Shows the loading page, then requests the detail. Only ApkUrlCallback sets STATE_SUCCESS,
-     * and it runs only after the logo has loaded and the detail had a non-empty app URL. Errors
-     * from either request set STATE_FAIL.
+     * Shows the loading page, then requests the detail. STATE_SUCCESS is set once the logo has
+     * loaded: by ApkUrlCallback when the detail had a non-empty app URL, else by
+     * DetailImageLoadListener. Errors from either request set STATE_FAIL.
      */
     public void loadAppDetail() {
         setViewState(STATE_LOADING);

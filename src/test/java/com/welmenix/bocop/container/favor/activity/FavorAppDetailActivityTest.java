@@ -9,6 +9,7 @@ import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.base.view.favorate.PageScrollState;
 import com.welmenix.bocop.container.favor.R;
+import com.welmenix.bocop.container.favor.bean.FavorAppDetailResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,5 +37,15 @@ public class FavorAppDetailActivityTest {
 		LoginActivityTest.waitFor(() -> activity.findViewById(R.id.favor_sv_mode_success).getVisibility() == View.VISIBLE);
 		assertEquals("基金|com.welmenix.fund", activity.appNameView.getText() + "|" + activity.packageName);
 		assertEquals("com.welmenix.fund", PageScrollState.installingItem.getApp().getPakagename());
+	}
+
+	@Test
+	public void detailWithoutAnAppUrlLeavesTheLoadingPage() {
+		Intent intent = new Intent().putExtra("appCode", "fund").putExtra("appVersion", "1.0");
+		FavorAppDetailActivity activity = Robolectric.buildActivity(FavorAppDetailActivity.class, intent).setup().get();
+		activity.setViewState(FavorAppDetailActivity.STATE_LOADING);
+		new DetailImageLoadListener(new DetailResponseCallback(activity, FavorAppDetailResponse.class), "")
+				.onLoadingComplete("logo.png", null, null);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.favor_sv_mode_success).getVisibility());
 	}
 }
