@@ -24,6 +24,7 @@ import com.welmenix.bocop.base.bean.pubno.PubNoInfoResponse;
 import com.welmenix.bocop.base.bean.pubno.PubNoScriptionResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
 import com.welmenix.bocop.base.db.pubno.PubNoMsgStore;
 import com.welmenix.bocop.base.nav.ProtocolRouter;
@@ -115,6 +116,7 @@ public class ShellPublicNumFragment extends ShellTabFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        userId = SessionStore.getCurrentEasyPayUserId(getActivity());
         // Shows the notice on each resume while tab 2 is selected, and skips it if it is already
         // up.
         if (BaseApplication.getInstance().getCurrentIndex() ==2 && !dialog.isShowing()) dialog.show();

@@ -7,18 +7,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.R;
+import com.welmenix.bocop.base.bean.pubno.PubNoInfoCriteria;
+import com.welmenix.bocop.base.bean.pubno.PubNoScriptionResponse;
+import com.welmenix.bocop.base.core.http.JsonResponseHandler;
+import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.db.pubno.PnoDao;
 import com.welmenix.bocop.base.db.pubno.PubNoInfoFields;
+import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
+import com.welmenix.bocop.container.pubno.PubNoService;
 
+import org.apache.http.Header;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 公众号首页（对服务端替身）：精选公众号进宫格，各公众号最新一条消息存入本地并告知已收，下次不再下发；
@@ -55,6 +67,39 @@ public class ShellPublicNumFragmentTest {
 		second.refreshReceiver.onReceive(activity, new Intent("com.welmenix.bocop.container.intent.REFRESH_HOMEPAGE"));
 		assertEquals(1, second.listAdapter.getCount());
 		assertEquals("P001", second.listAdapter.getItem(0).getPnoId());
+	}
+
+	@Test
+	public void pullPutsTheUsersSubscriptionsFirst() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_name)).setText("lisi0002");
+		((EditText) login.findViewById(R.id.et_password)).setText("pass6789");
+		login.findViewById(R.id.btn_login).performClick();
+		LoginActivityTest.waitFor(() -> SessionStore.isLoggedIn(login));
+		PubNoInfoCriteria criteria = new PubNoInfoCriteria();
+		criteria.setUserId(SessionStore.getCurrentEasyPayUserId(login));
+		criteria.setPnoId("P002");
+		criteria.setSubStatus("01");
+		AtomicBoolean subscribed = new AtomicBoolean();
+		PubNoService.setPnoscription(login, criteria, new JsonResponseHandler<PubNoScriptionResponse>(PubNoScriptionResponse.class) {
+			@Override
+			public void onSuccessData(int statusCode, Header[] headers, String body, PubNoScriptionResponse response) {
+				subscribed.set(true);
+			}
+
+			@Override
+			public void onErrorResponse(int statusCode, Header[] headers, ResponseError error) {
+			}
+
+			@Override
+			public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+			}
+		});
+		LoginActivityTest.waitFor(subscribed::get);
+
+		ShellPublicNumFragment tab = host(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+		tab.loadSubscribed(false);
+		LoginActivityTest.waitFor(() -> tab.gridAdapter.getCount() == 2 && "P002".equals(((PubNoInfoFields) tab.gridAdapter.getItem(0)).getPnoId()));
 	}
 
 	private static ShellPublicNumFragment host(FragmentActivity activity) {
