@@ -297,6 +297,7 @@ public class PayWidgetLoginFragment extends BocopFragment implements View.OnClic
             BaseApplication.getInstance().setOtherActivity(true);
             Intent intent = new Intent(getActivity(), PayWidgetMsgCodeActivity.class);
             intent.putExtra("outLmtamt", outLimitAmount);
+            intent.putExtra("outCardnum", cardNumber);
             intent.putExtra("money", formattedMoney);
             intent.putExtra("rcvRealname", receiverName);
             intent.putExtra("codeType", "duolabao");

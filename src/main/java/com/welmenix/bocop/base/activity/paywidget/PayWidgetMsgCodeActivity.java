@@ -115,6 +115,7 @@ public class PayWidgetMsgCodeActivity extends BaseActivity {
     @Override
     public void getDataFromBefore() {
         amount = getIntent().getStringExtra("outLmtamt");
+        bankCardNo = getIntent().getStringExtra("outCardnum");
         codeType = getIntent().getStringExtra("codeType");
     }
 
