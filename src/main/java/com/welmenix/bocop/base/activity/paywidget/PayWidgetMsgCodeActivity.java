@@ -108,6 +108,7 @@ public class PayWidgetMsgCodeActivity extends BaseActivity {
         setTitleContentView(R.layout.activity_trade_seller_security);
         activeInstance = this;
         securityCodeInput = (EditText) this.findViewById(R.id.et_cardsecurity);
+        tipView = (TextView) this.findViewById(R.id.tv_message_notice);
         sendSmsButton = (Button) this.findViewById(R.id.btn_send_sms);
 
     }

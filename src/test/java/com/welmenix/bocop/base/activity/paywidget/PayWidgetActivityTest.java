@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.R;
+import com.welmenix.bocop.base.mvp.view.LoginActivity;
+import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PayWidgetActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        LoginActivityTest.startServer();
+    }
 
     @Test
     public void showsTheOrderAndAsksToLogIn() {
@@ -45,5 +53,13 @@ public class PayWidgetActivityTest {
 
         intent = new Intent().putExtra("name", "示例商户").putExtra("order", "NO20261214");
         assertTrue(Robolectric.buildActivity(PayWidgetActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void smsScreenTellsWhereTheCodeWent() {
+        LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "abc12345");
+        Intent intent = new Intent().putExtra("outLmtamt", "S0001").putExtra("outCardnum", "621661*********4567").putExtra("codeType", "duolabao");
+        PayWidgetMsgCodeActivity activity = Robolectric.buildActivity(PayWidgetMsgCodeActivity.class, intent).setup().get();
+        LoginActivityTest.waitFor(() -> activity.tipView.getText().toString().contains("138****8000"));
     }
 }
