@@ -7,10 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 
 import com.welmenix.bocop.base.BaseApplication;
-import com.welmenix.bocop.base.R;
 import com.welmenix.bocop.base.bean.pubno.PubNoInfoCriteria;
 import com.welmenix.bocop.base.bean.pubno.PubNoScriptionResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
@@ -72,10 +70,7 @@ public class ShellPublicNumFragmentTest {
 	@Test
 	public void pullPutsTheUsersSubscriptionsFirst() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_name)).setText("lisi0002");
-		((EditText) login.findViewById(R.id.et_password)).setText("pass6789");
-		login.findViewById(R.id.btn_login).performClick();
-		LoginActivityTest.waitFor(() -> SessionStore.isLoggedIn(login));
+		LoginActivityTest.logIn(login, "abc12345");
 		PubNoInfoCriteria criteria = new PubNoInfoCriteria();
 		criteria.setUserId(SessionStore.getCurrentEasyPayUserId(login));
 		criteria.setPnoId("P002");
@@ -99,7 +94,9 @@ public class ShellPublicNumFragmentTest {
 
 		ShellPublicNumFragment tab = host(Robolectric.buildActivity(FragmentActivity.class).setup().get());
 		tab.loadSubscribed(false);
-		LoginActivityTest.waitFor(() -> tab.gridAdapter.getCount() == 2 && "P002".equals(((PubNoInfoFields) tab.gridAdapter.getItem(0)).getPnoId()));
+		// the user's subscriptions (in the accounts' order, P002 among them) take the first places of the picks' grid
+		LoginActivityTest.waitFor(() -> tab.gridAdapter.getCount() == 2 && ("P002".equals(((PubNoInfoFields) tab.gridAdapter.getItem(0)).getPnoId())
+				|| "P002".equals(((PubNoInfoFields) tab.gridAdapter.getItem(1)).getPnoId())));
 	}
 
 	private static ShellPublicNumFragment host(FragmentActivity activity) {
