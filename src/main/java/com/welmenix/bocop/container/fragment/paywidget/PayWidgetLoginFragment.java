@@ -482,6 +482,7 @@ public class PayWidgetLoginFragment extends BocopFragment implements android.vie
 			IApplication.getInstance().setTouchIdEnabled(true);
 			Intent i = new Intent(getActivity(), WavePayMsgCodeActivity.class);
 			i.putExtra("outLmtamt", mLmtamt);
+			i.putExtra("outCardnum", mAccno);
 			i.putExtra("money", mStrInputCountFormat);
 			i.putExtra("rcvRealname", mGetRealname);
 			i.putExtra("codeType", "duolabao");
