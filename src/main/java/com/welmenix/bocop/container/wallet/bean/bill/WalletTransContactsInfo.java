@@ -1,5 +1,7 @@
 package com.welmenix.bocop.container.wallet.bean.bill;
 
+import android.text.TextUtils;
+
 import com.welmenix.bocop.base.bean.BaseBean;
 
 import java.io.Serializable;
@@ -53,10 +55,10 @@ public class WalletTransContactsInfo extends BaseBean implements Serializable {
 			return false;
 		WalletTransContactsInfo contact = (WalletTransContactsInfo) obj;
 		// The checks short-circuit, so the first differing field ends the comparison.
-		if((this.username == null ? contact.username != null : !this.username.equals(contact.username))
-				 || (this.cardno == null ? contact.cardno != null : !this.cardno.equals(contact.cardno))
-				 || (this.rcvbak == null ? contact.rcvbak != null : !this.rcvbak.equals(contact.rcvbak))
-				|| (this.rcvname == null ? contact.rcvname != null : !this.rcvname.equals(contact.rcvname)))
+		if(!TextUtils.equals(this.username, contact.username)
+				 || !TextUtils.equals(this.cardno, contact.cardno)
+				 || !TextUtils.equals(this.rcvbak, contact.rcvbak)
+				|| !TextUtils.equals(this.rcvname, contact.rcvname))
 			return false;
 		else
 			return true;
