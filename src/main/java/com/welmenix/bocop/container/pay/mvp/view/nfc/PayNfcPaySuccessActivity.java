@@ -70,20 +70,12 @@ public class PayNfcPaySuccessActivity extends BaseActivity implements View.OnCli
 			// A missing extra yields null here, replacing the "" default.
 			realName = getIntent().getStringExtra("getrealname");
 			accNo = getIntent().getStringExtra("getaccno");
-			// The payee is the contact to add.
-			contactName = realName;
-			contactCardNo = accNo;
 			userId = getIntent().getStringExtra("getUserid");
 			money = getIntent().getStringExtra("money");
 			// 二维码支付的返回包
 			qrResponse = (QrPayResultInfoResponse) getIntent().getSerializableExtra("qrResponse");
 		} else {
 			billFields = (PayWaveTradeBillFields) getIntent().getSerializableExtra("xmppObj");
-			// The payer of the bill is the contact to add.
-			if (billFields != null) {
-				contactName = billFields.getPayRealName();
-				contactCardNo = billFields.getPayAccount();
-			}
 		}
 
 		// Both data sets are passed; isXmppFlag tells the presenter which one is filled.
