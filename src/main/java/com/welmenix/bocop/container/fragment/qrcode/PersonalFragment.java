@@ -204,7 +204,7 @@ public class PersonalFragment extends BaseFragment {
                     public void onSuccess(CardInfo result, List<CardInfo> cardList) {
                         // Callbacks can arrive after the fragment is detached, so they return
                         // without touching views.
-                        if (isDetached()) {
+                        if (!isAdded()) {
                             return;
                         }
                         // An empty card list shows the no-card message; otherwise the pay card is
@@ -222,7 +222,7 @@ public class PersonalFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Object result) {
-                        if (isDetached()) {
+                        if (!isAdded()) {
                             return;
                         }
                         dismissLoadingDialog();
