@@ -250,7 +250,7 @@ public class PersonalFragment extends BaseFragment {
             BalanceResponse.class) {
         @Override
         public void onSuccess(BalanceResponse response) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             BalanceResponse resp = (BalanceResponse) response;
@@ -282,7 +282,7 @@ public class PersonalFragment extends BaseFragment {
 
         @Override
         public void onFailure(String error) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             super.onFailure(error);
@@ -297,7 +297,7 @@ public class PersonalFragment extends BaseFragment {
         // receiver card.
         @Override
         public void onSuccess(BalanceResponse response) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             queryFullcardno();
@@ -306,7 +306,7 @@ public class PersonalFragment extends BaseFragment {
         @Override
         public void onFailure(String error) {
             super.onFailure(error);
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             dismissLoadingDialog();
@@ -317,7 +317,7 @@ public class PersonalFragment extends BaseFragment {
             NormCheckResponse.class) {
         @Override
         public void onSuccess(NormCheckResponse response) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             NormCheckResponse b = (NormCheckResponse) response;
@@ -327,7 +327,7 @@ public class PersonalFragment extends BaseFragment {
         @Override
         public void onFailure(String error) {
             super.onFailure(error);
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             dismissLoadingDialog();
@@ -396,7 +396,7 @@ public class PersonalFragment extends BaseFragment {
             QrPayResultInfo.class) {
         @Override
         public void onSuccess(QrPayResultInfo response) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             QrPayResultInfo b = (QrPayResultInfo) response;
@@ -442,7 +442,7 @@ public class PersonalFragment extends BaseFragment {
             QueryFullcardnoResponse.class) {
         @Override
         public void onSuccess(QueryFullcardnoResponse response) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             QueryFullcardnoResponse b = (QueryFullcardnoResponse) response;
@@ -458,7 +458,7 @@ public class PersonalFragment extends BaseFragment {
             // The dialog is dismissed before the detach check, so it is closed even when no
             // message can be shown.
             dismissLoadingDialog();
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             super.onFailure(error);
