@@ -18,8 +18,8 @@ class PayNfcWaitTransferCallback extends JsonResponseHandler<QrcodeTransferRespo
 	@Override
 	public void onSuccessData(int statusCode, Header[] headers, String rawJsonResponse,
 			QrcodeTransferResponse response) {
-		// Fee and date must be set before openTransferSuccess reads them. Error and exception
-		// handlers are empty, so no success screen opens.
+		// Fee and date must be set before openTransferSuccess reads them. An error reply shows the
+		// server's message and a network failure a toast; no success screen opens.
 		activity.tracFee = response.getTracfee();
 		activity.tranDate = response.getTrandate();
 		activity.transferResponse = response;
@@ -32,5 +32,6 @@ class PayNfcWaitTransferCallback extends JsonResponseHandler<QrcodeTransferRespo
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+		activity.showLongToast("支付请求失败，请确认交易结果后重试");
 	}
 }
