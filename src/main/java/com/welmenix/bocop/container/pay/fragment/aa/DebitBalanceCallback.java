@@ -41,6 +41,7 @@ class DebitBalanceCallback extends JsonResponseHandler<DebitBalanceResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable e) {
+        fragment.showShortToast("查询余额失败");
     }
 
 }
