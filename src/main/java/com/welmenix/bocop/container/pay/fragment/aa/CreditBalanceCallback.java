@@ -30,7 +30,7 @@ class CreditBalanceCallback extends JsonResponseHandler<CreditBalanceResponse> {
 	@Override
 	public void onErrorResponse(int statusCode, Header[] headers,
 			ResponseError error) {
-		// On either failure path the only action is dismissing the loading dialog.
+		// Either failure path dismisses the loading dialog; a network failure also shows a toast.
 		fragment.dismissLoadingDialog();
 	}
 
@@ -38,5 +38,6 @@ class CreditBalanceCallback extends JsonResponseHandler<CreditBalanceResponse> {
 	public void onExceptionFailure(int statusCode, Header[] headers,
 			Throwable e) {
 		fragment.dismissLoadingDialog();
+		fragment.showShortToast("查询余额失败");
 	}
 }
