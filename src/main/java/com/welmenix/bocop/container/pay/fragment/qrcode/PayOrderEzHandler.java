@@ -3,11 +3,13 @@ package com.welmenix.bocop.container.pay.fragment.qrcode;
 import com.welmenix.bocop.base.bean.qr.OrderEzDTOResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.pay.R;
 
 import org.apache.http.Header;
 
 /**
- * Stores the order response on PayOrderFragment. Errors and exceptions are ignored.
+ * Stores the order response on PayOrderFragment. An error reply shows the server's message
+ * (JsonResponseHandler) and a network failure the network error toast.
  */
 class PayOrderEzHandler extends JsonResponseHandler<OrderEzDTOResponse> {
     /**
@@ -22,6 +24,7 @@ class PayOrderEzHandler extends JsonResponseHandler<OrderEzDTOResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+        fragment.showShortToast(R.string.network_error);
     }
 
     @Override
