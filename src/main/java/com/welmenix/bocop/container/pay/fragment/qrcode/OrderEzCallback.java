@@ -3,12 +3,13 @@ package com.welmenix.bocop.container.pay.fragment.qrcode;
 import com.welmenix.bocop.base.bean.qr.OrderEzDTOResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.pay.R;
 
 import org.apache.http.Header;
 
 /**
- * Stores the order reply, then routes on its auth code. Errors and exceptions are ignored, and no
- * routing follows them.
+ * Stores the order reply, then routes on its auth code. An error reply shows the server's message
+ * (JsonResponseHandler) and a network failure the network error toast; no routing follows them.
  */
 class OrderEzCallback extends JsonResponseHandler<OrderEzDTOResponse> {
 
@@ -34,6 +35,7 @@ class OrderEzCallback extends JsonResponseHandler<OrderEzDTOResponse> {
 
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers, Throwable error){
+		this.merchantFragment.showShortToast(R.string.network_error);
 	}
 	
 }
