@@ -214,7 +214,7 @@ public class WavePayMsgCodeActivity extends BaseActivity implements
 					WavePayCriteria criteria = new WavePayCriteria();
 					UserInfoDTOEntity userInfo = new UserInfoDTOEntity();
 					userInfo.setInCustNo(custNo);
-					userInfo.setOutCustNo(outCustNo);
+					userInfo.setOutCustNo(custNo);
 					WaveAccount account = new WaveAccount();
 					String systemUuid = UUID.randomUUID().toString();
 					// A random UUID with its hyphens removed leaves 32 hex characters, e.g.
