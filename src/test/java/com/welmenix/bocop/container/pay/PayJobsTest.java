@@ -235,6 +235,13 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void appLoginInfoOfAnUnknownAppTellsTheCallerTheError() {
+		logIn("zhangsan01", "abc12345");
+		assertEquals("ASR-100001", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.getAppOauthInfo(
+				RuntimeEnvironment.getApplication(), "NOSUCHAPP", callback)).getMsgcde());
+	}
+
+	@Test
 	public void merchantQrPayNeedsTheSmsCodeAndThePayPassword() throws Exception {
 		logIn("zhangsan01", "abc12345");
 		FragmentActivity result = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "03M0001")).setup().get();
@@ -501,6 +508,23 @@ public class PayJobsTest {
 			}
 		}
 		throw new AssertionError(name + " could not log in");
+	}
+
+	/** the server error that the request tells its callback of */
+	static ResponseError errorOf(java.util.function.Consumer<JsonResponseCallback> request) {
+		ResponseError[] error = new ResponseError[1];
+		request.accept(new JsonResponseCallback() {
+			@Override
+			public void onSuccess(Object response) {
+			}
+
+			@Override
+			public void onError(ResponseError e) {
+				error[0] = e;
+			}
+		});
+		LoginActivityTest.waitFor(() -> error[0] != null);
+		return error[0];
 	}
 
 	/** the logged-in user's debit card balance in fen, as the server stand-in keeps it */

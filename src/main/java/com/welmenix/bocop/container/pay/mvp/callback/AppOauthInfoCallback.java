@@ -36,11 +36,11 @@ final class AppOauthInfoCallback extends JsonResponseHandler<AppOauthInfo> {
 
     @Override
     public void onErrorResponse(final int statusCode, final Header[] headers, ResponseError errorResponse) {
-
+        callback.onError(errorResponse);
     }
 
     @Override
     public void onExceptionFailure(final int statusCode, final Header[] headers, final Throwable e) {
-
+        callback.onFailure();
     }
 }

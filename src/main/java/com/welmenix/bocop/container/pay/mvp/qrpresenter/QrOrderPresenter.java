@@ -290,6 +290,11 @@ public class QrOrderPresenter {
 			handleOauthInfo((AppOauthInfo) response);
 		}
 
+		@Override
+		public void onFailure() {
+			ToastUtil.showShortToast(context, R.string.network_error);
+		}
+
 		public void handleOauthInfo(AppOauthInfo response) {
 			view.openSetPayPassword(response);
 		}
