@@ -242,6 +242,15 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void aaRecordsPaidAfterTheSessionEndedTellTheCallerTheError() {
+		com.welmenix.bocop.base.widget.LoginManager.logout(RuntimeEnvironment.getApplication());
+		com.welmenix.bocop.container.pay.bean.aa.PayAaRecordMoneyCriteria criteria = new com.welmenix.bocop.container.pay.bean.aa.PayAaRecordMoneyCriteria();
+		criteria.setPayerID("100000001");
+		assertEquals("ASR-000005", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAaRecordMoney(
+				RuntimeEnvironment.getApplication(), criteria, callback)).getMsgcde());
+	}
+
+	@Test
 	public void merchantQrPayNeedsTheSmsCodeAndThePayPassword() throws Exception {
 		logIn("zhangsan01", "abc12345");
 		FragmentActivity result = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "03M0001")).setup().get();

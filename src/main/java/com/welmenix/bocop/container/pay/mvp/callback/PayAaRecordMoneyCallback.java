@@ -33,11 +33,13 @@ final class PayAaRecordMoneyCallback extends JsonResponseHandler<PayAaRecordMone
 
     @Override
     public void onErrorResponse(final int statusCode, final Header[] headers, ResponseError error) {
+        callback.onError(error);
     }
 
     @Override
     public void onExceptionFailure(final int statusCode, final Header[] headers,
                                    final Throwable e) {
+        callback.onFailure();
     }
 
     @Override
