@@ -251,6 +251,15 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void orderQrUserInfoOfAnUnknownFlowTellsTheCallerTheError() {
+		logIn("zhangsan01", "abc12345");
+		com.welmenix.bocop.container.wave.bean.WaveGetUsrInfoCriteria criteria = new com.welmenix.bocop.container.wave.bean.WaveGetUsrInfoCriteria();
+		criteria.setFlow("NOSUCHFLOW");
+		assertEquals("ASR-100040", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryWavUserInfo(
+				RuntimeEnvironment.getApplication(), criteria, callback)).getMsgcde());
+	}
+
+	@Test
 	public void merchantQrPayNeedsTheSmsCodeAndThePayPassword() throws Exception {
 		logIn("zhangsan01", "abc12345");
 		FragmentActivity result = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "03M0001")).setup().get();
