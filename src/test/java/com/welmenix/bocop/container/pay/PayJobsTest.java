@@ -260,6 +260,14 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void aaCloseOfAnUnknownCollectionTellsTheCallerTheError() {
+		logIn("zhangsan01", "abc12345");
+		assertEquals("ASR-100052", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.closeAaRecord(
+				RuntimeEnvironment.getApplication(), new com.welmenix.bocop.container.pay.bean.aa.PayAARecordCloseCriteria("NOSUCHFLOW", "100000001"),
+				callback)).getMsgcde());
+	}
+
+	@Test
 	public void merchantQrPayNeedsTheSmsCodeAndThePayPassword() throws Exception {
 		logIn("zhangsan01", "abc12345");
 		FragmentActivity result = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "03M0001")).setup().get();

@@ -35,11 +35,13 @@ final class PayAaRecordCloseCallback extends JsonResponseHandler<ResultOnlyRespo
 
     @Override
     public void onErrorResponse(final int statusCode, final Header[] headers, ResponseError error) {
+        callback.onError(error);
     }
 
     @Override
     public void onExceptionFailure(final int statusCode, final Header[] headers,
                                    final Throwable e) {
+        callback.onFailure();
     }
 
 }
