@@ -268,6 +268,16 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void aaPayeeOfAnUnknownCollectionTellsTheCallerTheError() {
+		logIn("lisi0002", "pass6789");
+		com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoCriteria criteria = new com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoCriteria();
+		criteria.setUserid("100000001");
+		criteria.setPaymentNo("NOSUCHFLOW");
+		assertEquals("ASR-100052", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAaTargetInfo(
+				RuntimeEnvironment.getApplication(), criteria, callback)).getMsgcde());
+	}
+
+	@Test
 	public void merchantQrPayNeedsTheSmsCodeAndThePayPassword() throws Exception {
 		logIn("zhangsan01", "abc12345");
 		FragmentActivity result = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "03M0001")).setup().get();

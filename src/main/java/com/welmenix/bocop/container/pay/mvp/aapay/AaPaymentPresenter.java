@@ -449,6 +449,11 @@ public class AaPaymentPresenter {
             handleTargetInfo(res);
         }
 
+        @Override
+        public void onFailure() {
+            ToastUtil.showShortToast(context, R.string.network_error);
+        }
+
         public void handleTargetInfo(PayAaTargetInfoResponse response) {
             if (response != null) {
                 // inCardSeq comes from getLmtamtin(). These three fields feed submitAapayment, so

@@ -35,11 +35,13 @@ final class PayAaTargetInfoCallback extends JsonResponseHandler<PayAaTargetInfoR
 
     @Override
     public void onErrorResponse(final int statusCode, final Header[] headers, ResponseError error) {
+        callback.onError(error);
     }
 
     @Override
     public void onExceptionFailure(final int statusCode, final Header[] headers,
                                    final Throwable e) {
+        callback.onFailure();
     }
 
 }
