@@ -278,6 +278,16 @@ public class PayJobsTest {
 	}
 
 	@Test
+	public void aaCollectionForOnePersonTellsTheCallerTheError() {
+		logIn("zhangsan01", "abc12345");
+		com.welmenix.bocop.container.pay.bean.aa.PayAaQrcodeCriteria criteria = new com.welmenix.bocop.container.pay.bean.aa.PayAaQrcodeCriteria();
+		criteria.setJoinNum("1");
+		criteria.setTotalAmount("100");
+		assertEquals("ASR-100050", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAaQrcode(
+				RuntimeEnvironment.getApplication(), criteria, callback)).getMsgcde());
+	}
+
+	@Test
 	public void merchantQrPayNeedsTheSmsCodeAndThePayPassword() throws Exception {
 		logIn("zhangsan01", "abc12345");
 		FragmentActivity result = Robolectric.buildActivity(PayQrResultActivity.class, new Intent().putExtra("result", "03M0001")).setup().get();

@@ -9,8 +9,8 @@ import com.dratania.ofa.log.Logger;
 import org.apache.http.Header;
 
 /**
- * Only success reaches the callback. Errors and exceptions are written to the debug log and go no
- * further.
+ * A parsed success goes to onSuccess. Errors and exceptions are written to the debug log and go on
+ * to onError and onFailure.
  */
 final class PayAaQrcodeCallback extends JsonResponseHandler<PayAaQrcodeResponse> {
 
@@ -25,7 +25,7 @@ final class PayAaQrcodeCallback extends JsonResponseHandler<PayAaQrcodeResponse>
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
         // throwable is dereferenced without a check, so this relies on it never being null.
         Logger.d(throwable.toString());
-
+        callback.onFailure();
     }
 
     @Override
@@ -37,6 +37,7 @@ final class PayAaQrcodeCallback extends JsonResponseHandler<PayAaQrcodeResponse>
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorBean) {
         // errorBean is dereferenced without a check, so this relies on it never being null.
         Logger.d(errorBean.toString());
+        callback.onError(errorBean);
     }
 
 
