@@ -8,8 +8,8 @@ import com.welmenix.bocop.base.core.http.ResponseError;
 import org.apache.http.Header;
 
 /**
- * Only the parsed RandomResponse is forwarded. An error response or exception ends here, so a
- * caller waiting on onSuccess gets no failure signal.
+ * A parsed RandomResponse goes to onSuccess, a server error to onError and an exception to
+ * onFailure.
  */
 final class RandomCallback extends JsonResponseHandler<RandomResponse> {
     final JsonResponseCallback callback;
@@ -23,8 +23,10 @@ final class RandomCallback extends JsonResponseHandler<RandomResponse> {
     }
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError responseError) {
+        callback.onError(responseError);
     }
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+        callback.onFailure();
     }
 }

@@ -189,6 +189,12 @@ public class QrPayPresenter {
 		public void onSuccess(Object data) {
 			handleRandomResponse((RandomResponse) data);
 		}
+
+		@Override
+		public void onFailure() {
+			ToastUtil.showShortToast(context, R.string.network_error);
+		}
+
 		public void handleRandomResponse(RandomResponse response) {
 			view.submitPassword(response.getRandom());
 		}
