@@ -349,6 +349,11 @@ public class NfcTransferPresenter {
             transferResponse = response;
             view.openTransferSuccess();
         }
+
+        @Override
+        public void onFailure() {
+            view.showToast2("支付请求失败，请确认交易结果后重试");
+        }
     }
 
     /** the transfer just made, for the success screen: payer's card, payee's default card, amount, fee and date */
