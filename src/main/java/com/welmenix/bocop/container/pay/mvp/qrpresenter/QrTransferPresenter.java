@@ -303,5 +303,10 @@ public class QrTransferPresenter {
 
             view.showSuccess(info);
         }
+
+        @Override
+        public void onFailure() {
+            view.showToast3("支付请求失败，请确认交易结果后重试");
+        }
     }
 }
