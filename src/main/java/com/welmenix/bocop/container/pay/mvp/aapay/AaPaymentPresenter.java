@@ -437,6 +437,11 @@ public class AaPaymentPresenter {
                 }
             }
         }
+
+        @Override
+        public void onFailure() {
+            ToastUtil.showLongToast(context, "查询余额失败");
+        }
     }
 
     /**
