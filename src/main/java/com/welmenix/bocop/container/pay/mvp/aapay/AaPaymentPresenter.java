@@ -401,6 +401,11 @@ public class AaPaymentPresenter {
         }
 
         @Override
+        public void onFailure() {
+            ToastUtil.showLongToast(context, "查询余额失败");
+        }
+
+        @Override
         public void onFinish() {
             view.hideLoading();
         }
