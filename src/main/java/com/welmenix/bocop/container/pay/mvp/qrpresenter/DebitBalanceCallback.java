@@ -29,4 +29,9 @@ class DebitBalanceCallback extends JsonResponseCallback {
             presenter.checkBalanceSufficient();
         }
     }
+
+    @Override
+    public void onFailure() {
+        presenter.view.showToast3("查询余额失败");
+    }
 }
