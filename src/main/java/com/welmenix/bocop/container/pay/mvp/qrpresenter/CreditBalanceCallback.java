@@ -25,4 +25,9 @@ class CreditBalanceCallback extends JsonResponseCallback {
         presenter.balance = AmountFormatter.formatAmount(strBalance);
         presenter.checkBalanceSufficient();
     }
+
+    @Override
+    public void onFailure() {
+        presenter.view.showToast3("查询余额失败");
+    }
 }
