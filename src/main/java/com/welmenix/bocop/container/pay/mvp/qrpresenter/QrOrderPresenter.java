@@ -251,6 +251,11 @@ public class QrOrderPresenter {
 			handleOrderResponse((OrderEzDTOResponse) response);
 		}
 
+		@Override
+		public void onFailure() {
+			ToastUtil.showShortToast(context, R.string.network_error);
+		}
+
 		public void handleOrderResponse(OrderEzDTOResponse response) {
 			orderResponse = response;
 			String authCode = response.getAuthCode();
