@@ -27,14 +27,13 @@ class TransferCreditBalanceCallback extends JsonResponseHandler<CreditBalanceRes
 
     @Override
     public void onSuccessData(int statusCode, Header[] headers, String json, CreditBalanceResponse response) {
-        // Both limits must be plain integer strings. Decimals or empty values make parseInt throw
-        // NumberFormatException.
+        // The available limit must be a plain integer string. Decimals or empty values make
+        // parseInt throw NumberFormatException.
         String entAvailLimit = response.getEntAvailLimit();
-        String entLimit = response.getEntLimit();
-        int difference = Integer.parseInt(entAvailLimit) - Integer.parseInt(entLimit);
+        int usable = Integer.parseInt(entAvailLimit);
         // 转换格式
-        activity.balance =  TextHelper.formatAmount(String.valueOf(difference));
-        Logger.e("----------------" + difference + "====" + activity.balance);
+        activity.balance =  TextHelper.formatAmount(String.valueOf(usable));
+        Logger.e("----------------" + usable + "====" + activity.balance);
         if (!TextUtils.isEmpty(activity.balance)) {
             String format = String.format(activity.getString(R.string.wallet_str_transfer_usable),
                     activity.balance + activity.getString(R.string.yuan));

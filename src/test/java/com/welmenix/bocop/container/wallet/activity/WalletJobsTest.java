@@ -2,6 +2,7 @@ package com.welmenix.bocop.container.wallet.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,19 @@ public class WalletJobsTest {
 		long before = Long.parseLong(balance("S0001"));
 		transfer("S0003", "6259070012345678", "100");
 		assertEquals(before - 10000, Long.parseLong(balance("S0001")));
+	}
+
+	@Test
+	public void creditCardTransferOffersTheAvailableCredit() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletTransferActivity.class)
+				.putExtra("outCardNum", "625907******5678").putExtra("outCardLmtamt", "S0003")
+				.putExtra("inCardNum", "621661*********4567").putExtra("inCardLmtamt", "S0001");
+		WalletTransferActivity transfer = Robolectric.buildActivity(WalletTransferActivity.class, intent).setup().get();
+		LoginActivityTest.waitFor(() -> !transfer.balance.isEmpty());
+		((EditText) transfer.findViewById(R.id.et_transfer_account)).setText("2000"); // above the 1500.00 spent, within the 20000.00 limit
+		transfer.confirmButton.performClick();
+		// no 余额不足: the transfer is offered for confirmation
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(com.welmenix.bocop.base.R.id.ui_bocop_dialog_btn_confirm));
 	}
 
 	/** transfers from the card 4567 (S0001) to another own card as the cards tab opens the transfer page */
