@@ -87,9 +87,10 @@ public class CardAdapter extends BaseAdapter {
         // The card number must have at least 4 characters. For example, "6217000010001234" shows
         // as "**** **** **** 1234".
         holder.numberText.setText("**** **** **** " + cardnum.substring(cardnum.length() - 4, cardnum.length()));
-        // The row view may be recycled from another card, so the balance text is reset before this
-        // card's data is bound.
+        // The row view may be recycled from another card, so the balance text is reset and tagged
+        // with this card before its data is bound; a late balance of another card is then dropped.
         holder.moneyText.setText("");
+        holder.moneyText.setTag(card.getCardSeq());
         holder.nameText.setText(card.getActName() != null && card.getActName().length() > 5 ? "" : card.getActName() + " | ");
 
         // Matching uses contains, so "01" anywhere in the bind type counts. Both bindType and
@@ -158,7 +159,7 @@ public class CardAdapter extends BaseAdapter {
         // The customer number comes from the current session, not from the card.
         criteria.setCustNo(SessionStore.getCurrentEasyPayUserId(context));
         criteria.setForCurrTran("");
-        BocApiRequests.getPayDebitBalance(context, criteria, new BalanceCallback(this, tv, DebitBalanceResponse.class));
+        BocApiRequests.getPayDebitBalance(context, criteria, new BalanceCallback(this, tv, cardSeq, DebitBalanceResponse.class));
     }
 
     /**

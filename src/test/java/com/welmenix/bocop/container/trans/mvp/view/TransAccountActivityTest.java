@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
@@ -98,6 +100,19 @@ public class TransAccountActivityTest {
         TransSMSResponse resent = new Gson().fromJson("{\"serviceResponse\":{\"responseCode\":\"0000000\"}}", TransSMSResponse.class);
         new TransferPresenter(check).new SmsCallback().handleSmsResponse(resent);
         assertEquals("已向" + check.getSipId(), notice.getText().toString());
+    }
+
+    @Test
+    public void payerRowRecycledForTheCreditCardShowsNoLateDebitBalance() {
+        LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "abc12345");
+        TransSelectPayCardActivity payers = Robolectric.buildActivity(TransSelectPayCardActivity.class).setup().get();
+        LoginActivityTest.waitFor(() -> payers.cardAdapter.getCount() == 3);
+        ListView list = (ListView) payers.findViewById(R.id.trans_lv_card_list);
+        View row = payers.cardAdapter.getView(0, null, list); // asks for the balance of 4567
+        payers.cardAdapter.getView(2, row, list); // scrolled on to the credit card 5678 before it comes
+        balance(payers, "S0001"); // a later ask for that balance has its answer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) row.findViewById(R.id.iv_money)).getText().toString());
     }
 
     /** the transfer screen as the home tab opens it, paying from the user's card of this seq */
