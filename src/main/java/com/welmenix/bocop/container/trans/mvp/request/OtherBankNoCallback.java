@@ -9,8 +9,8 @@ import com.dratania.ofa.log.Logger;
 import org.apache.http.Header;
 
 /**
- * Passes a parsed response to the caller's onSuccess. Server errors and exceptions are only
- * written to the debug log, so the caller is never told of them.
+ * Passes a parsed response to the caller's onSuccess, a server error to its onError and an
+ * exception to its onFailure.
  */
 final class OtherBankNoCallback extends JsonResponseHandler<TransOtherBankNoResponse>
 {
@@ -35,11 +35,13 @@ final class OtherBankNoCallback extends JsonResponseHandler<TransOtherBankNoResp
     public void onErrorResponse(int i, Header[] headers, ResponseError responseError)
     {
         Logger.d(responseError.toString());
+        callback.onError(responseError);
     }
 
     @Override
     public void onExceptionFailure(int i, Header[] headers, Throwable throwable)
     {
         Logger.d(throwable.toString());
+        callback.onFailure();
     }
 }

@@ -11,11 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.container.trans.R;
 import com.welmenix.bocop.container.trans.bean.TransBankDetail;
 import com.welmenix.bocop.container.trans.bean.TransContactsInfo;
+import com.welmenix.bocop.container.trans.mvp.presenter.BankPresenter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,6 +98,24 @@ public class TransContactsTest {
                 .filter(i -> "AddNewLinkman".equals(i.getAction())).reduce((a, b) -> b).get();
         assertEquals("6222600260001234567", payee.getStringExtra("cardNumber"));
         assertEquals("B301", ((TransBankDetail) payee.getSerializableExtra("selected_bank_info")).getOrgId());
+    }
+
+    @Test
+    public void refusedBankListReachesThePayeeView() {
+        ResponseError[] refused = new ResponseError[1];
+        new BankPresenter(new TransResultView() {
+            public void onSuccess() {
+            }
+
+            public void onMessage(String message) {
+            }
+
+            public void onError(ResponseError error) {
+                refused[0] = error;
+            }
+        }).queryOtherBankNo(RuntimeEnvironment.getApplication()); // no one logged in: the bank refuses
+        LoginActivityTest.waitFor(() -> refused[0] != null);
+        assertEquals("ASR-000005", refused[0].getMsgcde());
     }
 
     /** the contacts list as the transfer screen opens it, once it has loaded */
