@@ -8,8 +8,8 @@ import com.welmenix.bocop.container.hce.bean.HceRandomResponse;
 import org.apache.http.Header;
 
 /**
- * Passes random-number replies to the caller's callback. A null callback throws when a success
- * arrives.
+ * Passes random-number replies, server errors and failures to the caller's callback. A null
+ * callback throws on the first event.
  */
 final class HceRandomCallback extends JsonResponseHandler<HceRandomResponse> {
 	
@@ -26,9 +26,11 @@ final class HceRandomCallback extends JsonResponseHandler<HceRandomResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable e) {
+        callback.onFailure();
     }
 
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorData) {
+        callback.onError(errorData);
     }
 }
