@@ -8,16 +8,18 @@ import com.dratania.ofa.log.Logger;
 import org.apache.http.Header;
 
 /**
- * The list is routed by activity.tabIndex when the response arrives, not by the category that was
- * requested.
+ * The list is routed by the tab that was current when the request was sent; the flipper shows the
+ * tab current when the response arrives.
  */
 class AppListCallback extends JsonResponseHandler<FavAppListResponse> {
 
     final FavorAppListActivity activity;
+    final int tabIndex;
 
     AppListCallback(FavorAppListActivity activity, Class<FavAppListResponse> responseClazz) {
         super(responseClazz);
         this.activity = activity;
+        this.tabIndex = activity.tabIndex;
     }
 
     @Override
@@ -26,14 +28,14 @@ class AppListCallback extends JsonResponseHandler<FavAppListResponse> {
         // toast.
         if (response != null) {
             if (response.isFlag()) {
-                Logger.d("status", "" + activity.tabIndex);
+                Logger.d("status", "" + tabIndex);
 
-                if (activity.tabIndex == 1) {// 精品推荐的列表对象
+                if (tabIndex == 1) {// 精品推荐的列表对象
                     activity.goodApps = response.getOtherInfo();
 
                     activity.goodAdapter.setEntries(activity.goodApps);
 
-                    activity.flipper.setDisplayedChild(0);
+                    activity.flipper.setDisplayedChild(activity.tabIndex - 1);
 
                     Logger.d("fxxxxxk", activity.goodApps.toString());
 
@@ -45,25 +47,25 @@ class AppListCallback extends JsonResponseHandler<FavAppListResponse> {
                     activity.appCache.deleteAll();// 清除数据库数据
                     activity.appCache.saveAll(activity.goodApps);// 将数据存到本地数据库
 
-                } else if (activity.tabIndex == 2) {
+                } else if (tabIndex == 2) {
 
                     activity.hotApps = response.getOtherInfo();
 
                     activity.hotAdapter.setEntries(activity.hotApps);
 
-                    activity.flipper.setDisplayedChild(1);
+                    activity.flipper.setDisplayedChild(activity.tabIndex - 1);
 
                     Logger.d("fxxxxxk", activity.hotApps.toString());
 
                     activity.hotAdapter.notifyDataSetChanged();
 
-                } else if (activity.tabIndex == 3) {
+                } else if (tabIndex == 3) {
 
                     activity.newestApps = response.getOtherInfo();
 
                     activity.newestAdapter.setEntries(activity.newestApps);
 
-                    activity.flipper.setDisplayedChild(2);
+                    activity.flipper.setDisplayedChild(activity.tabIndex - 1);
 
                     Logger.d("fxxxxxk", activity.newestApps.toString());
                     activity.newestAdapter.notifyDataSetChanged();

@@ -81,7 +81,7 @@ public class FavorAppListActivity extends BaseActivity implements View.OnClickLi
 
     private int item = 0;
     /**
-     * 1 good, 2 hot, 3 newest. AppListCallback reads it when the response arrives to decide which
+     * 1 good, 2 hot, 3 newest. AppListCallback takes it when the request is sent to decide which
      * list gets the data.
      */
     int tabIndex = 1;// 默认是精品推荐
@@ -260,7 +260,7 @@ public class FavorAppListActivity extends BaseActivity implements View.OnClickLi
         FavAppListCriteria criteria = new FavAppListCriteria();
         criteria.setType(category);
 
-        FavorRequests.requestAppList(this, criteria, appListCallback);
+        FavorRequests.requestAppList(this, criteria, new AppListCallback(this, FavAppListResponse.class));
     }
 
     // 打开应用
@@ -333,8 +333,6 @@ public class FavorAppListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AppItemClickListener(FavorAppListActivity.this);
-
-    private JsonResponseHandler<FavAppListResponse> appListCallback = new AppListCallback(this, FavAppListResponse.class);
 
     public JsonResponseHandler<AppOauthInfo> oauthCallback = new AppAuthorizeCallback(this, AppOauthInfo.class);
 
