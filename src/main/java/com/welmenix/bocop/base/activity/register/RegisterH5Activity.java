@@ -162,7 +162,7 @@ public class RegisterH5Activity extends BaseActivity {
 			for (int i = 0; i < header.length; i++) {
 				if (header[i].getName() != null && header[i].getName().equals("Set-Cookie")) {
 					String[] s = header[i].getValue().split(";");
-					cookie = s[0].trim();
+					cookie = cookie.length() == 0 ? s[0].trim() : cookie + "; " + s[0].trim();
 				}
 			}
 			SecurePrefs.setLoginCookie(cookie);

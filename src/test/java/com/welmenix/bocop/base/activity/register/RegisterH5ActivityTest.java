@@ -13,12 +13,15 @@ import com.welmenix.bocop.base.config.ServerConfig;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.base.mvp.view.SetGesturePasswordActivity;
+import com.welmenix.bocop.base.widget.SecurePrefs;
 import com.dratania.ofa.utils.SharedPreferenceUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URL;
 
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +69,12 @@ public class RegisterH5ActivityTest {
         String own = ServerConfig.urlh5Register + "?from=terms";
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own);
         assertEquals(own, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void everyCookieOfTheLoginAnswerIsKept() {
+        RegisterH5Activity.saveCookies(new Header[] {new BasicHeader("Set-Cookie", "BOCOPSID=abc; Path=/"),
+                new BasicHeader("Set-Cookie", "route=r1")});
+        assertEquals("BOCOPSID=abc; route=r1", SecurePrefs.getLoginCookie());
     }
 }
