@@ -206,6 +206,10 @@ public class DragGridFileView extends GridView {
 				if (dragBitmap != null && !dragBitmap.isRecycled()) {
 					dragBitmap.recycle();
 				}
+				if (scrollTimer != null) {
+					scrollTimer.cancel();
+					scrollTimer = null;// 取消等待中的交换
+				}
 				draggedView.setVisibility(VISIBLE);
 				draggedView = null;
 				invalidate();
@@ -230,9 +234,13 @@ public class DragGridFileView extends GridView {
 				scrollTimer = new Timer();
 				scrollTimer.schedule(new TimerTask() {
 					public void run() {
-						animateSwap();
+						handler.post(new Runnable() {
+							public void run() {
+								animateSwap();
+							}
+						});
 					}
-				}, 300);// 300ms后执行交换动画
+				}, 300);// 300ms后在UI线程执行交换动画
 
 			}
 		} else if (isOutside(itemRects[targetPosition], actionDeltaX, actionDeltaY)) {
