@@ -177,6 +177,10 @@ public class DragGridFileView extends GridView {
 				if (dragBitmap != null && !dragBitmap.isRecycled()) {
 					dragBitmap.recycle();
 				}
+				if (scrollTimer != null) {
+					scrollTimer.cancel();
+					scrollTimer = null;// 取消等待中的交换
+				}
 				draggedView.setVisibility(VISIBLE);
 				draggedView = null;
 				invalidate();
