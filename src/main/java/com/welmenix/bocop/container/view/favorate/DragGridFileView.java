@@ -353,8 +353,8 @@ public class DragGridFileView extends GridView {
 							public void onAnimationEnd(Animation animation) {
 								viewWrapper.clearAnimation();
 
-								// 重新布局,使其保持在移动后的位置
-								viewWrapper.layout(
+								// 重新布局,使其保持在移动后的位置（已松手则不再移动）
+								if (draggedView != null) viewWrapper.layout(
 										viewWrapper.getLeft()
 												+ draggedView.getLeft()
 												- viewWrapper.getLeft(),
