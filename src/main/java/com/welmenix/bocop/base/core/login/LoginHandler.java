@@ -134,10 +134,10 @@ public class LoginHandler implements CFCASipDelegator {
 
 
     /**
-     * Only the name=value part of the last Set-Cookie header is kept, so "sid=abc; Path=/" is
-     * stored as "sid=abc". A value without ';' is stored whole. A null array leaves the stored cookie
-     * unchanged, while a non-null array with no Set-Cookie header stores "". The name match is
-     * case-sensitive.
+     * The name=value part of every Set-Cookie header is kept, joined with "; ", so "sid=abc; Path=/"
+     * and "route=r1" are stored as "sid=abc; route=r1". A value without ';' is stored whole. A null
+     * array leaves the stored cookie unchanged, while a non-null array with no Set-Cookie header
+     * stores "". The name match is case-sensitive.
      */
     public static void saveCookies(Header[] strCookie) {
         if (strCookie != null) {
@@ -147,7 +147,7 @@ public class LoginHandler implements CFCASipDelegator {
                 if (headerName != null && headerName.equals("Set-Cookie")) {
                     String headerValueString = strCookie[headerIndex].getValue();
                     String[] strCookieStrings = headerValueString.split(";");
-                    cookieValue = strCookieStrings[0].trim();
+                    cookieValue = cookieValue.length() == 0 ? strCookieStrings[0].trim() : cookieValue + "; " + strCookieStrings[0].trim();
                 }
             }
             SecurePrefs.setLoginCookie(cookieValue);

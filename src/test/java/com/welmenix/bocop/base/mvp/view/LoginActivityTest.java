@@ -9,10 +9,14 @@ import android.os.Looper;
 
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.R;
+import com.welmenix.bocop.base.core.login.LoginHandler;
 import com.welmenix.bocop.base.core.login.SessionStore;
+import com.welmenix.bocop.base.widget.SecurePrefs;
 
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +56,13 @@ public class LoginActivityTest {
         logIn(activity, "abc12345");
         assertEquals("100000001", SessionStore.getCurrentEasyPayUserId(activity));
         assertEquals("100000001", SessionStore.getUserIdList(activity)[0]);
+    }
+
+    @Test
+    public void everyCookieOfTheLoginAnswerIsKept() {
+        LoginHandler.saveCookies(new Header[] {new BasicHeader("Set-Cookie", "BOCOPSID=abc; Path=/"),
+                new BasicHeader("Set-Cookie", "route=r1")});
+        assertEquals("BOCOPSID=abc; route=r1", SecurePrefs.getLoginCookie());
     }
 
     /** 在登录界面输入密码并登录，直到会话建立 */
