@@ -100,9 +100,9 @@ import org.apache.http.Header;
 	private boolean forgetPwdEnabled = false ;
 
 	/**
-	 * Only the last Set-Cookie header is kept, and the name match is case-sensitive. With a
-	 * non-null array that has no such header, an empty string is stored over the previous cookie.
-	 * A null array stores nothing.
+	 * The name=value part of every Set-Cookie header is kept, joined with "; ", and the name match
+	 * is case-sensitive. With a non-null array that has no such header, an empty string is stored
+	 * over the previous cookie. A null array stores nothing.
 	 */
 	static void saveCookies(Header[] headers)
 	{
@@ -111,7 +111,7 @@ import org.apache.http.Header;
 			for(int i = 0;i<headers.length;i++){
 				String name=headers[i].getName();
 				if(name!=null&&name.equals("Set-Cookie")){
-					cookieValue=headers[i].getValue().trim();
+					cookieValue=(cookieValue.length()==0?"":cookieValue+"; ")+headers[i].getValue().split(";")[0].trim();
 				}
 			}
 			// 保存登录后返回的cookie
