@@ -145,12 +145,12 @@ public class EbankLoginActivity extends BaseActivity {
                     value = headers[i].getValue();
                     String[] cookies = value.split(";");
                     int length = cookies.length;
-                    if (length > 1) {
+                    if (length > 0) {
                         value = cookies[0].trim();
                     } else {
                         value = "";
                     }
-                    cookie = value;
+                    cookie = cookie.length() == 0 ? value : cookie + "; " + value;
                 }
             }
             SecurePrefs.setLoginCookie(cookie);

@@ -24,6 +24,7 @@ import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.base.mvp.view.SetGesturePasswordActivity;
 import com.welmenix.bocop.base.view.oauth.BocopSipBox;
 import com.welmenix.bocop.base.widget.LoginManager;
+import com.welmenix.bocop.base.widget.SecurePrefs;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,6 +36,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +87,13 @@ public class EbankLoginActivityTest {
         LoginActivityTest.waitFor(() -> !request.isShowing());
         assertFalse(SessionStore.isLoggedIn(again));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void everyCookieOfTheLoginAnswerIsKept() {
+        EbankLoginActivity.saveCookies(new Header[] {new BasicHeader("Set-Cookie", "BOCOPSID=abc; Path=/"),
+                new BasicHeader("Set-Cookie", "route=r1")});
+        assertEquals("BOCOPSID=abc; route=r1", SecurePrefs.getLoginCookie());
     }
 
     @Test
