@@ -23,11 +23,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.BocApiRequests;
-import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.bean.QueryDefaultCardCriteria;
-import com.welmenix.bocop.base.bean.QueryDefaultCardResponse;
 import com.welmenix.bocop.base.bean.aa.AapaymentCriteria;
-import com.welmenix.bocop.base.bean.aa.AapaymentResponse;
 import com.welmenix.bocop.base.bean.traderelated.DebitBalanceCriteria;
 import com.welmenix.bocop.base.bean.traderelated.DebitBalanceResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
@@ -197,20 +194,8 @@ public class PayJobsTest {
 		criteria.setPaymentNo("NOSUCHFLOW");
 		criteria.setInCustNo("100000001");
 		criteria.setTrsAmt("000000002500");
-		ResponseError[] error = new ResponseError[1];
-		com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAapayment(RuntimeEnvironment.getApplication(), criteria,
-				new JsonResponseCallback<AapaymentResponse>() {
-					@Override
-					public void onSuccess(AapaymentResponse response) {
-					}
-
-					@Override
-					public void onError(ResponseError e) {
-						error[0] = e;
-					}
-				});
-		LoginActivityTest.waitFor(() -> error[0] != null);
-		assertEquals("ASR-100052", error[0].getMsgcde());
+		assertEquals("ASR-100052", LoginActivityTest.errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAapayment(RuntimeEnvironment.getApplication(), criteria,
+				callback)).getMsgcde());
 	}
 
 	@Test
@@ -218,26 +203,14 @@ public class PayJobsTest {
 		logIn("zhangsan01", "abc12345");
 		QueryDefaultCardCriteria criteria = new QueryDefaultCardCriteria();
 		criteria.setCustNo("999999999");
-		ResponseError[] error = new ResponseError[1];
-		com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryDefaultCard(RuntimeEnvironment.getApplication(), criteria,
-				new JsonResponseCallback<QueryDefaultCardResponse>() {
-					@Override
-					public void onSuccess(QueryDefaultCardResponse response) {
-					}
-
-					@Override
-					public void onError(ResponseError e) {
-						error[0] = e;
-					}
-				});
-		LoginActivityTest.waitFor(() -> error[0] != null);
-		assertEquals("ASR-100010", error[0].getMsgcde());
+		assertEquals("ASR-100010", LoginActivityTest.errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryDefaultCard(RuntimeEnvironment.getApplication(), criteria,
+				callback)).getMsgcde());
 	}
 
 	@Test
 	public void appLoginInfoOfAnUnknownAppTellsTheCallerTheError() {
 		logIn("zhangsan01", "abc12345");
-		assertEquals("ASR-100001", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.getAppOauthInfo(
+		assertEquals("ASR-100001", LoginActivityTest.errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.getAppOauthInfo(
 				RuntimeEnvironment.getApplication(), "NOSUCHAPP", callback)).getMsgcde());
 	}
 
@@ -246,7 +219,7 @@ public class PayJobsTest {
 		com.welmenix.bocop.base.widget.LoginManager.logout(RuntimeEnvironment.getApplication());
 		com.welmenix.bocop.container.pay.bean.aa.PayAaRecordMoneyCriteria criteria = new com.welmenix.bocop.container.pay.bean.aa.PayAaRecordMoneyCriteria();
 		criteria.setPayerID("100000001");
-		assertEquals("ASR-000005", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAaRecordMoney(
+		assertEquals("ASR-000005", LoginActivityTest.errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAaRecordMoney(
 				RuntimeEnvironment.getApplication(), criteria, callback)).getMsgcde());
 	}
 
@@ -255,14 +228,14 @@ public class PayJobsTest {
 		logIn("zhangsan01", "abc12345");
 		com.welmenix.bocop.container.wave.bean.WaveGetUsrInfoCriteria criteria = new com.welmenix.bocop.container.wave.bean.WaveGetUsrInfoCriteria();
 		criteria.setFlow("NOSUCHFLOW");
-		assertEquals("ASR-100040", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryWavUserInfo(
+		assertEquals("ASR-100040", LoginActivityTest.errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryWavUserInfo(
 				RuntimeEnvironment.getApplication(), criteria, callback)).getMsgcde());
 	}
 
 	@Test
 	public void aaCloseOfAnUnknownCollectionTellsTheCallerTheError() {
 		logIn("zhangsan01", "abc12345");
-		assertEquals("ASR-100052", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.closeAaRecord(
+		assertEquals("ASR-100052", LoginActivityTest.errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.closeAaRecord(
 				RuntimeEnvironment.getApplication(), new com.welmenix.bocop.container.pay.bean.aa.PayAARecordCloseCriteria("NOSUCHFLOW", "100000001"),
 				callback)).getMsgcde());
 	}
@@ -273,7 +246,7 @@ public class PayJobsTest {
 		com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoCriteria criteria = new com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoCriteria();
 		criteria.setUserid("100000001");
 		criteria.setPaymentNo("NOSUCHFLOW");
-		assertEquals("ASR-100052", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAaTargetInfo(
+		assertEquals("ASR-100052", LoginActivityTest.errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAaTargetInfo(
 				RuntimeEnvironment.getApplication(), criteria, callback)).getMsgcde());
 	}
 
@@ -283,7 +256,7 @@ public class PayJobsTest {
 		com.welmenix.bocop.container.pay.bean.aa.PayAaQrcodeCriteria criteria = new com.welmenix.bocop.container.pay.bean.aa.PayAaQrcodeCriteria();
 		criteria.setJoinNum("1");
 		criteria.setTotalAmount("100");
-		assertEquals("ASR-100050", errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAaQrcode(
+		assertEquals("ASR-100050", LoginActivityTest.errorOf(callback -> com.welmenix.bocop.container.pay.mvp.callback.PayApi.queryAaQrcode(
 				RuntimeEnvironment.getApplication(), criteria, callback)).getMsgcde());
 	}
 
@@ -554,23 +527,6 @@ public class PayJobsTest {
 			}
 		}
 		throw new AssertionError(name + " could not log in");
-	}
-
-	/** the server error that the request tells its callback of */
-	static ResponseError errorOf(java.util.function.Consumer<JsonResponseCallback> request) {
-		ResponseError[] error = new ResponseError[1];
-		request.accept(new JsonResponseCallback() {
-			@Override
-			public void onSuccess(Object response) {
-			}
-
-			@Override
-			public void onError(ResponseError e) {
-				error[0] = e;
-			}
-		});
-		LoginActivityTest.waitFor(() -> error[0] != null);
-		return error[0];
 	}
 
 	/** the logged-in user's debit card balance in fen, as the server stand-in keeps it */

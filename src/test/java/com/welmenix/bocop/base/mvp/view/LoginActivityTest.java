@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.R;
+import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.login.LoginHandler;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.widget.SecurePrefs;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
@@ -85,5 +88,22 @@ public class LoginActivityTest {
             }
         }
         assertTrue("no answer from the server stand-in", ok);
+    }
+
+    /** the server error that the request tells its callback of */
+    public static ResponseError errorOf(Consumer<JsonResponseCallback> request) {
+        ResponseError[] error = new ResponseError[1];
+        request.accept(new JsonResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+            }
+
+            @Override
+            public void onError(ResponseError e) {
+                error[0] = e;
+            }
+        });
+        waitFor(() -> error[0] != null);
+        return error[0];
     }
 }

@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import com.norvirel.db.CardDataStore;
 import com.welmenix.bocop.base.BaseApplication;
-import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.bean.QueryCusInfoToBancsCriteria;
-import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.base.widget.SecurePrefs;
@@ -25,7 +23,6 @@ import com.welmenix.bocop.container.hce.R;
 import com.welmenix.bocop.container.hce.bean.HceCardListItemResponse;
 import com.welmenix.bocop.container.hce.bean.HceCardListResponse;
 import com.welmenix.bocop.container.hce.bean.HceRandomNumCriteria;
-import com.welmenix.bocop.container.hce.bean.HceRandomResponse;
 import com.welmenix.bocop.container.hce.model.HceModel;
 import com.welmenix.bocop.container.hce.presenter.HceLimitSetPresenter;
 import com.welmenix.bocop.container.hce.utils.HceUtils;
@@ -166,19 +163,7 @@ public class HceJobsTest {
 		HceCardLimitSetActivity limit = Robolectric.buildActivity(HceCardLimitSetActivity.class, new Intent(app, HceCardLimitSetActivity.class)
 				.putExtra("mainCardNo", CREDIT).putExtra("hceCardNo", "6229000000000001").putExtra("singleTransactionAmountLimit", "50000")).setup().get();
 		SecurePrefs.setLoginCookie("BOCOPSID=expired");
-		ResponseError[] error = new ResponseError[1];
-		HceModel.getRandomResult(limit, new HceRandomNumCriteria(), new JsonResponseCallback<HceRandomResponse>() {
-			@Override
-			public void onSuccess(HceRandomResponse response) {
-			}
-
-			@Override
-			public void onError(ResponseError e) {
-				error[0] = e;
-			}
-		});
-		LoginActivityTest.waitFor(() -> error[0] != null);
-		assertEquals("ASR-000005", error[0].getMsgcde());
+		assertEquals("ASR-000005", LoginActivityTest.errorOf(callback -> HceModel.getRandomResult(limit, new HceRandomNumCriteria(), callback)).getMsgcde());
 	}
 
 	@Test

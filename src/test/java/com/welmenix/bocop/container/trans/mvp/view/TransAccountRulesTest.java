@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
-import com.welmenix.bocop.base.JsonResponseCallback;
-import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.base.nav.AppModule;
@@ -114,20 +112,8 @@ public class TransAccountRulesTest {
     @Test
     public void vcpQueryOfALapsedSessionTellsTheCallerTheError() {
         SecurePrefs.setLoginCookie("BOCOPSID=expired");
-        ResponseError[] error = new ResponseError[1];
-        TransRequests.queryVcpSafe(RuntimeEnvironment.getApplication(), new TransQueryVCPsafeCriteria(),
-                new JsonResponseCallback<TransQueryVCPsafeResponse>() {
-                    @Override
-                    public void onSuccess(TransQueryVCPsafeResponse response) {
-                    }
-
-                    @Override
-                    public void onError(ResponseError e) {
-                        error[0] = e;
-                    }
-                });
-        LoginActivityTest.waitFor(() -> error[0] != null);
-        assertEquals("ASR-000005", error[0].getMsgcde());
+        assertEquals("ASR-000005", LoginActivityTest.errorOf(callback -> TransRequests.queryVcpSafe(RuntimeEnvironment.getApplication(),
+                new TransQueryVCPsafeCriteria(), callback)).getMsgcde());
     }
 
     @Test
