@@ -8,8 +8,8 @@ import com.dratania.ofa.log.Logger;
 import org.apache.http.Header;
 
 /**
- * Every success or error response ends on the success page. The contact check only decides the
- * isContact flag.
+ * Every success, error response or failure ends on the success page. The contact check only
+ * decides the isContact flag.
  */
 class ContactQueryCallback extends
 		JsonResponseHandler<QueryContactResponse> {
@@ -20,12 +20,11 @@ class ContactQueryCallback extends
 	}
 
 	/**
-	 * Exceptions do nothing, so no page opens on a network failure.
+	 * A network failure still proceeds to the success page, with isContact unchanged.
 	 */
 	@Override
 	public void onExceptionFailure(int status, Header[] headers, Throwable error) {
-
-		
+		activity.jumpToSuccess();
 	}
 
 	@Override
