@@ -10,7 +10,7 @@ import org.apache.http.Header;
 
 /**
  * Reports only errors whose message code contains "0003". Since contains matches anywhere, "10003"
- * also passes. Other errors and all exceptions produce no call to the caller.
+ * also passes. Other errors produce no call to the caller; exceptions give onFailure.
  */
 final class QueryContactCallback extends JsonResponseHandler<QueryContactResponse>
 {
@@ -25,6 +25,7 @@ final class QueryContactCallback extends JsonResponseHandler<QueryContactRespons
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable)
     {
+        callback.onFailure();
     }
 
     @Override

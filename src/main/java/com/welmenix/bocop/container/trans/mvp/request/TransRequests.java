@@ -76,7 +76,7 @@ public class TransRequests
     public static void queryContact(Context context, QueryContactCriteria queryContactCriteria, final JsonResponseCallback<QueryContactResponse> callback)
     {
         // Only errors whose message code contains "0003" reach the caller's onError. Other errors
-        // and all exceptions produce no call at all.
+        // produce no call at all; exceptions give onFailure.
         BocApiRequests.queryIfContact(context,queryContactCriteria, new QueryContactCallback(QueryContactResponse.class,callback));
     }
 
