@@ -15,7 +15,7 @@ class TransCommonHandler extends JsonResponseHandler<TransCommonResponse> {
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, TransCommonResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, TransCommonResponse obj) {
         // Stores the fee and time, then chains into the full card number query. Errors and
         // exceptions do nothing, so the chain stops there.
         activity.formattedFee = obj.getTracfee();

@@ -421,7 +421,7 @@ public class TransMsgCodeActivity extends BaseActivity implements View.OnClickLi
 		startActivity(intent);
 	}
 
-	private void queryFullCardNo(String userName, String rcvCardNumber) {
+	final void queryFullCardNo(String userName, String rcvCardNumber) {
 		QueryFullcardnoCriteria criteria = new QueryFullcardnoCriteria();
 		criteria.setUserid(userId);
 		criteria.setUsername(userName);
