@@ -23,7 +23,7 @@ class BindQueryCallback extends
 	}
 
 	@Override
-	public void onSuccess30(int statusCode, Header[] headers,
+	public void onSuccessData(int statusCode, Header[] headers,
 			String rawResponse, final TransQueryIfBindResponse response) {
 		// A null response leaves every field unchanged and the activity open.
 		if (null == response) {

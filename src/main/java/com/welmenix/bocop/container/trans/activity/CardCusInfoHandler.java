@@ -16,7 +16,7 @@ class CardCusInfoHandler extends JsonResponseHandler<CardCusInfoResponse> {
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, CardCusInfoResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, CardCusInfoResponse obj) {
         // A null or blank number falls back to querying the card number, which leads to a second
         // phone lookup.
         activity.pendingText = obj.getMobleno() == null ? "" : obj.getMobleno().toString();

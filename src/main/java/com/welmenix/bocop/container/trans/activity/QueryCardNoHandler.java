@@ -17,7 +17,7 @@ class QueryCardNoHandler extends JsonResponseHandler<QueryCardNoResponse> {
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, QueryCardNoResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, QueryCardNoResponse obj) {
         activity.cardNo = obj.getCardno();
         Logger.d("===========>fullCardNo received");
         // A blank card number stops the chain here: nothing more is queried and the activity stays

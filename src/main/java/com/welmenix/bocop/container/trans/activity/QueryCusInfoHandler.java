@@ -17,7 +17,7 @@ class QueryCusInfoHandler extends JsonResponseHandler<QueryCusInfoToBancsRespons
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, QueryCusInfoToBancsResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, QueryCusInfoToBancsResponse obj) {
         // This is the last phone lookup. A blank number shows a toast and closes the activity
         // instead of looping back to queryCardNo.
         activity.pendingText = obj.getMobleno();

@@ -16,7 +16,7 @@ class SelectBankListHandler extends JsonResponseHandler<TransOtherBankNoResponse
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, TransOtherBankNoResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, TransOtherBankNoResponse obj) {
         // Both the field and the adapter are set from the response. Errors and exceptions only
         // log, leaving the earlier list in place.
         activity.bankDetails=obj.getCentralBankItems();

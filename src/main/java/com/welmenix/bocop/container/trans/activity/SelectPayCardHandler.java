@@ -19,7 +19,7 @@ class SelectPayCardHandler extends JsonResponseHandler<CardListInfoResponse> {
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, CardListInfoResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, CardListInfoResponse obj) {
         activity.cardInfos = obj.getCustCardList();
         // Stays -1 when no card matches; if several match, the last one wins.
         int position = -1;

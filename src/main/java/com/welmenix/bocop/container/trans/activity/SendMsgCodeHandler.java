@@ -30,7 +30,7 @@ class SendMsgCodeHandler extends JsonResponseHandler<SendMsgCodeResponse> {
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, SendMsgCodeResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, SendMsgCodeResponse obj) {
         if (obj != null && "0".equals(obj.getResult())) {
             String text = activity.getResources().getString(R.string.base_pay_security);
             // The server's number replaces pendingText only if it is exactly 11 characters after

@@ -402,7 +402,7 @@ public class TransMsgCodeActivity extends BaseActivity implements View.OnClickLi
 		BocApiRequests.queryCusInfoToBancs(this, criteria, queryCusInfoCallback);
 	}
 
-	private void sendSoundPayCode(String phoneNumber) {
+	final void sendSoundPayCode(String phoneNumber) {
 		SendMsgCodeCriteria criteria = new SendMsgCodeCriteria();
 		criteria.setUserid(userId);
 		criteria.setMobleno(phoneNumber);

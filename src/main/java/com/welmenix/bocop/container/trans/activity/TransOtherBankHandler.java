@@ -17,7 +17,7 @@ class TransOtherBankHandler extends JsonResponseHandler<TransOtherBankResponse> 
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, TransOtherBankResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, TransOtherBankResponse obj) {
         // The reference number and date from the response go to the status screen together with
         // the payer and payee details held on the activity.
         String refNumber = obj.getRefnum();

@@ -24,7 +24,7 @@ class TransOtherFalseContactHandler extends
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, QueryContactResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, QueryContactResponse obj) {
         Logger.w("aaaqueryIfContactqueryIfContactqueryIfContact");
     }
 

@@ -19,7 +19,7 @@ class TransOtherFalseResultHandler extends
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, ResultOnlyResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, ResultOnlyResponse obj) {
 
     }
 

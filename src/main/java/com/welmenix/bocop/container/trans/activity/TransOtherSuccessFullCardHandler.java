@@ -18,7 +18,7 @@ class TransOtherSuccessFullCardHandler extends
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, QueryFullcardnoResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, QueryFullcardnoResponse obj) {
 
     }
 

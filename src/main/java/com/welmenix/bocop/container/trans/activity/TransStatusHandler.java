@@ -20,7 +20,7 @@ class TransStatusHandler extends JsonResponseHandler<TransAccountResponse> {
     }
 
     @Override
-    public void onSuccessResponse(int statusCode, Header[] headers, String responseString, TransAccountResponse obj) {
+    public void onSuccessData(int statusCode, Header[] headers, String responseString, TransAccountResponse obj) {
         activity.resCode = StringUtils.removeSpace(obj.getResCode());
         activity.regMsg = StringUtils.removeSpace(obj.getRegMsg());
         activity.retMsg = obj.getRetMsg();
