@@ -14,7 +14,8 @@ import org.apache.http.Header;
 
 /**
  * Turns a successful pay response into a TransferInfo and opens the transfer success screen.
- * Errors and exceptions are ignored, so nothing moves on in those cases.
+ * Nothing moves on otherwise: an error answer is toasted by JsonResponseHandler and a network
+ * failure tells the user that the payment failed.
  */
 class TransferSuccessCallback extends JsonResponseHandler<PayDTOResponse> {
 

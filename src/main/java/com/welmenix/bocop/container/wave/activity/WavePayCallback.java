@@ -7,7 +7,8 @@ import com.welmenix.bocop.container.wave.bean.WavePayResponse;
 import org.apache.http.Header;
 
 /**
- * Stores the pay response on WavePayInputActivity and moves to success. Failures are ignored here.
+ * Stores the pay response on WavePayInputActivity and moves to success. An error answer is toasted
+ * by JsonResponseHandler; a network failure tells the user that the payment failed.
  */
 class WavePayCallback extends JsonResponseHandler<WavePayResponse> {
 
