@@ -35,15 +35,15 @@ class BarCodeQueryCallback extends JsonResponseHandler<WaveBarCodeResponse> {
     }
     
     /**
-     * Failures do nothing, so the previous barcode and code stay on screen.
+     * Failures take the refresh tap again, which the click blocked for the request.
      */
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorResponse) {
-       
+    	oneDimenView.timerLoadingView.setClickable(true);
     }
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable exception) {
-    	
+    	oneDimenView.timerLoadingView.setClickable(true);
     }
 }
