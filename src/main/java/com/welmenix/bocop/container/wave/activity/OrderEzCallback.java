@@ -27,7 +27,8 @@ class OrderEzCallback extends JsonResponseHandler<OrderEzDTOResponse> {
 	}
 
 	/**
-	 * On error or failure, nothing is stored and handleAuthCode is not called.
+	 * On error or failure, nothing is stored and handleAuthCode is not called. An error reply
+	 * shows the server's message (JsonResponseHandler) and a network failure says so.
 	 */
 	@Override
 	public void onErrorResponse(int statusCode, Header[] headers,
@@ -38,5 +39,6 @@ class OrderEzCallback extends JsonResponseHandler<OrderEzDTOResponse> {
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers,
 			Throwable exception) {
+		activity.showShortToast("网络异常，请稍后重试");
 	}
 }
