@@ -52,5 +52,6 @@ class RandomKeyCallback extends JsonResponseHandler<RandomResponse> {
 
     @Override
     public void onExceptionFailure(int code, Header[] headers, Throwable t) {
+        activity.showShortToast("网络异常，请稍后重试");
     }
 }
