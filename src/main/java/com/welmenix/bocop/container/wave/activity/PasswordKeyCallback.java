@@ -52,5 +52,6 @@ class PasswordKeyCallback extends JsonResponseHandler<RandomResponse> {
     }
 
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        this.activity.showShortToast("网络异常，请稍后重试");
     }
 }
