@@ -2,6 +2,7 @@ package com.welmenix.bocop.container.pay.mvp.qrpresenter;
 
 import android.content.Context;
 
+import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.bean.cardinfo.DefaultCardInfo;
 import com.welmenix.bocop.base.bean.qr.OrderEzDTOResponse;
@@ -12,6 +13,8 @@ import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.manager.CardListManager;
 import com.welmenix.bocop.base.widget.TextHelper;
+import com.welmenix.bocop.base.widget.ToastUtil;
+import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.wave.bean.WaveGetUsrInfoCriteria;
 import com.welmenix.bocop.container.wave.bean.WaveResponse;
 import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
@@ -179,6 +182,11 @@ public class QrWavPresenter {
 			handleOrderResponse((OrderEzDTOResponse) response);
 		}
 
+		@Override
+		public void onFailure() {
+			ToastUtil.showShortToast(BaseApplication.mContext, R.string.network_error);
+		}
+
 		/**
 		 * The authorization code is handled as in the merchant flow. The first "2" at positions 0
 		 * to 3 picks the rejection, a leading "1" without any "2" rejects the order, and otherwise
@@ -249,6 +257,11 @@ public class QrWavPresenter {
 		@Override
 		public void onSuccess(Object response) {
 			handlePaymentResponse((PayDTOResponse) response);
+		}
+
+		@Override
+		public void onFailure() {
+			ToastUtil.showShortToast(BaseApplication.mContext, R.string.network_error);
 		}
 
 		public void handlePaymentResponse(PayDTOResponse response) {
