@@ -2,10 +2,13 @@ package com.welmenix.bocop.container.pay.mvp.aapay;
 
 import android.content.Context;
 
+import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.widget.AmountFormatter;
 import com.welmenix.bocop.base.widget.TextHelper;
+import com.welmenix.bocop.base.widget.ToastUtil;
+import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.bean.aa.PayAaQrcodeCriteria;
 import com.welmenix.bocop.container.pay.bean.aa.PayAaQrcodeResponse;
 import com.welmenix.bocop.container.pay.mvp.callback.PayApi;
@@ -195,6 +198,11 @@ public class AaQrcodePresenter {
         public void onSuccess(Object response) {
             PayAaQrcodeResponse res = (PayAaQrcodeResponse) response;
             handleQrcode(res);
+        }
+
+        @Override
+        public void onFailure() {
+            ToastUtil.showShortToast(BaseApplication.mContext, R.string.network_error);
         }
 
         public void handleQrcode(PayAaQrcodeResponse response) {
