@@ -47,6 +47,7 @@ class RandomCallback extends JsonResponseHandler<RandomResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
+        activity.showShortToast(R.string.network_error);
     }
 
     @Override
