@@ -24,13 +24,15 @@ class QrcodeCallback extends JsonResponseHandler<PayAaQrcodeResponse> {
 	@Override
 	public void onExceptionFailure(int statusCode, Header[] headers, Throwable e) {
 		Logger.d(e.toString());
+		fragment.showShortToast(R.string.network_error);
 	}
 
 	@Override
 	public void onSuccessData(int statusCode, Header[] headers, String responseString,
 			PayAaQrcodeResponse obj) {
 		// A null response or a null or whitespace-only QR value shows the empty tip toast instead.
-		// Errors and exceptions are only logged.
+		// Errors and exceptions are logged; an error reply shows the server's message
+		// (JsonResponseHandler) and a network failure the network error toast.
 		if (null != obj &&
 			null != obj.getPaymentNoQRV() &&
 			!"".equals(obj.getPaymentNoQRV().trim())) {
