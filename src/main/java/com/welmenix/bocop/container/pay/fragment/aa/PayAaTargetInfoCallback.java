@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.pay.fragment.aa;
 
+import com.welmenix.bocop.container.pay.R;
 import com.welmenix.bocop.container.pay.bean.aa.PayAaTargetInfoResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
@@ -10,7 +11,8 @@ import org.apache.http.Header;
 
 /**
  * Fills the confirm-target fragment's payee fields and views from the target-info response.
- * Failures are only logged.
+ * Failures are logged; an error reply shows the server's message (JsonResponseHandler) and a
+ * network failure the network error toast.
  */
 class PayAaTargetInfoCallback extends JsonResponseHandler<PayAaTargetInfoResponse> {
     final PayAaConfirmTargetFragment fragment;
@@ -41,5 +43,6 @@ class PayAaTargetInfoCallback extends JsonResponseHandler<PayAaTargetInfoRespons
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable e) {
         Logger.d(e.toString());
+        fragment.showShortToast(R.string.network_error);
     }
 }
