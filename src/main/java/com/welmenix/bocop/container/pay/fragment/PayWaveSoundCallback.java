@@ -58,7 +58,8 @@ class PayWaveSoundCallback extends JsonResponseHandler<PayWaveSoundResponse> {
     }
 
     /**
-     * Failures are ignored, with no toast and no navigation.
+     * Failures do not navigate. An error reply shows the server's message (JsonResponseHandler)
+     * and a network failure says that the pay request failed.
      */
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError errorResponse) {
@@ -67,6 +68,6 @@ class PayWaveSoundCallback extends JsonResponseHandler<PayWaveSoundResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable errorException) {
-        
+        payMsgCodeFragment.showLongToast("支付请求失败，请确认交易结果后重试");
     }
 }
