@@ -29,5 +29,6 @@ class ShakePayResultCallback extends JsonResponseHandler<QrPayResultInfoResponse
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        activity.showLongToast("支付请求失败，请确认交易结果后重试");
     }
 }

@@ -31,7 +31,8 @@ class WaveSoundCallback extends JsonResponseHandler<PayWaveSoundResponse> {
     }
 
     /**
-     * Failures do nothing here.
+     * Failures stay on this page: an error reply shows the server's message (JsonResponseHandler)
+     * and a network failure says that the pay request failed.
      */
     @Override
     public void onErrorResponse(int statusCode, Header[] headers, ResponseError e) {
@@ -39,5 +40,6 @@ class WaveSoundCallback extends JsonResponseHandler<PayWaveSoundResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable error) {
+        activity.showLongToast("支付请求失败，请确认交易结果后重试");
     }
 }
