@@ -5,11 +5,13 @@ import android.text.TextUtils;
 import com.welmenix.bocop.base.bean.traderelated.NormCheckResponse;
 import com.welmenix.bocop.base.core.http.JsonResponseHandler;
 import com.welmenix.bocop.base.core.http.ResponseError;
+import com.welmenix.bocop.container.pay.R;
 
 import org.apache.http.Header;
 
 /**
- * Passes the check response to handleCheckResult; errors and exceptions are ignored.
+ * Passes the check response to handleCheckResult; an error reply shows the server's message
+ * (JsonResponseHandler) and a network failure the network error toast.
  */
 class NormCheckCallback extends JsonResponseHandler<NormCheckResponse> {
     final PayDuoLaBaoActivity activity;
@@ -41,6 +43,6 @@ class NormCheckCallback extends JsonResponseHandler<NormCheckResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
-
+        activity.showShortToast(R.string.network_error);
     }
 }

@@ -9,8 +9,9 @@ import com.welmenix.bocop.container.pay.bean.qr.PayWaveSoundResponse;
 import org.apache.http.Header;
 
 /**
- * On success, opens the success page and closes the pay page. Errors and exceptions are ignored,
- * so the pay page stays open.
+ * On success, opens the success page and closes the pay page. On errors and exceptions the pay
+ * page stays open: an error reply shows the server's message (JsonResponseHandler) and a network
+ * failure says that the pay request failed.
  */
 class PayWaveSoundCallback extends JsonResponseHandler<PayWaveSoundResponse> {
     final PayDuoLaBaoActivity activity;
@@ -40,6 +41,6 @@ class PayWaveSoundCallback extends JsonResponseHandler<PayWaveSoundResponse> {
 
     @Override
     public void onExceptionFailure(int statusCode, Header[] headers, Throwable throwable) {
-
+        activity.showLongToast("支付请求失败，请确认交易结果后重试");
     }
 }
