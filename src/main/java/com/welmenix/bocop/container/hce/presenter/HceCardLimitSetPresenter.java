@@ -8,6 +8,7 @@ import com.welmenix.bocop.base.JsonResponseCallback;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.login.SessionStore;
 import com.welmenix.bocop.base.widget.CardNumberFormatter;
+import com.welmenix.bocop.container.hce.R;
 import com.welmenix.bocop.container.hce.activity.iview.IHceCardLimitSetView;
 import com.welmenix.bocop.container.hce.bean.HceCheckCreditCardPassCriteria;
 import com.welmenix.bocop.container.hce.bean.HceRandomNumCriteria;
@@ -247,13 +248,18 @@ public class HceCardLimitSetPresenter {
     public class HceGetRandomCallBack extends JsonResponseCallback<HceRandomResponse> {
 
         /**
-         * There is no failure or error override, so those cases get only the base handling and
-         * hceLimitSet is never reached.
+         * An error gets only the base handling and a network failure the network error toast;
+         * neither reaches hceLimitSet.
          */
         @Override
         public void onSuccess(HceRandomResponse response) {
             serverRandom=response.getServerRandom();
             hceCardLimitSetView.getRandomResultSuccess(serverRandom);
+        }
+
+        @Override
+        public void onFailure() {
+            hceCardLimitSetView.showShortToast(context.getString(R.string.network_error));
         }
 
 
