@@ -10,6 +10,7 @@ import com.welmenix.bocop.base.bean.cardinfo.CardCusInfoResponse;
 import com.welmenix.bocop.base.bean.oauth.RandomResponse;
 import com.welmenix.bocop.base.core.http.ResponseError;
 import com.welmenix.bocop.base.core.login.SessionStore;
+import com.welmenix.bocop.container.hce.R;
 import com.welmenix.bocop.container.hce.activity.iview.IHceCardUnlockView;
 import com.welmenix.bocop.container.hce.bean.HceCardUnlockCriteria;
 import com.welmenix.bocop.container.hce.bean.HceCardUnlockResponse;
@@ -240,11 +241,13 @@ public class HceCardUnlockPresenter {
         }
 
         /**
-         * Empty overrides without super mean failures get neither the base handling nor any view
-         * update.
+         * An error reply gets only the server's message that JsonResponseHandler shows; a network
+         * failure shows the network error.
          */
         @Override
-        public void onFailure() {}
+        public void onFailure() {
+            hceCardUnlockView.hintMsg(context.getString(R.string.network_error));
+        }
 
         @Override
         public void onError(ResponseError error) {}
@@ -270,7 +273,9 @@ public class HceCardUnlockPresenter {
         }
 
         @Override
-        public void onFailure() {}
+        public void onFailure() {
+            hceCardUnlockView.hintMsg(context.getString(R.string.network_error));
+        }
 
         @Override
         public void onError(ResponseError error) {}
