@@ -314,10 +314,11 @@ public class DragGridFileView extends GridView {
 	private boolean isOutsideBounds(Rect rect, int x, int y) {
 		getWidth();
 		getHeight();
-		int top = getTop();
-		int left = getLeft();
-		int right = getRight();
-		int bottom = getBottom();
+		// x and y are in this grid's own coordinates, so its bounds start at 0, not at its place in the parent
+		int top = 0;
+		int left = 0;
+		int right = getWidth();
+		int bottom = getHeight();
 		int buffer = rect.width() / 2;
 		int bufferHeight = rect.height() / 2;
 		return ((x <= left || x >= right) || (y <= top - bufferHeight || y >= bottom - bufferHeight));
