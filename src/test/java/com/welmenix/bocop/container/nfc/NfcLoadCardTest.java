@@ -13,6 +13,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -131,5 +136,31 @@ public class NfcLoadCardTest {
 		LoginActivityTest.waitFor(() -> done.equals(((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_correct_info)).getText().toString()));
 		assertTrue(NfcCardCZManager.readCZSp().getCardLst().get(0).isSuccess());
 		assertEquals(12345, PbocCardSimulator.card.balance);
+	}
+
+	@Test
+	public void aTapOnAPendingRowAsksForTheCardAndASwipeDoesNot() {
+		PbocCardSimulator.card.dropAfterFirstAc = true;
+		load();
+		LoginActivityTest.waitFor(() -> NfcCardCZManager.readCZSp() != null);
+		NfcChongZhengLstActivity list = Robolectric.buildActivity(NfcChongZhengLstActivity.class).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.lv_bd_cardlist);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out
+		View row = rows.getChildAt(0);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		touch(rows, x, y, x + rows.getWidth() / 4f); // a quarter across and let go: the row slides back
+		assertEquals(View.INVISIBLE, list.findViewById(R.id.ll_nfc_read_bg).getVisibility());
+		touch(rows, x, y, x);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.ll_nfc_read_bg).getVisibility());
+	}
+
+	/** a finger down at x,y, moved across to toX and lifted */
+	private static void touch(View list, float x, float y, float toX) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 }

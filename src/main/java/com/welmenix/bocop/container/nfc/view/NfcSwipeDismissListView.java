@@ -46,6 +46,11 @@ public class NfcSwipeDismissListView extends ListView {
 			case MotionEvent.ACTION_MOVE:
 				if (mDownView != null && Math.abs(ev.getX() - mDownX) > getWidth() / 10f) {
 					ViewHelper.setTranslationX(mDownView, ev.getX() - mDownX);
+					// 横滑不是点击：列表取消这次按下，抬起时不再点击该项
+					MotionEvent cancel = MotionEvent.obtain(ev);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					super.onTouchEvent(cancel);
+					cancel.recycle();
 					return true;
 				}
 				break;
@@ -61,7 +66,6 @@ public class NfcSwipeDismissListView extends ListView {
 								.setListener(null);
 						mDownView = null;
 					}
-					return true;
 				}
 				break;
 		}
