@@ -41,7 +41,8 @@ import java.util.List;
 public class IApplication extends BocopApplication {
 
     /**
-     * Activities passed to addActivity, kept in the order they were added.
+     * Activities passed to addActivity, kept in the order they were added until removeActivity
+     * drops them.
      */
     private List<Activity> activities = new LinkedList<Activity>();
     // 单例模式中获取唯一的 IApplication 实例
@@ -196,6 +197,13 @@ public class IApplication extends BocopApplication {
      */
     public void addActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    /**
+     * activity销毁时从集合移除
+     */
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     /**

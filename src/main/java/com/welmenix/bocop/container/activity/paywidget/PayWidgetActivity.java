@@ -221,6 +221,7 @@ public class PayWidgetActivity extends BocopActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		myApplication.removeActivity(this);
 		quit();
 	}
 }
