@@ -406,6 +406,12 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        app.getActivityList().remove(this);
+    }
+
     // 用户信息查询回调
     JsonResponseHandler<UserInfoResponse> userInfoCallback = new UserInfoCallback(this,
                                                                                           UserInfoResponse.class);

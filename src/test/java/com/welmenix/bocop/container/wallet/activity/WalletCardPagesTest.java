@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.wallet.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -92,6 +93,14 @@ public class WalletCardPagesTest {
 		debit.findViewById(R.id.titlebar_btn_right).performClick();
 		new QueryUserInfoClickListener(debit).onClick(null);
 		assertTrue(WalletJobsTest.started(WalletH5EcardBindAccount.class) != null);
+	}
+
+	@Test
+	public void aClosedDebitCardPageIsNoLongerKeptByTheApplication() {
+		Intent page = new Intent(RuntimeEnvironment.getApplication(), WalletDebitCardInfoActivity.class)
+				.putExtra("positionObj", WalletJobsTest.card("S0002", "4563510100007654321"));
+		WalletDebitCardInfoActivity debit = Robolectric.buildActivity(WalletDebitCardInfoActivity.class, page).setup().pause().stop().destroy().get();
+		assertFalse(BaseApplication.getInstance().getActivityList().contains(debit));
 	}
 
 	@Test

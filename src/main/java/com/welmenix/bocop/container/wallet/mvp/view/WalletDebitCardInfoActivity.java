@@ -233,6 +233,13 @@ public class WalletDebitCardInfoActivity extends BaseActivity implements PullToR
 
         return handled;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        application.getActivityList().remove(this);
+    }
+
     @Override
     public void gotoBindAccount() {
         startActivity(new Intent(WalletDebitCardInfoActivity.this, WalletH5EcardBindAccount.class));
