@@ -1,5 +1,6 @@
 package com.welmenix.bocop.container.core;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -15,7 +16,8 @@ import com.dratania.ofa.fragment.BocopFragment;
 import java.util.List;
 
 /**
- * Fragment counterpart of BaseActivity with the same top-activity test for progress dialogs.
+ * Fragment counterpart of BaseActivity with the same top-activity test for showing progress
+ * dialogs.
  */
 public abstract class BaseFragment extends BocopFragment {
 
@@ -62,8 +64,9 @@ public abstract class BaseFragment extends BocopFragment {
 	 * 进度框:
 	 */
 	public void dismissProgressDialog(Context context) {
-		// If context is no longer on top, the dialog stays showing.
-		if (isActivityRunning(context)) {
+		// Also dismissed when the user has moved on to another screen; not once context's
+		// activity is finishing, whose window goes with it.
+		if (context instanceof Activity && !((Activity) context).isFinishing()) {
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
