@@ -1,6 +1,7 @@
 package com.welmenix.bocop.base.core;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -260,7 +261,9 @@ public abstract class BaseActivity extends BocopActivity {
 
     public void dismissProgressDialog(Context context) {
         if (dialog != null) {
-            if (isActivityRunning(context)) {
+            // Also when the user has moved on to another screen; not once context's activity is
+            // finishing, whose window goes with it.
+            if (context instanceof Activity && !((Activity) context).isFinishing()) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -1,6 +1,7 @@
 package com.welmenix.bocop.container.core;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
@@ -311,8 +312,9 @@ public abstract class BaseActivity extends BocopActivity {
 	 * 进度框:
 	 */
 	public void dismissProgressDialog(Context context) {
-		// If another activity is on top, the dialog is left showing.
-		if (dialog != null && isActivityRunning(context)) {
+		// Also when the user has moved on to another screen; not once context's activity is
+		// finishing, whose window goes with it.
+		if (dialog != null && context instanceof Activity && !((Activity) context).isFinishing()) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}

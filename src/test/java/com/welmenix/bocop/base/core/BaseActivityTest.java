@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,6 +19,7 @@ import android.os.Looper;
 import com.welmenix.bocop.base.BaseApplication;
 import com.welmenix.bocop.base.mvp.view.SetGesturePasswordActivity;
 import com.welmenix.bocop.base.widget.SecurePrefs;
+import com.welmenix.bocop.container.more.activity.MoreAboutActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -52,6 +60,26 @@ public class BaseActivityTest {
 		Intent setup = shadowOf(app).getNextStartedActivity();
 		assertEquals(SetGesturePasswordActivity.class.getName(), setup.getComponent().getClassName());
 		assertFalse(setup.getBooleanExtra("isMore", true));
+	}
+
+	/** A loading dialog shown before the user moved on to another screen is dismissed when its request ends. */
+	@Test
+	public void progressDialogIsDismissedAfterTheUserMovedOn() {
+		MoreAboutActivity screen = Robolectric.buildActivity(MoreAboutActivity.class).setup().get();
+		onTop(MoreAboutActivity.class);
+		screen.showProgressDialog(screen);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		onTop(SetGesturePasswordActivity.class);
+		screen.dismissProgressDialog(screen);
+		assertFalse(dialog.isShowing());
+	}
+
+	private static void onTop(Class<?> activity) {
+		Application app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, activity.getName());
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 	}
 
 	private static void away(Application app, ActivityController<Screen> screen, Intent event, long seconds) {
