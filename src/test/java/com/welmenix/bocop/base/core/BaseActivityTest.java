@@ -75,7 +75,8 @@ public class BaseActivityTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	private static void onTop(Class<?> activity) {
+	/** As on a phone, getRunningTasks(1) gives the app's task with this activity on top. */
+	public static void onTop(Class<?> activity) {
 		Application app = RuntimeEnvironment.getApplication();
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(app, activity.getName());

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmenix.bocop.base.BaseApplication;
+import com.welmenix.bocop.base.core.BaseActivityTest;
 import com.welmenix.bocop.base.mvp.view.LoginActivity;
 import com.welmenix.bocop.base.mvp.view.LoginActivityTest;
 import com.welmenix.bocop.container.nfc.activity.NfcChongZhengLstActivity;
@@ -45,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import bankserver.BankServer;
@@ -65,9 +63,7 @@ public class NfcLoadCardTest {
 	@Before
 	public void readTheCard() {
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // a phone always has the app's task
-		task.topActivity = new ComponentName(app, NfcReadActivity.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		BaseActivityTest.onTop(NfcReadActivity.class);
 		LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "abc12345");
 		PbocCardSimulator.card = new PbocCardSimulator(12345);
 		NfcReadActivity read = Robolectric.buildActivity(NfcReadActivity.class, new Intent().putExtra("type", 1)).setup().get();
